@@ -1,0 +1,106 @@
+package analytics;
+
+import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import com.zenrolio.foundation.android.ExceptionHandler;
+import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.crashes.Crashes;
+
+import config.AppEnvironment;
+
+import dg.g_2;
+import dg.m_2;
+
+import events.AnalyticsEvent;
+import events.DefaultSettings;
+import events.SamplingPolicy;
+
+import java.util.Map;
+
+import jc.b_2;
+
+import app.logging.BaseParamLogger;
+
+import mg.e_2;
+
+import sf.p_2;
+
+import tf.a0_2;
+
+/**
+ * Registers Analytics and, outside test mode, Crashes. crashesEnabled stays false in every other
+ * case, and then logError and logException do nothing.
+ */
+public final class AppCenterTracker extends BaseParamLogger {
+    private boolean crashesEnabled;
+
+    public AppCenterTracker(String apiKey, SamplingPolicy eventFilter, int level) {
+        m_2.f(apiKey, "apiKey");
+        m_2.f(eventFilter, "eventFilter");
+        b_2.v(level);
+        b_2.i(ApplicationDelegateBase.getInstance(), apiKey);
+        // Nothing is registered when b_2.q() is false. The event filter is still set below.
+        if (b_2.q()) {
+            b_2.w(Analytics.class);
+            if (!AppEnvironment.getInstance().isTestMode()) {
+                b_2.w(Crashes.class);
+                crashesEnabled = true;
+            }
+        }
+        setEventFilter(eventFilter);
+    }
+
+    // Bit 2 of flags selects the default event filter, bit 4 the default log level.
+    public AppCenterTracker(String apiKey, SamplingPolicy eventFilter, int level, int flags, g_2 marker) {
+        // Example: flags 6 uses LOG_ALL and level 8, and ignores the filter and level passed in.
+        // With flags 0 both arguments pass through unchanged.
+        this(apiKey, (flags & 2) != 0 ? checked(DefaultSettings.LOG_ALL, "LOG_ALL") : eventFilter, (flags & 4) != 0 ? 8 : level);
+    }
+
+    public AppCenterTracker(String apiKey) {
+        // Flags 6 replaces both the null filter and level 0, so this form never passes null on.
+        this(apiKey, null, 0, 6, null);
+    }
+
+    public AppCenterTracker(String apiKey, SamplingPolicy eventFilter) {
+        // Flags 4 keeps the given filter and replaces level 0 with 8.
+        this(apiKey, eventFilter, 0, 4, null);
+    }
+
+    private static <T> T checked(T value, String name) {
+        m_2.e(value, name);
+        return value;
+    }
+
+    // Spaces in the event name are replaced by underscores.
+    private final void trackEvent(String name, Map<String, String> map) {
+        Analytics.N(new e_2(" ").a(name, "_"), map);
+    }
+
+    @Override
+    protected void logEvent(AnalyticsEvent event) {
+        // A null event is ignored.
+        if (event != null) {
+            String name = event.getName();
+            m_2.e(name, "it.name");
+            Map<String, String> map = toStringMap(event.getParameters());
+            m_2.e(map, "mapFrom(it.parameters)");
+            trackEvent(name, map);
+        }
+    }
+
+    @Override
+    public void logError(String errorId, Throwable info) {
+        if (crashesEnabled) {
+            // A null errorId is sent as the text "(null)".
+            Map map = a0_2.c(p_2.a("errorId", errorId == null ? "(null)" : errorId));
+            Crashes.b0(ExceptionHandler.fixDynamiteStackTrace(info), map, null);
+        }
+    }
+
+    @Override
+    public void logException(Throwable info) {
+        if (crashesEnabled) {
+            Crashes.a0(ExceptionHandler.normalizeException(info));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads;
+
+import com.zenrolio.foundation.advertising.provider.content.IInterstitialAdUnitListener;
+
+import app.mediation.AdRequest;
+
+/**
+ * An interstitial ad request that can be asked to display its ad.
+ */
+public interface InterstitialAdRequest extends AdRequest<InterstitialAdCallbacks, IInterstitialAdUnitListener> {
+    /**
+     * Called by the requestor to note that an interstitial ad should be displayed
+     * by the provider.
+     */
+    void onAdEvent();
+}

@@ -1,0 +1,51 @@
+package app.analytics2;
+
+import analytics.AnalyticsEvent;
+import analytics.EventParams;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds feedback and rating analytics events; each call returns a new event with fixed names and
+ * parameter keys.
+ */
+public final class FeedbackEvents
+{
+    public static final FeedbackEvents instance = new FeedbackEvents();
+
+    private FeedbackEvents()
+    {
+    }
+
+    public final AnalyticsEvent feedbackScreenOpen()
+    {
+        return new AnalyticsEvent("FeedbackScreenOpen");
+    }
+
+    public final AnalyticsEvent ratingOpenPurchaseScreen(boolean purchased)
+    {
+        return new AnalyticsEvent("RatingOpenPurchaseScreen", EventParams.booleanParam("purchased", purchased));
+    }
+
+    /**
+     * Rating is sent as given, with no range check.
+     */
+    public final AnalyticsEvent ratingSelectIssueShow(int rating)
+    {
+        return new AnalyticsEvent("RatingSelectIssueShow", EventParams.intParam("rating", rating));
+    }
+
+    /**
+     * Issue must be non-null; null fails at once.
+     */
+    public final AnalyticsEvent ratingSendFeedbackClick(String issue)
+    {
+        Intrinsics.checkNotNullParameter(issue, "issue");
+        return new AnalyticsEvent("RatingSendFeedbackClick", EventParams.stringParam("issue", issue));
+    }
+
+    public final AnalyticsEvent ratingWriteFeedbackShow(int rating)
+    {
+        return new AnalyticsEvent("RatingWriteFeedbackShow", EventParams.intParam("rating", rating));
+    }
+}

@@ -1,0 +1,39 @@
+package app.billing;
+
+import ch.s_2;
+
+import com.zenrolio.foundation.applicationmanagement.market.Product;
+
+import java.util.List;
+
+/**
+ * A list of in-app products, available for the user to buy.
+ */
+public final class InAppProducts2 {
+
+    private final Product.Purchase removeAds;
+    private final List<Product> premium;
+    private final List<Product> allProducts;
+
+    /**
+     * premium is kept as the same list reference that was passed in.
+     */
+    public InAppProducts2(final Product.Purchase removeAds, final List<? extends Product> premium, final Product... otherProducts) {
+        s_2.f(removeAds, "removeAds");
+        s_2.f(premium, "premium");
+        s_2.f(otherProducts, "otherProducts");
+        this.removeAds = removeAds;
+        this.premium = (List<Product>) premium;
+        // allProducts is computed once, here, from otherProducts, removeAds and premium.
+        this.allProducts = qg.o_2.B(qg.o_2.X(qg.o_2.Y(qg.h_2.K(otherProducts), removeAds), (Iterable<? extends Product>) premium));
+    }
+
+    public List<Product> getAllProducts() {
+        return allProducts;
+    }
+
+    @Override
+    public String toString() {
+        return "InAppProducts(removeAds=" + removeAds + ", premium=" + premium + ", allProducts=" + allProducts + ")";
+    }
+}

@@ -1,0 +1,19 @@
+package app.config;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import config.ConfigValues;
+
+public final class RemoteConfigKt
+{
+    /**
+     * Wraps the same instance without copying; reads stay live.
+     */
+    public static final ConfigValues toRemoteConfigValues(FirebaseRemoteConfig $this$toRemoteConfigValues)
+    {
+        Intrinsics.checkNotNullParameter($this$toRemoteConfigValues, "<this>");
+        return new RemoteConfigValues($this$toRemoteConfigValues);
+    }
+}

@@ -1,0 +1,19 @@
+package app.faq.issues
+
+import androidx.annotation.LayoutRes
+import app.extensions.lazyValue
+import app.howto.HowToFragmentBase
+import com.zenrolio.foundation.android.userinteraction.faq.R
+import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.issues.IssuesScreenConfig
+
+internal abstract class IssuesScreenBase(@LayoutRes layoutId: Int) : HowToFragmentBase(layoutId) {
+    override val screenConfig: IssuesScreenConfig by lazyValue {
+        // Requires an IssuesScreenConfig in faqConfig; with none, firstOrNull yields null and this
+        // cast throws on first access.
+        faqConfig.screenConfigs.firstOrNull { it is IssuesScreenConfig } as IssuesScreenConfig
+    }
+
+    override val title: String by lazy {
+        getString(R.string.faq_issues_title)
+    }
+}

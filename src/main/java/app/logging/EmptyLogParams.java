@@ -1,0 +1,30 @@
+package app.logging;
+
+import functions.Function1;
+
+import runtime.Lambda;
+import runtime.NullChecks;
+
+import core.Unit;
+
+/**
+ * Default configuration for logEventWithParams. It adds nothing, so the logged event has no
+ * params.
+ */
+final class EmptyLogParams extends Lambda implements Function1 {
+    public static final EmptyLogParams INSTANCE = new EmptyLogParams();
+
+    EmptyLogParams() {
+        super(1);
+    }
+
+    @Override // functions.Function1
+    public Object invoke(Object paramBuilder) {
+        invoke((ParamBuilder) paramBuilder);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(ParamBuilder $receiver) {
+        NullChecks.checkNotNullParameter($receiver, "$this$null");
+    }
+}

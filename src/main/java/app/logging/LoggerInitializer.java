@@ -1,0 +1,25 @@
+package app.logging;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+import com.zenrolio.foundation.android.ApplicationDelegateBase;
+
+import analytics.UsageLogger;
+
+/**
+ * Supplies Log2's logger on first use; the application settings object serves as the logger.
+ */
+final class LoggerInitializer extends Lambda implements Function0<UsageLogger> {
+    public static final LoggerInitializer INSTANCE = new LoggerInitializer();
+
+    LoggerInitializer() {
+        super(0);
+    }
+
+    @Override // functions.Function0
+    public final UsageLogger invoke() {
+        return ApplicationDelegateBase.getSettings();
+    }
+}

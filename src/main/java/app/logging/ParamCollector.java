@@ -1,0 +1,47 @@
+package app.logging;
+
+import dg.m_2;
+
+import analytics.Param;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps params in insertion order. Duplicates and repeated names are all retained.
+ */
+public final class ParamCollector implements ParamFactory {
+    private final List<Param<? extends Object>> params = new ArrayList();
+
+    /**
+     * The factory methods only build a Param. Nothing is recorded until the caller passes it to
+     * addParam.
+     */
+    @Override // app.logging.ParamFactory
+    public Param<String> stringParam(String $this$stringParam, String value) {
+        return ParamFactory.DefaultImpls.stringParam(this, $this$stringParam, value);
+    }
+
+    @Override // app.logging.ParamFactory
+    public Param<Integer> intParam(String $this$intParam, int value) {
+        return ParamFactory.DefaultImpls.intParam(this, $this$intParam, value);
+    }
+
+    @Override // app.logging.ParamFactory
+    public Param<Long> longParam(String $this$longParam, long value) {
+        return ParamFactory.DefaultImpls.longParam(this, $this$longParam, value);
+    }
+
+    @Override // app.logging.ParamFactory
+    public void addParam(Param<?> value) {
+        m_2.f(value, "value");
+        this.params.add(value);
+    }
+
+    /**
+     * Returns the internal list itself, so later addParam calls show up in it.
+     */
+    public final List<Param<? extends Object>> getParams() {
+        return this.params;
+    }
+}

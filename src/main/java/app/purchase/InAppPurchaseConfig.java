@@ -1,0 +1,86 @@
+package app.purchase;
+
+import dg.m_2;
+
+import java.util.List;
+
+import inapppurchase.DefaultPurchaseStorage;
+import inapppurchase.InAppProduct;
+import inapppurchase.PurchaseStorage;
+
+public final class InAppPurchaseConfig {
+    public static final PurchaseConfigCompanion companion = new PurchaseConfigCompanion(null);
+    /**
+     * Fallback built on NoOpPurchaseClient, which never reports connected and returns no product
+     * details.
+     */
+    public static final InAppPurchaseConfig defaultConfig = new InAppPurchaseConfig(new NoOpPurchaseClient(), new DefaultPurchaseStorage(), tf.h_2.d());
+    private final PurchaseClient client;
+    private final List<InAppProduct> products;
+    private final PurchaseStorage storage;
+
+    public static final class PurchaseConfigCompanion {
+        private PurchaseConfigCompanion() {
+        }
+
+        /**
+         * The marker argument is ignored; this only forwards to the private constructor.
+         */
+        public PurchaseConfigCompanion(dg.g_2 marker) {
+            this();
+        }
+    }
+
+    public InAppPurchaseConfig(PurchaseClient client, PurchaseStorage storage, List<? extends InAppProduct> products) {
+        m_2.f(client, "client");
+        m_2.f(storage, "storage");
+        m_2.f(products, "products");
+        this.client = client;
+        this.storage = storage;
+        // The list is cast, not copied, so later changes by the caller show through here.
+        this.products = (List<InAppProduct>) products;
+    }
+
+    public final PurchaseClient getClient() {
+        return this.client;
+    }
+
+    public final List<InAppProduct> getProducts() {
+        return this.products;
+    }
+
+    public final PurchaseStorage getStorage() {
+        return this.storage;
+    }
+
+    /**
+     * Value equality over client, storage and products; hashCode uses the same three fields, so
+     * equal configs hash alike.
+     */
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof InAppPurchaseConfig)) {
+            return false;
+        }
+        InAppPurchaseConfig other2 = (InAppPurchaseConfig) other;
+        if (!m_2.a(this.client, other2.client)) {
+            return false;
+        }
+        if (!m_2.a(this.storage, other2.storage)) {
+            return false;
+        }
+        return m_2.a(this.products, other2.products);
+    }
+
+    public int hashCode() {
+        int result = this.client.hashCode();
+        // Example: field hashes 1, 2, 3 give (1*31+2)*31+3 = 1026.
+        return (((result * 31) + this.storage.hashCode()) * 31) + this.products.hashCode();
+    }
+
+    public String toString() {
+        return "InAppPurchaseConfig(client=" + this.client + ", storage=" + this.storage + ", products=" + this.products + ")";
+    }
+}

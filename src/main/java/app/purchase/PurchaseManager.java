@@ -1,0 +1,293 @@
+package app.purchase;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import functions.l_2;
+
+import com.zenrolio.androidx.lifecycle.Lifecycle;
+
+import dg.m_2;
+import dg.n_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import application.AppEnvironment;
+import inapppurchase.InAppProduct;
+import inapppurchase.Product;
+import inapppurchase.ProductDetails;
+import inapppurchase.PurchaseError;
+import inapppurchase.PurchaseStorage;
+import inapppurchase.StatusUpdater;
+import sf.r_2;
+
+/**
+ * Singleton that reconciles local purchase storage with the client's reported purchases and passes
+ * events to status updaters.
+ */
+public final class PurchaseManager {
+    public static final PurchaseManagerCompanion companion = new PurchaseManagerCompanion(null);
+    private static PurchaseManager instance;
+    private boolean connected;
+    private final PurchaseClient client;
+    private final PurchaseStorage storage;
+    private final List<InAppProduct> products;
+    private final Set<Product> ownedProducts;
+    private final List<StatusUpdater> statusUpdaters;
+
+    public static final class PurchaseManagerCompanion {
+
+        public final void initialize(InAppPurchaseConfig inAppPurchaseConfig) {
+            m_2.f(inAppPurchaseConfig, "config");
+            // A second initialize throws; setInstance is the only other way to replace the
+            // instance.
+            if (!(PurchaseManager.instance == null)) {
+                throw new IllegalStateException("Already initialized".toString());
+            }
+            PurchaseManager.instance = new PurchaseManager(inAppPurchaseConfig.getClient(), inAppPurchaseConfig.getStorage(), inAppPurchaseConfig.getProducts(), null);
+        }
+
+        private PurchaseManagerCompanion() {
+        }
+
+        public PurchaseManagerCompanion(dg.g_2 marker) {
+            this();
+        }
+
+        /**
+         * Throws until initialize has run; getInstanceOrNull returns null instead.
+         */
+        public final PurchaseManager getInstance() {
+            PurchaseManager purchaseManager = instance;
+            if (purchaseManager != null) {
+                return purchaseManager;
+            }
+            throw new IllegalArgumentException("Required value was null.".toString());
+        }
+    }
+
+    private PurchaseManager(PurchaseClient client, PurchaseStorage storage, List<? extends InAppProduct> products) {
+        this.client = client;
+        this.storage = storage;
+        this.products = (List<InAppProduct>) products;
+        this.ownedProducts = new LinkedHashSet();
+        this.statusUpdaters = new ArrayList();
+        // The query starts in the constructor, so callbacks can arrive before any updater is
+        // added; addStatusUpdater covers late subscribers.
+        client.queryProducts(products, new PurchaseListener() {
+            @Override
+            public void onPurchased(Product product) {
+                m_2.f(product, "product");
+                // Storage is written before updaters are told, so isPurchased is already true
+                // inside onPurchased.
+                PurchaseManager.getStorage(PurchaseManager.this).savePurchase(product);
+                PurchaseManager.dispatchPurchased(PurchaseManager.this, product);
+            }
+
+            public void onProductsQueried(List<? extends Product> productsList, List<String> purchases) {
+                m_2.f(productsList, "productsList");
+                m_2.f(purchases, "purchases");
+                PurchaseManager.setConnected(PurchaseManager.this, false);
+                PurchaseManager.refreshPurchases(PurchaseManager.this, productsList, purchases);
+            }
+
+            @Override
+            public void onError(PurchaseError error) {
+                m_2.f(error, "error");
+                // The connected flag, which makes addStatusUpdater report FailedToConnect, is set
+                // here only while nothing is owned; every current updater still gets the error.
+                if (PurchaseManager.getOwnedProducts(PurchaseManager.this).isEmpty()) {
+                    PurchaseManager.setConnected(PurchaseManager.this, true);
+                }
+                for (Object updater : PurchaseManager.getStatusUpdaters(PurchaseManager.this)) {
+                    ((StatusUpdater) updater).onError(error);
+                }
+            }
+        });
+    }
+
+    public PurchaseManager(PurchaseClient client, PurchaseStorage storage, List products, dg.g_2 marker) {
+        this(client, storage, products);
+    }
+
+    public final void addStatusUpdater(LifecycleOwner lifecycleOwner, final StatusUpdater statusUpdater) {
+        m_2.f(lifecycleOwner, "lifecycleOwner");
+        m_2.f(statusUpdater, "statusUpdater");
+        // Removal is tied to the owner's destruction, so updaters do not outlive their lifecycle.
+        this.statusUpdaters.add(statusUpdater);
+        androidx.lifecycle.Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+        m_2.e(lifecycle, "lifecycleOwner.lifecycle");
+        Lifecycle.doOnDestroy(lifecycle, new RemoveOnDestroy(statusUpdater));
+        // A connected client sends current details at once, a recorded failure sends
+        // FailedToConnect, and otherwise the updater waits for the query callback.
+        if (this.client.isConnected()) {
+            notifyProductDetails(tf.h_2.b(statusUpdater));
+        } else if (this.connected) {
+            statusUpdater.onError(PurchaseError.FailedToConnect);
+        } else {
+            AppEnvironment.getInstance().getLogger().log("Purchase client is not connected yet, waiting...");
+        }
+    }
+
+    /**
+     * Ownership is read from local storage, not from the client.
+     */
+    private final boolean isOwned(Product productDetails) {
+        return this.storage.isPurchased(productDetails);
+    }
+
+    /**
+     * activity and data are typed Object and cast; a non-Activity or non-Intent argument throws
+     * ClassCastException.
+     */
+    public void launchPurchaseFlow(Object activity, Product product) {
+        m_2.f(activity, "activity");
+        m_2.f(product, "product");
+        this.client.launchPurchaseFlow((Activity) activity, product);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Object data) {
+        this.client.onActivityResult(requestCode, resultCode, (Intent) data);
+    }
+
+    /**
+     * Products the client has no details for are left out before updaters are notified.
+     */
+    private final void notifyProductDetails(List<? extends StatusUpdater> list) {
+        List<InAppProduct> allProducts = this.products;
+        Collection detailsCollection = new ArrayList();
+
+        for (InAppProduct product : allProducts) {
+            ProductDetails productDetails = this.client.getProductDetails(product);
+            if (productDetails != null) {
+                detailsCollection.add(productDetails);
+            }
+        }
+
+        List detailsList = tf.h_2.M(detailsCollection);
+        Iterator<? extends StatusUpdater> it = list.iterator();
+        while (it.hasNext()) {
+            it.next().onProductDetailsLoaded(detailsList);
+        }
+    }
+
+    /**
+     * ownedProducts is rebuilt from empty on every call; a stored SKU the client does not report
+     * is removed and revoked, and a reported SKU not yet stored is saved and restored.
+     */
+    private final void processPurchases(List<? extends Product> productsList, List<String> purchases) {
+        this.ownedProducts.clear();
+        for (InAppProduct product : this.products) {
+            if ((isOwned(product) && !purchases.contains(product.getSku()) ? 1 : 0) != 0) {
+                // the static test sku is left in storage
+                if (!m_2.a("android.test.purchased", product.getSku())) {
+                    this.storage.removePurchase(product);
+                    notifyProductAvailable(product);
+                    this.ownedProducts.add(product);
+                }
+            } else if (purchases.contains(product.getSku())) {
+                if (!isOwned(product)) {
+                    this.storage.savePurchase(product);
+                    notifyPurchaseCompleted(product);
+                }
+            } else if (productsList.contains(product)) {
+                this.ownedProducts.add(product);
+            } else {
+                AppEnvironment.getInstance().getLogger().log("Found unknown sku: " + product.getSku() + " ");
+            }
+        }
+        // Updaters get details after every reconciliation, even when nothing changed.
+        notifyProductDetails(this.statusUpdaters);
+    }
+
+    private final void notifyPurchased(Product product) {
+        for (StatusUpdater updater : this.statusUpdaters) {
+            updater.onPurchased(product);
+        }
+    }
+
+    private final void notifyPurchaseCompleted(Product product) {
+        for (StatusUpdater updater : this.statusUpdaters) {
+            updater.onPurchaseRestored(product);
+        }
+    }
+
+    private final void notifyProductAvailable(InAppProduct product) {
+        for (StatusUpdater updater : this.statusUpdaters) {
+            updater.onPurchaseRevoked(product);
+        }
+    }
+
+    /**
+     * Static accessors let the anonymous listener reach private state.
+     */
+    public static final Set getOwnedProducts(PurchaseManager manager) {
+        return manager.ownedProducts;
+    }
+
+    public static final PurchaseManager getInstanceOrNull() {
+        return instance;
+    }
+
+    public static final List getStatusUpdaters(PurchaseManager manager) {
+        return manager.statusUpdaters;
+    }
+
+    public static final PurchaseStorage getStorage(PurchaseManager manager) {
+        return manager.storage;
+    }
+
+    public static final void setInstance(PurchaseManager manager) {
+        instance = manager;
+    }
+
+    public static final void dispatchPurchased(PurchaseManager manager, Product product) {
+        manager.notifyPurchased(product);
+    }
+
+    public static final void refreshPurchases(PurchaseManager manager, List productsList, List purchases) {
+        manager.processPurchases(productsList, purchases);
+    }
+
+    public static final void setConnected(PurchaseManager manager, boolean connected) {
+        manager.connected = connected;
+    }
+
+    public static final PurchaseManager getInstance() {
+        return companion.getInstance();
+    }
+
+    public static final void initialize(InAppPurchaseConfig config) {
+        companion.initialize(config);
+    }
+
+    // Removes the given updater once the owner's lifecycle ends
+    private final class RemoveOnDestroy extends n_2 implements l_2 {
+        private final StatusUpdater statusUpdater;
+
+        RemoveOnDestroy(StatusUpdater statusUpdater) {
+            super(1);
+            this.statusUpdater = statusUpdater;
+        }
+
+        public void onDestroy(LifecycleOwner owner) {
+            m_2.f(owner, "it");
+            // ArrayList.remove drops one occurrence, so an updater added twice stays until both
+            // owners are destroyed.
+            PurchaseManager.getStatusUpdaters(PurchaseManager.this).remove(statusUpdater);
+        }
+
+        @Override
+        public Object k(Object p1) {
+            onDestroy((LifecycleOwner) p1);
+            return r_2.a;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.traffic;
+
+/**
+ * This class has no fields, methods or constructors declared.
+ */
+public final class DiagnosticsPlaceholder {
+}

@@ -1,0 +1,177 @@
+package ce;
+
+import ae.f_2;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.LocaleList;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class a_2 {
+    private final Context b;
+    private final f_2 a;
+
+    public a_2(Context context, f_2 localeManager) {
+        this.b = context;
+        this.a = localeManager;
+
+        // The field c is already set here because Java runs field initializers before the
+        // constructor body, even though c is declared below.
+        localeManager.c(c);
+    }
+
+    /**
+     * Looks up a string resource by name, in the locale given by tag if there is one, otherwise in
+     * the context's own locale. Returns null when no resource has that name.
+     */
+    final f_2.b_2 c = new f_2.b_2() {
+        @Override
+        @SuppressWarnings("deprecation")
+        public String a(String name, String tag) {
+            Context localizedContext = a_2.this.b;
+            if (tag != null) {
+                Locale locale = a_2.b(tag);
+                Configuration configuration = new Configuration(a_2.this.b.getResources().getConfiguration());
+
+                configuration.setLocale(locale);
+                // A separate configuration context is built, so the resources of b keep their
+                // locale.
+                localizedContext = a_2.this.b.createConfigurationContext(configuration);
+            }
+
+            String packageName = a_2.this.b.getPackageName();
+            int id = localizedContext.getResources().getIdentifier(name, "string", packageName);
+            // getIdentifier returns 0 when nothing matches.
+            return id != 0 ? localizedContext.getResources().getString(id) : null;
+        }
+    };
+
+    // Splits a tag into language, an optional four-letter script and an optional two- or three-letter region.
+    public static Locale b(String languageTag) {
+        String normalizedLanguageTag = languageTag.replace('_', '-');
+        // "zh_Hant_TW" becomes ["zh", "Hant", "TW"]. The limit of -1 keeps trailing empty parts,
+        // so "en-" gives ["en", ""].
+        String[] tags = normalizedLanguageTag.split("-", -1);
+
+        String language = tags[0];
+        String country = "";
+        String script = "";
+
+        int subtagIndex = 1;
+        if (tags.length > 1 && tags[1].length() == 4) {
+            script = tags[1];
+            subtagIndex++;
+        }
+
+        if (tags.length > subtagIndex) {
+            // A subtag of any other length, such as "1996", is dropped. The locale then has an
+            // empty country.
+            boolean isCountry = tags[subtagIndex].length() >= 2 && tags[subtagIndex].length() <= 3;
+            if (isCountry) {
+                country = tags[subtagIndex];
+            }
+        }
+        return new Locale(language, country, script);
+    }
+
+    @SuppressWarnings("deprecation")
+    public Locale c(List<Locale> locales) {
+        if (locales == null || locales.isEmpty()) {
+            return null;
+        }
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            List<Locale.LanguageRange> languageRanges = new ArrayList<>();
+
+            LocaleList localeList = b.getResources().getConfiguration().getLocales();
+            int localCount = localeList.size();
+            for (int i = 0; i < localCount; i++) {
+                Locale locale = localeList.get(i);
+                String localeTag = locale.getLanguage();
+
+                if (!locale.getScript().isEmpty()) {
+                    localeTag += "-" + locale.getScript();
+                }
+                if (!locale.getCountry().isEmpty()) {
+                    localeTag += "-" + locale.getCountry();
+                }
+                // Each device locale adds its full tag, then the bare language, then a language
+                // wildcard. "en-Latn-US" adds "en-Latn-US", "en" and "en-*".
+                languageRanges.add(new Locale.LanguageRange(localeTag));
+                languageRanges.add(new Locale.LanguageRange(locale.getLanguage()));
+                languageRanges.add(new Locale.LanguageRange(locale.getLanguage() + "-*"));
+            }
+
+            Locale pickedLocale = Locale.lookup(languageRanges, locales);
+            return pickedLocale != null ? pickedLocale : locales.get(0);
+
+        } else {
+            if (Build.VERSION.SDK_INT >= 24) {
+                LocaleList localeList = b.getResources().getConfiguration().getLocales();
+                for (int i = 0; i < localeList.size(); i++) {
+                    Locale target = localeList.get(i);
+                    for (Locale supported : locales) {
+                        if (target.equals(supported)) {
+                            return supported;
+                        }
+                    }
+
+                    for (Locale supported : locales) {
+                        // This compares against the full tag, so "en" matches a supported
+                        // Locale("en") but not "en-US".
+                        if (target.getLanguage().equals(supported.toLanguageTag())) {
+                            return supported;
+                        }
+                    }
+
+                    for (Locale supported : locales) {
+                        if (target.getLanguage().equals(supported.getLanguage())) {
+                            return supported;
+                        }
+                    }
+                }
+            } else {
+                // Before API 24 only one locale is read, and it may be null.
+                Locale target = b.getResources().getConfiguration().locale;
+                if (target != null) {
+                    for (Locale supported : locales) {
+                        if (target.equals(supported)) {
+                            return supported;
+                        }
+                    }
+
+                    for (Locale supported : locales) {
+                        // toString gives "en_US" for en-US, so only language-only supported
+                        // locales match here.
+                        if (target.getLanguage().equals(supported.toString())) {
+                            return supported;
+                        }
+                    }
+                }
+            }
+
+            return locales.get(0);
+        }
+    }
+
+    /**
+     * Passes the configuration's locales to the manager, in priority order.
+     */
+    public void d(Configuration configuration) {
+        List<Locale> locales = new ArrayList<>();
+        if (Build.VERSION.SDK_INT >= 24) {
+            LocaleList localeList = configuration.getLocales();
+            for (int i = 0; i < localeList.size(); i++) {
+                locales.add(localeList.get(i));
+            }
+        } else {
+            locales.add(configuration.locale);
+        }
+
+        a.b(locales);
+    }
+}

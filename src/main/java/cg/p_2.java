@@ -1,0 +1,8 @@
+package cg;
+
+public interface p_2<P1, P2, R> extends sf.c_2<R> {
+	/**
+	 * Two-argument form, returning R from j.
+	 */
+	R j(P1 p1, P2 p2);
+}

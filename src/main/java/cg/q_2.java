@@ -1,0 +1,8 @@
+package cg;
+
+public interface q_2<P1, P2, P3, R> extends sf.c_2<R> {
+	/**
+	 * Three-argument form, returning R from g.
+	 */
+	R g(P1 p1, P2 p2, P3 p3);
+}

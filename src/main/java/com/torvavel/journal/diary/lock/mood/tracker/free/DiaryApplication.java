@@ -1,0 +1,81 @@
+package com.torvavel.journal.diary.lock.mood.tracker.free;
+
+import analytics.AppCenterTracker;
+
+import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import com.zenrolio.marketing.service.NotificationPromotionService;
+
+import environment.AppEnvironment;
+
+import faq.FaqConfig;
+import faq.FaqConfigProvider;
+
+import support.FeedbackConfig;
+import feedback.FeedbackConfigProvider;
+
+import app.analytics.FirebaseTracker;
+import app.analytics.TrackerConfig;
+
+import java.util.List;
+
+import app.purchase.InAppPurchaseConfig;
+
+import support.RatingConfig;
+import rating.RatingConfigProvider;
+
+import support.FaqConfigFactory;
+import support.FeedbackConfigKt;
+import support.RatingConfigKt;
+
+import tf.h_2;
+
+import app.theme.Defaults;
+
+import tracking.CrashReporter;
+import tracking.DefaultTracker;
+import tracking.Tracker;
+
+public final class DiaryApplication extends ApplicationDelegateBase implements FaqConfigProvider, RatingConfigProvider, FeedbackConfigProvider {
+
+	@Override
+	protected List<CrashReporter> createModules() {
+		// The trackers are listed in this order: Firebase, default, then AppCenter with the key
+		// from Defaults.
+		List createListBuilder = h_2.f(new Tracker[]{
+			new FirebaseTracker(this, new TrackerConfig(), null),
+			new DefaultTracker(),
+			new AppCenterTracker(Defaults.instance.getAnalyticsKey(), null, 0, 6, null)
+		});
+		return createListBuilder;
+	}
+
+	@Override // com.zenrolio.foundation.android.ApplicationDelegateBase
+	public void onCreate() {
+		// Base setup runs first, then settings are enabled and the promotion service is
+		// initialized.
+		super.onCreate();
+		AppEnvironment.getInstance().getSettings().setEnabled(true);
+		NotificationPromotionService.Companion.initialize();
+	}
+
+	@Override // faq.FaqConfigProvider
+    public FaqConfig createEventLogger() {
+		return FaqConfigFactory.createFaqConfig(this);
+	}
+
+	@Override // feedback.FeedbackConfigProvider
+    public FeedbackConfig createSettings() {
+		return FeedbackConfigKt.createFeedbackConfig(this);
+	}
+
+	@Override // rating.RatingConfigProvider
+    public RatingConfig createAdsProvider() {
+		return RatingConfigKt.createRatingConfig(this);
+	}
+
+	@Override
+	protected InAppPurchaseConfig createConfiguration() {
+		// Every call returns the same shared default config.
+		return InAppPurchaseConfig.defaultConfig;
+	}
+}

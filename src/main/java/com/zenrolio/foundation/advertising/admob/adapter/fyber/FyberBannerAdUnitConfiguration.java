@@ -1,0 +1,60 @@
+package com.zenrolio.foundation.advertising.admob.adapter.fyber;
+
+import app.geometry.Size;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
+import com.zenrolio.foundation.advertising.configuration.AdUnitOptions;
+import com.zenrolio.foundation.advertising.configuration.AdUnitProvider;
+
+/**
+ * Banner configuration for the Fyber provider. The reported ad size is always the dp size given at
+ * construction.
+ */
+@AdUnitProvider(name="Fyber")
+public final class FyberBannerAdUnitConfiguration
+extends AdUnitConfiguration {
+    private final String app;
+    private final Size adSizeDp;
+
+    public FyberBannerAdUnitConfiguration(String app, Size adSizeDp, AdUnitOptions options, int defaultsMask, DefaultConstructorMarker marker) {
+        // Bit 2 of the mask marks the options argument as omitted
+        if ((defaultsMask & 4) != 0) {
+            options = AdUnitOptions.Default;
+        }
+        this(app, adSizeDp, options);
+    }
+
+    public FyberBannerAdUnitConfiguration(String app, Size adSizeDp, AdUnitOptions options) {
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(adSizeDp, "adSizeDp");
+        Intrinsics.checkNotNullParameter(options, "options");
+        super(app, options);
+        this.app = app;
+        this.adSizeDp = adSizeDp;
+    }
+
+    @Override
+    public Size getActualAdSize() {
+        return this.adSizeDp;
+    }
+
+    /**
+     * Fixed id, equal to the name in the AdUnitProvider annotation.
+     */
+    @Override
+    public String getId() {
+        return "Fyber";
+    }
+
+    /**
+     * Builds a new instance instead of changing this one. App and size carry over, and only the
+     * options are rebuilt from the show rate and period.
+     */
+    @Override
+    public AdUnitConfiguration reconfigureWithShowRate(float showRate, int period) {
+        return new FyberBannerAdUnitConfiguration(this.app, this.adSizeDp, this.reconfigureWithOptions(showRate, period));
+    }
+}

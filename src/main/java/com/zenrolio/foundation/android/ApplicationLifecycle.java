@@ -1,0 +1,75 @@
+package com.zenrolio.foundation.android;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import o6.Logger;
+import o6.LoggerFactory;
+
+public class ApplicationLifecycle {
+    private static Logger log = LoggerFactory.getLogger(ApplicationLifecycle.class.getSimpleName());
+    private final Lifecycle lifecycle = ProcessLifecycleOwner.h().getLifecycle();
+
+    /**
+     * Package-private; only logs visibility and foreground changes of the observed lifecycle.
+     */
+    ApplicationLifecycle() {
+        this.lifecycle.a(new DefaultLifecycleObserver() {
+            public void h(LifecycleOwner owner) {
+                ApplicationLifecycle.log.info("application is %s", "visible");
+            }
+
+            public void o(LifecycleOwner owner) {
+                ApplicationLifecycle.log.info("application is %s", "invisible");
+            }
+
+            public void a(LifecycleOwner owner) {
+                ApplicationLifecycle.log.info("application is in %s", "foreground");
+            }
+
+            public void f(LifecycleOwner owner) {
+                ApplicationLifecycle.log.info("application is in %s", "background");
+            }
+        });
+    }
+
+    private void runOnMainThread(Runnable runnable) {
+        // On the main thread the observer is added at once. From other threads it is posted, so it
+        // is added only after addObserver has returned.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+
+    private void addObserverNow(LifecycleObserver observer) {
+        this.lifecycle.a(observer);
+    }
+
+    /**
+     * Safe to call from any thread; registration always happens on the main thread.
+     */
+    public void addObserver(LifecycleObserver observer) {
+        final LifecycleObserver lifecycleObserver = observer;
+        runOnMainThread(new Runnable() {
+            public void run() {
+                ApplicationLifecycle.this.addObserverNow(lifecycleObserver);
+            }
+        });
+    }
+
+    public boolean isResumed() {
+        return this.lifecycle.b().d(Lifecycle.State.RESUMED);
+    }
+
+    public boolean isStarted() {
+        return this.lifecycle.b().d(Lifecycle.State.STARTED);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenrolio.foundation.android.userinteraction.promotion.config
+
+import android.os.Parcelable
+import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
+
+import promotionresources.PromotionStrings
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can be passed in an Intent or Bundle, so every field, including each Feature,
+ * must stay parcelable.
+ */
+@Parcelize
+internal data class FeaturesPromotionConfig(
+    @StringRes val appName: Int,
+    @StringRes val appNameSuffix: Int? = null,
+    val features: List<Feature>,
+    @StringRes val buttonText: Int = PromotionStrings.defaultButtonText,
+    @StyleRes val theme: Int,
+    val isDarkTheme: Boolean,
+    val isVibrationEnabled: Boolean,
+    val isSoundEnabled: Boolean,
+    val dialogVersion: Int,
+) : Parcelable

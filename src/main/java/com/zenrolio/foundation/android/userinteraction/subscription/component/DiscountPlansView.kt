@@ -1,0 +1,152 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.constraintlayout.widget.ConstraintLayout
+import bindingdelegates.viewBinding
+import bindingfactories.ViewGroupBindingFactory
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewDiscountPlansBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
+import com.zenrolio.foundation.applicationmanagement.market.Product
+import java.util.Locale
+import screeninfo.getScreenMetrics
+import screenmetrics.AspectRatios
+import subscriptionresources.DefaultLayoutValues
+import subscriptionresources.SubscriptionLayouts
+
+/**
+ * Shows exactly three plans; the list indexes below map 0, 1 and 2 to first, second and third.
+ */
+internal class DiscountPlansView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding by viewBinding(this) {
+        ViewGroupBindingFactory(ViewDiscountPlansBinding::class.java).createBinding(this)
+    }
+
+    var onPlanSelectedListener: ((ProductOffering) -> Unit)? = null
+
+    private var offerings: List<ProductOffering> = emptyList()
+    private var discountOfferings: List<ProductOffering> = emptyList()
+
+    init {
+        val inflater = LayoutInflater.from(this.context)
+        checkNotNull(inflater.inflate(SubscriptionLayouts.viewDiscountPlans, this, true))
+
+        binding.first.setOnClickListener { selectPlan(binding.first) }
+        binding.second.setOnClickListener { selectPlan(binding.second) }
+        binding.third.setOnClickListener { selectPlan(binding.third) }
+
+        // On narrow screens the middle plan's ratio follows the screen's aspect ratio
+        val screenSize = getScreenMetrics(context)
+        if (screenSize.widthDp < 600) {
+            binding.second.layoutParams = (binding.second.layoutParams as LayoutParams).apply {
+                // At or above the baseline aspect ratio the middle tile is taller (95:110),
+                // otherwise shorter (95:81).
+                dimensionRatio = screenSize.aspectRatio.compareTo(
+                    AspectRatios.baseline
+                ).let { comparison ->
+                    if (comparison >= 0) "95:110" else "95:81"
+                }
+            }
+        }
+    }
+
+    /**
+     * -1 when nothing is selected; selectPlan always selects one before reading it.
+     */
+    private val selectedPlanIndex: Int
+        get() = listOf(binding.first, binding.second, binding.third).indexOfFirst { it.isSelected }
+
+    private fun selectPlan(planButton: DiscountPlanButton) {
+        // Taps before the first updateOfferings are ignored. discountOfferings needs an entry at
+        // the tapped button's position.
+        if (discountOfferings.isEmpty() || offerings.isEmpty()) {
+            return
+        }
+
+        // Clear all three so exactly one is selected and selectedPlanIndex finds the tapped one.
+        binding.first.isSelected = false
+        binding.second.isSelected = false
+        binding.third.isSelected = false
+
+        planButton.isSelected = true
+        // Subscriptions hide noticeForever and one-time purchases hide the trial notice; any other
+        // product type shows both.
+        binding.noticeForever.visibility = when (discountOfferings[selectedPlanIndex].product) {
+            is Product.Subscription -> View.INVISIBLE
+            else -> View.VISIBLE
+        }
+
+        binding.notice.visibility = when (discountOfferings[selectedPlanIndex].product) {
+            is Product.Purchase -> View.INVISIBLE
+            else -> View.VISIBLE
+        }
+
+        setTrial(discountOfferings[selectedPlanIndex].trial)
+
+        onPlanSelectedListener?.invoke(discountOfferings[selectedPlanIndex])
+    }
+
+    private fun setTrial(trial: Int) {
+        // The trial count fills the format string, e.g. 7 gives the notice for seven days.
+        binding.notice.text = context.getString(DefaultLayoutValues.trialNotice, trial)
+        binding.txtOverride.onPlanSelectedListener(discountOfferings[selectedPlanIndex])
+    }
+
+    fun updateOfferings(offerings: List<ProductOffering>, discountOfferings: List<ProductOffering>) {
+        // Identical lists return early, so the user's current choice survives repeated updates;
+        // any change resets it to the middle plan.
+        if (this.offerings == offerings && this.discountOfferings == discountOfferings) {
+            return
+        }
+
+        this.offerings = offerings
+        this.discountOfferings = discountOfferings
+
+        // With fewer than three entries in either list the texts keep their old values, but the
+        // middle plan is still selected.
+        if (offerings.size >= 3 && discountOfferings.size >= 3) {
+            binding.first.priceText = offerings[0].price
+            binding.second.priceText = offerings[1].price
+            binding.third.priceText = offerings[2].price
+
+            binding.first.discountPriceText = discountOfferings[0].price
+            binding.second.discountPriceText = discountOfferings[1].price
+            binding.third.discountPriceText = discountOfferings[2].price
+
+            binding.first.planText = offerings[0].periodFormatted
+            binding.second.planText = offerings[1].periodFormatted
+            binding.third.planText = offerings[2].periodFormatted
+        }
+
+        // Also fires onPlanSelectedListener, so the listener learns the default choice.
+        selectPlan(binding.second)
+
+        // These locales always get two lines; others take the measured line count
+        val language = Locale.getDefault().language.lowercase()
+        if (language.startsWith("de") || language.startsWith("hu") || language.startsWith("pl")) {
+            binding.txtOverride.setLines(2)
+        } else {
+            // lineCount is only known after layout, so wait one pass and then fix the height to
+            // the measured lines; a single line is left alone.
+            binding.txtOverride.viewTreeObserver.addOnGlobalLayoutListener(
+                object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        // Removed at once so later layout passes don't resize it again.
+                        binding.txtOverride.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        if (binding.txtOverride.lineCount > 1) {
+                            binding.txtOverride.setLines(binding.txtOverride.lineCount)
+                        }
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.component
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlansBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
+import com.zenrolio.foundation.applicationmanagement.market.Product
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
+import delegate.viewBinding
+import display.getScreenSize
+import screen.ScreenAspectRatio
+import screen.compareAspectRatios
+import theme.getThemeColor
+import viewbinding.ViewBindingFactory
+
+/**
+ * Hosts three PlanButtons; button position is the index into the offerings list.
+ */
+class PlansView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding by viewBinding { ViewBindingFactory(ViewPlansBinding::class.java).bind(this) }
+    var onPlanSelectedListener: ((productOffering: ProductOffering) -> Unit)? = null
+    var onPlanClickedListener: (() -> Unit)? = null
+    private var offerings: List<ProductOffering> = emptyList()
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        checkNotNull(inflater.inflate(R.layout.view_plans, this, true))
+        binding.first.setOnClickListener { onFirstButtonClicked(it) }
+        binding.second.setOnClickListener { onSecondButtonClicked(it) }
+        binding.third.setOnClickListener { onThirdButtonClicked(it) }
+
+        val screenSize = context.getScreenSize()
+        // On screens narrower than 600dp, the middle button gets the taller 95:110 width:height
+        // ratio when the screen compares above the reference aspect ratio, otherwise 95:81.
+        if (screenSize.widthDp < 600) {
+            with(binding.second) {
+                val layoutParams = layoutParams as ConstraintLayout.LayoutParams
+                val yearlyAspectRatio =
+                    if (compareAspectRatios(screenSize.aspectRatio, ScreenAspectRatio.reference) > 0) "95:110" else "95:81"
+                layoutParams.dimensionRatio = yearlyAspectRatio
+                // Reassigning the params makes the new ratio take effect.
+                this.layoutParams = layoutParams
+            }
+        }
+    }
+
+    private fun onFirstButtonClicked(view: View) {
+        // Fires even when no offerings are set and the selection is ignored.
+        onPlanClickedListener?.invoke()
+        selectButton(binding.first)
+    }
+
+    private fun onSecondButtonClicked(view: View) {
+        onPlanClickedListener?.invoke()
+        selectButton(binding.second)
+    }
+
+    private fun onThirdButtonClicked(view: View) {
+        onPlanClickedListener?.invoke()
+        selectButton(binding.third)
+    }
+
+    private fun selectButton(planButton: PlanButton) {
+        // Before offerings arrive there is nothing to index, so all buttons stay unselected.
+        if (offerings.isEmpty()) {
+            return
+        }
+
+        // Exactly one button ends up selected, which selectedPlanIndex relies on.
+        binding.first.isSelected = false
+        binding.second.isSelected = false
+        binding.third.isSelected = false
+        planButton.isSelected = true
+        // Requires an offering at the selected button's index. Invisible rather than gone, so the
+        // layout keeps its space.
+        binding.noticeForever.isInvisible = offerings[selectedPlanIndex].product is Product.Subscription
+        binding.notice.isInvisible = offerings[selectedPlanIndex].product is Product.Purchase
+        setTrial(offerings[selectedPlanIndex].trial)
+        onPlanSelectedListener?.invoke(offerings[selectedPlanIndex])
+    }
+
+
+    private fun setTrial(trial: Int) {
+        binding.notice.text = context.getString(R.string.trial_notice, trial)
+        binding.trialText.onPlanSelectedListener.invoke(offerings[selectedPlanIndex])
+    }
+
+    /**
+     * Position of the first selected button, or -1 when none is selected.
+     */
+    val selectedPlanIndex
+        get() = arrayOf(
+            binding.first,
+            binding.second,
+            binding.third
+        ).indexOfFirst { it.isSelected }
+
+    fun setOfferings(offerings: List<ProductOffering>, discount: Int) {
+
+        // An equal list keeps the current selection rather than resetting it to the middle plan.
+        if (this.offerings == offerings) {
+            return
+        }
+
+        this.offerings = offerings
+
+        // With fewer than three offerings, the button texts are left unchanged.
+        if (offerings.size >= 3) {
+            binding.first.priceText = offerings[0].price
+            binding.second.priceText = offerings[1].price
+            binding.third.priceText = offerings[2].price
+
+            binding.first.planText = offerings[0].periodFormatted
+            binding.second.planText = offerings[1].periodFormatted
+            binding.third.planText = offerings[2].periodFormatted
+
+        }
+        // The middle plan is the default and notifies onPlanSelectedListener.
+        selectButton(binding.second)
+
+        binding.discount.isVisible = true
+        binding.discount.text = context.getString(R.string.discount_label, discount)
+        // A relative corner size of 0.5 rounds each end by half the height, giving a pill shape.
+        binding.discount.background = MaterialShapeDrawable(
+            ShapeAppearanceModel().withCornerSize(RelativeCornerSize(0.5f))
+        ).apply {
+            fillColor = ColorStateList.valueOf(getThemeColor(context, R.attr.subscriptionAccentColor))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import layout.Orientation
+
+/**
+ * Features are laid out vertically unless another orientation is given.
+ */
+@Parcelize
+data class FeaturesConfig(
+    val features: Features,
+    val orientation: Orientation = Orientation.VERTICAL,
+) : Parcelable

@@ -1,0 +1,9 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.model
+
+import android.os.Parcelable
+import com.zenrolio.foundation.applicationmanagement.market.Product
+
+internal sealed interface ProductWithDiscount : Parcelable {
+    val product: Product
+    val discountedProduct: Product
+}

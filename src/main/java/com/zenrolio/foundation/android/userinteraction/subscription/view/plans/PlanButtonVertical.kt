@@ -1,0 +1,75 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.view.plans
+
+import android.content.Context
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.core.view.isVisible
+
+import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonVerticalBinding
+
+import delegates.lazyValue
+import fonts.AppFonts
+import fonts.toTypeface
+import viewbinder.ReflectiveBinder
+import viewbinding.viewBinding
+
+internal class PlanButtonVertical @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : PlanButtonBase(context, attrs, defStyleAttr) {
+
+    private val binding by viewBinding(BindingFactory(this))
+
+    override val period: TextView by lazyValue { binding.period }
+    override val progress: View by lazyValue { binding.progress }
+    /**
+     * Here the price is the primary view, not the period.
+     */
+    override val primaryView: View by lazyValue { binding.price }
+
+    init {
+        val inflater = LayoutInflater.from(getContext())
+        // Children are attached to this view before applyFonts reads them.
+        checkNotNull(inflater.inflate(R.layout.view_plan_button_vertical, this, true))
+        applyFonts()
+    }
+
+    override fun setData(uiModel: PlanUiModel) {
+        super.setData(uiModel)
+
+        binding.price.isVisible = !uiModel.isTrial
+        // Any non-null oldPrice shows this row, even a blank one.
+        binding.originalPrice.isVisible = !uiModel.isTrial && uiModel.oldPrice != null
+
+        binding.price.text = uiModel.price
+        binding.originalPrice.text = uiModel.oldPrice
+    }
+
+    override fun applyFonts() {
+        super.applyFonts()
+        binding.period.typeface = toTypeface(context, binding.period.typeface, AppFonts.semiBold)
+        binding.price.typeface = toTypeface(context, binding.price.typeface, AppFonts.regular)
+        binding.originalPrice.typeface = toTypeface(context, binding.originalPrice.typeface, AppFonts.medium)
+        // The strike-through is added to price's paint flags, not to originalPrice's own, so
+        // originalPrice's other flags are replaced.
+        binding.originalPrice.paintFlags = binding.price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    }
+
+    private class BindingFactory(
+        private val group: ViewGroup,
+    ) : (ViewGroup) -> ViewPlanButtonVerticalBinding {
+
+        /**
+         * The argument is ignored, and the group given at construction, this view, is bound.
+         */
+        override fun invoke(view: ViewGroup): ViewPlanButtonVerticalBinding =
+            ReflectiveBinder(ViewPlanButtonVerticalBinding::class.java).bind(group)
+    }
+}

@@ -1,0 +1,37 @@
+package feedback;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ViewHolderBinder;
+
+import ch.s_2;
+import ch.t_2;
+
+import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding;
+
+import m1.a_2;
+
+/**
+ * Creates the ItemFeedbackQuizBinding for the holder given at construction; the holder passed to
+ * invoke is ignored.
+ */
+public final class BindingFactory extends t_2 implements bh.l_2 {
+    final RecyclerView.ViewHolder holder;
+
+    public BindingFactory(RecyclerView.ViewHolder viewHolder) {
+        super(1);
+        this.holder = viewHolder;
+    }
+
+    public final a_2 invoke(RecyclerView.ViewHolder viewHolder) {
+        s_2.f(viewHolder, "it");
+        return new ViewHolderBinder<>(ItemFeedbackQuizBinding.class).bind(this.holder);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Object obj2;
+        obj2 = invoke((RecyclerView.ViewHolder) obj);
+        return obj2;
+    }
+}

@@ -1,0 +1,135 @@
+package feedback;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.e0_2;
+import ch.j0_2;
+import ch.s_2;
+
+import com.zenrolio.foundation.android.userinteraction.R;
+import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding;
+
+import fh.d_2;
+
+import java.util.List;
+
+import pg.f0_2;
+
+import viewbinding.ViewBindingDelegates;
+
+/**
+ * Single-choice list of string-resource options. Tapping a row checks it and unchecks the
+ * previously selected row.
+ */
+public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuizAdapter.ViewHolder> {
+
+  private final bh.l_2<Integer, f0_2> itemClickListener;
+  private final List<Integer> items;
+
+  private int selectedPosition;
+
+  public FeedbackQuizAdapter(List<Integer> items, bh.l_2<? super Integer, f0_2> itemClickListener) {
+    s_2.f(items, "items");
+    s_2.f(itemClickListener, "itemClickListener");
+    this.items = items;
+    this.itemClickListener = (bh.l_2<Integer, f0_2>) itemClickListener;
+    // -1 means nothing is selected yet.
+    this.selectedPosition = -1;
+  }
+
+  /**
+   * Static accessors let the ViewHolder click handler read and move the selection.
+   */
+  public static final int getSelectedPosition(FeedbackQuizAdapter adapter) {
+    return adapter.selectedPosition;
+  }
+
+  public static final void setSelectedPosition(FeedbackQuizAdapter adapter, int i) {
+    adapter.selectedPosition = i;
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+
+  @Override
+  public void onBindViewHolder(ViewHolder holder, int position) {
+    s_2.f(holder, "holder");
+    int item = this.items.get(position).intValue();
+    // Checked state is set on every bind, because recycled holders would otherwise keep a stale
+    // check.
+    holder.getBinding().optionButton.setChecked(this.selectedPosition == position);
+    holder.bind(item);
+  }
+
+  @Override
+  public FeedbackQuizAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    s_2.f(parent, "parent");
+    int layoutId = R.layout.item_feedback_quiz;
+    Context contextParent = parent.getContext();
+    s_2.e(contextParent, "getContext(...)");
+    LayoutInflater layoutInflater = LayoutInflater.from(contextParent);
+    s_2.e(layoutInflater, "from(...)");
+    // attachToRoot is false because RecyclerView attaches item views itself.
+    View viewItem = layoutInflater.inflate(layoutId, parent, false);
+    if (viewItem == null) {
+      throw new IllegalStateException("Required value was null.".toString());
+    }
+    return new FeedbackQuizAdapter.ViewHolder(viewItem, this.itemClickListener);
+  }
+
+  public final class ViewHolder extends RecyclerView.ViewHolder {
+
+    static final jh.j_2<Object>[] delegatedProperties = {
+            j0_2.g(new e0_2(FeedbackQuizAdapter.ViewHolder.class,
+                    "binding",
+                    "getBinding()Lcom/zenrolio/foundation/android/userinteraction/databinding/ItemFeedbackQuizBinding;",
+                    0))};
+    private final View rootView;
+    private final bh.l_2<Integer, f0_2> onItemClick;
+    private final d_2 bindingDelegate;
+
+    public ViewHolder(View view, bh.l_2<? super Integer, f0_2> itemClickListener) {
+      super(view);
+      s_2.f(view, "view");
+      s_2.f(itemClickListener, "itemClickListener");
+      this.rootView = view;
+      this.onItemClick = (bh.l_2<Integer, f0_2>) itemClickListener;
+      // The binding comes from the delegate, which builds it with BindingFactory for this holder.
+      this.bindingDelegate = ViewBindingDelegates.viewBinding(this, new BindingFactory(this));
+    }
+
+    private static final void onItemClicked(FeedbackQuizAdapter adapter, FeedbackQuizAdapter.ViewHolder holder, int position, View view) {
+      s_2.f(adapter, "this$0");
+      s_2.f(holder, "this$1");
+      // Old row rebound, selection moved, new row rebound, so only one row shows checked. The
+      // selection uses the holder's position at click time.
+      adapter.notifyItemChanged(FeedbackQuizAdapter.getSelectedPosition(adapter));
+      FeedbackQuizAdapter.setSelectedPosition(adapter, holder.getBindingAdapterPosition());
+      adapter.notifyItemChanged(FeedbackQuizAdapter.getSelectedPosition(adapter));
+      // The listener receives the item's string resource id, not its list position.
+      holder.onItemClick.invoke(position);
+    }
+
+    public final void bind(int stringResId) {
+      String value = this.rootView.getContext().getString(stringResId);
+      this.getBinding().optionButton.setText(value);
+      View itemView = this.itemView;
+      FeedbackQuizAdapter adapter = FeedbackQuizAdapter.this;
+      FeedbackQuizAdapter.ViewHolder holder = this;
+      // The listener is replaced on every bind so that it carries the current item's resource id.
+      itemView.setOnClickListener(v -> onItemClicked(adapter, holder, stringResId, v));
+    }
+
+    public final ItemFeedbackQuizBinding getBinding() {
+      Object binding = this.bindingDelegate.a(this, delegatedProperties[0]);
+      return (ItemFeedbackQuizBinding) binding;
+    }
+  }
+}

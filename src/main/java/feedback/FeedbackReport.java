@@ -1,0 +1,172 @@
+package feedback;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+
+import appinfo.AppInfo;
+
+import ch.j_2;
+import ch.s_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import localization.LocaleManager;
+
+/**
+ * Snapshot of app, device and locale data taken at construction, together with the user's message.
+ * a() renders it as one tagged text, and b() gives package-version.
+ */
+public final class FeedbackReport {
+  private final int messageResId;
+
+  private final String messageBody;
+
+  private final List<String> tags;
+
+  private final int rating;
+
+  private final String themeName;
+
+  private final String versionName;
+
+  private final int versionCode;
+
+  private final String localizedMessage;
+
+  private final String packageName;
+
+  private final Locale locale;
+
+  private final String androidVersion;
+
+  private final String deviceModel;
+
+  private final String deviceManufacturer;
+
+  private final String installerPackageName;
+
+  private final String timestamp;
+
+  public FeedbackReport(final Context context, final int messageResId, final String messageBody, final List<String> tags, final int rating, final String themeName) {
+    s_2.f(context, "context");
+    s_2.f(messageBody, "messageBody");
+    s_2.f(themeName, "themeName");
+    this.messageResId = messageResId;
+    this.messageBody = messageBody;
+    this.tags = tags;
+    this.rating = rating;
+    this.themeName = themeName;
+    final String localizedMessage;
+    // -1 means there is no message resource, so the localized message stays empty.
+    if (messageResId == -1) {
+      localizedMessage = "";
+    } else {
+      // The message is always resolved in English, whatever the UI locale, then reduced to
+      // initials. For example, "Too many ads" becomes "TMA".
+      Locale locale = Locale.ENGLISH;
+      s_2.e(locale, "ENGLISH");
+      Configuration configuration = context.getResources().getConfiguration();
+      Configuration myConfig = new Configuration(configuration);
+      myConfig.setLocale(locale);
+      Context localizedContext = context.createConfigurationContext(myConfig);
+      s_2.e(localizedContext, "createConfigurationContext(...)");
+      String rawLocalizedMessage = localizedContext.getString(messageResId);
+      s_2.e(rawLocalizedMessage, "getString(...)");
+      localizedMessage = TextFormatter.toInitials(TextFormatter.toPlainText(rawLocalizedMessage));
+    }
+    this.localizedMessage = localizedMessage;
+    this.versionName = AppInfo.getVersionName(context);
+    this.versionCode = AppInfo.getVersionCode(context);
+    this.packageName = AppInfo.getPackageName(context);
+    this.locale = LocaleManager.getInstance().getLocale();
+    this.androidVersion = Build.VERSION.RELEASE;
+    this.deviceModel = Build.MODEL;
+    this.deviceManufacturer = Build.MANUFACTURER;
+    String installerPackageName = AppInfo.getInstallingPackageName(context);
+    s_2.e(installerPackageName, "getInstallingPackageName(...)");
+    this.installerPackageName = installerPackageName;
+    // Uses US-locale digits and 12-hour hh with no AM/PM marker. Day 5 of month 3 renders as
+    // 05.3.yyyy.
+    SimpleDateFormat formatter = new SimpleDateFormat("dd.M.yyyy, hh:mm:ss", Locale.US);
+    String timestamp = formatter.format(new Date());
+    s_2.e(timestamp, "format(...)");
+    this.timestamp = timestamp;
+  }
+
+  /**
+   * Mask bits pick defaults: 2 sets resId to -1, 4 an empty body, 8 no tags, 16 rating -1, and 32
+   * an empty theme. Context has no default.
+   */
+  public FeedbackReport(Context context, int i, String str, List list, int i2, String str2, int i3, j_2 j) {
+    this(context, (i3 & 2) != 0 ? -1 : i, (i3 & 4) != 0 ? "" : str, (i3 & 8) != 0 ? null : list, (i3 & 16) == 0 ? i2 : -1, (i3 & 32) == 0 ? str2 : "");
+  }
+
+  public final String a() {
+    String tagsFormatted;
+    String instructionsTagFormatted;
+    String themeTagFormatted;
+    String rfTagFormatted;
+    String localizedMessageFormatted;
+    List<String> list = tags;
+    // A null or empty tag list produces no tag text. Otherwise each tag goes through Trimmer and
+    // is bracketed, so two tags x and y give [x][y].
+    if (list != null) {
+      if (!((Collection) list).isEmpty()) {
+        list = (List<String>) tags;
+      } else {
+        list = null;
+      }
+      if (list != null) {
+        tagsFormatted = qg.o_2.R((Iterable) list, "][", "[", "]", 0, null, Trimmer.instance, 24, null);
+        if (tagsFormatted == null) {
+          tagsFormatted = "";
+        }
+      } else {
+        tagsFormatted = "";
+      }
+    } else {
+      tagsFormatted = "";
+    }
+    String androidVersionFormatted = "[" + this.versionName + ", " + this.versionCode + "]";
+    String androidVersionString = "[Android " + this.androidVersion + "]";
+    String deviceInfoFormatted = "[" + this.deviceManufacturer + " " + this.deviceModel + "]";
+    // Installer, theme and localized message are omitted entirely when empty rather than rendered
+    // as [].
+    if ((this.installerPackageName.length() > 0 ? 1 : 0) != 0) {
+      instructionsTagFormatted = "[" + this.installerPackageName + "]";
+    } else {
+      instructionsTagFormatted = "";
+    }
+    String timestampFormatted = "[" + this.timestamp + "]";
+    String localeFormatted = "[" + this.locale + "]";
+    if ((this.themeName.length() > 0 ? 1 : 0) != 0) {
+      themeTagFormatted = "[T:{" + this.themeName + "}]";
+    } else {
+      themeTagFormatted = "";
+    }
+    // Any rating other than -1 marks the report [RF]; without a rating it is [F].
+    if (this.rating != -1) {
+      rfTagFormatted = "[RF]";
+    } else {
+      rfTagFormatted = "[F]";
+    }
+    if ((this.localizedMessage.length() > 0 ? 1 : 0) != 0) {
+      localizedMessageFormatted = "[" + this.localizedMessage + "]";
+    } else {
+      localizedMessageFormatted = "";
+    }
+    // Header tags are joined with no separators in a fixed order; the user's body follows a dashed
+    // divider.
+    return "PLEASE DON’T REMOVE - " + androidVersionFormatted + "" + androidVersionString + "" + deviceInfoFormatted + "" + instructionsTagFormatted + "" + timestampFormatted + "" + localeFormatted + "" + themeTagFormatted + "" + rfTagFormatted + "" + localizedMessageFormatted + "" + tagsFormatted + " \n ------------------------------ \n\n " + this.messageBody;
+  }
+
+  public final String b() {
+    // Package "pkg" with version "1.2" gives "pkg-1.2".
+    return this.packageName + '-' + this.versionName;
+  }
+}

@@ -1,0 +1,111 @@
+package remoteconfig;
+
+import android.content.Context;
+
+import bh.l_2;
+
+import ch.j_2;
+import ch.s_2;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
+
+import app.config.ConfigFetcher;
+import app.config.FetchRequest;
+
+import analytics.UsageLogger;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import services.ServiceLocator;
+
+/**
+ * Fetches Firebase Remote Config for a FetchRequest and reports success, failure and completion to
+ * its listeners. Nothing is reported once this fetcher has timed out.
+ */
+public final class RemoteConfigProvider extends ConfigFetcher {
+
+    public static final Companion Companion = new Companion(null);
+    private static final Logger logger = LoggerFactory.getLogger("FirebaseRemoteConfigClient");
+
+    private final Context context;
+
+    public RemoteConfigProvider(Context context) {
+        super();
+        s_2.f(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * True once the fetch has timed out; every callback checks it so late results are dropped.
+     */
+    public static final boolean isDisposed(RemoteConfigProvider provider) {
+        return provider.getTimedOut();
+    }
+
+    private static final void dispatchSuccess(l_2 function, Object booleanTask) {
+        s_2.f(function, "$tmp0");
+        function.invoke(booleanTask);
+    }
+
+    private static final void onFetchFailed(UsageLogger usageLogger, RemoteConfigProvider provider, FetchRequest configuration, Exception exception) {
+        s_2.f(provider, "this$0");
+        s_2.f(configuration, "$configuration");
+        s_2.f(exception, "e");
+        usageLogger.error("Failed to get Firebase config (task)", exception);
+        // A failure arriving after the timeout is still logged but no longer passed to the
+        // listener.
+        if (!provider.getTimedOut()) {
+            configuration.getFailureListener().accept(exception);
+        }
+    }
+
+    private static final void onFetchCompleted(RemoteConfigProvider provider, FetchRequest configuration, Task task) {
+        s_2.f(provider, "this$0");
+        s_2.f(configuration, "$configuration");
+        s_2.f(task, "it");
+        // Completion is reported only while not timed out, like success and failure.
+        if (!provider.getTimedOut()) {
+            configuration.getCompleteListener().onComplete();
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(j_2 marker) {
+            this();
+        }
+    }
+
+    @Override
+    public void applyConfiguration(FetchRequest configuration) {
+        s_2.f(configuration, "configuration");
+        // Firebase is initialized first so that a Remote Config instance can be obtained from it.
+        FirebaseApp.initializeApp(context.getApplicationContext());
+        FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
+        UsageLogger usageLogger = ServiceLocator.getInstance().getUsageLogger();
+        FirebaseRemoteConfigSettings configSettings = RemoteConfigKt.remoteConfigSettings(new ConfigSettingsInitializer(configuration));
+        // Settings and defaults are requested before the fetch starts.
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(configuration.getDefaults());
+        Task task = remoteConfig.fetchAndActivate();
+        l_2 callback = new FetchResultCallback(remoteConfig, this, configuration);
+        RemoteConfigProvider provider = this;
+        // Success hands the values on, failure is logged and reported, and completion fires for
+        // either outcome.
+        task.addOnSuccessListener(result -> dispatchSuccess(callback, result))
+                .addOnFailureListener(ex -> onFetchFailed(usageLogger, provider, configuration, ex))
+                .addOnCompleteListener(completedTask -> onFetchCompleted(provider, configuration, completedTask));
+    }
+
+    public static final Logger getLogger() {
+        return logger;
+    }
+}

@@ -1,0 +1,34 @@
+package subscription;
+
+import androidx.fragment.app.Fragment;
+
+import binder.FragmentBinder;
+
+import functions.UnaryFunction;
+
+import runtime.FunctionRef;
+import runtime.NullChecks;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Function reference to FragmentBinder.bind held in receiver. It maps a Fragment to its
+ * ViewBinding.
+ */
+public final class BindingFunction extends FunctionRef implements UnaryFunction {
+    public BindingFunction(Object obj) {
+        super(1, obj, FragmentBinder.class, "bind", "bind(Landroidx/fragment/app/Fragment;)Landroidx/viewbinding/ViewBinding;", 0);
+    }
+
+    public final ViewBinding invoke(Fragment fragment) {
+        NullChecks.checkNotNullParameter(fragment, "p0");
+        return ((FragmentBinder) receiver).bind(fragment);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Untyped entry point. An argument that is not a Fragment fails the cast with
+        // ClassCastException.
+        return invoke((Fragment) obj);
+    }
+}

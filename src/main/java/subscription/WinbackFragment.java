@@ -1,0 +1,426 @@
+package subscription;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.os.BundleCompat;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+
+import runtime.ConstructorMarker;
+import runtime.LambdaBase;
+import runtime.MutablePropertyRef;
+import runtime.NullChecks;
+import runtime.PropertyRefs;
+import runtime.ReadOnlyPropertyRef;
+
+import com.zenrolio.foundation.android.components.RedistButton;
+import com.zenrolio.foundation.android.userinteraction.subscription.component.FeaturesCarousel;
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionWinbackBinding;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.WinBackConfig;
+import com.zenrolio.foundation.applicationmanagement.market.Product;
+
+import delegates.ValueDelegate;
+import delegates.VariableDelegate;
+
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import lang.MapEntries;
+import lang.VoidResult;
+
+import app.resources.SubscriptionAttrs;
+import app.resources.SubscriptionLayouts;
+import app.resources.SubscriptionPlurals;
+import app.resources.SubscriptionStrings;
+
+import app.logging.Log2;
+import app.subscription.SubscriptionTextFormatter;
+
+import analytics.SubscriptionEvents;
+import arguments.FragmentArguments;
+import binder.FragmentBinder;
+import bindings.FragmentViewBindings;
+import bundles.BundleValues;
+import collections.Lists;
+import feedback.FeedbackControl;
+import reflection.PropertyInfo;
+import spans.FontSpan;
+import strings.StringSearch;
+import themes.ThemeAttrs;
+
+/**
+ * Win-back subscription screen. Features come from the config's WinBackConfig. Prices arrive later
+ * through RC_PRICES_READY, and the chosen product goes out through RC_PURCHASE.
+ */
+public final class WinbackFragment extends BaseSubscriptionFragment {
+
+    /**
+     * Order matters. Index 0 is the binding property and index 1 the config property, and the
+     * delegates and accessors look them up by these indexes.
+     */
+    static final PropertyInfo[] propertyDelegates = new PropertyInfo[]{
+            PropertyRefs.readOnly(new ReadOnlyPropertyRef(WinbackFragment.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/FragmentSubscriptionWinbackBinding;", 0)),
+            PropertyRefs.mutable(new MutablePropertyRef(WinbackFragment.class, "config", "getConfig()Lcom/zenrolio/foundation/android/userinteraction/subscription/model/SubscriptionConfig;", 0))
+    };
+
+    public static final Factory Companion = new Factory(null);
+
+    private final ValueDelegate bindingDelegate = FragmentViewBindings.viewBinding(this, new BindingFunction(new FragmentBinder(FragmentSubscriptionWinbackBinding.class)));
+    private final VariableDelegate configDelegate = (VariableDelegate) FragmentArguments.argument(this, null, 1, null).provideDelegate(this, propertyDelegates[1]);
+
+    /**
+     * Both lists stay empty and discount stays 0 until RC_PRICES_READY arrives. selectedProduct
+     * stays null until the first showSelectedProduct call.
+     */
+    private List offerings;
+    private List discountOfferings;
+    private int discount;
+    private Product selectedProduct;
+    private final FeedbackControl feedbackControl;
+
+    public WinbackFragment() {
+        super(SubscriptionLayouts.fragmentWinback);
+        offerings = Lists.empty();
+        discountOfferings = Lists.empty();
+        feedbackControl = new FeedbackControl();
+    }
+
+    /**
+     * Makes the trial plural text bold throughout and colours the count with colorPrimary. The
+     * text must contain the count exactly as NumberFormat formats it. Otherwise indexOf returns -1
+     * and substring throws.
+     */
+    private final CharSequence buildDiscountText(int count) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        Object[] objectArr;
+
+        String discountNumber = NumberFormat.getInstance().format(Integer.valueOf(count));
+        int plurals = SubscriptionPlurals.trial;
+        objectArr = new Object[]{Integer.valueOf(count)};
+        String tracialPluralText = getResources().getQuantityString(plurals, count, Arrays.copyOf(objectArr, objectArr.length));
+        NullChecks.checkNotNullExpressionValue(tracialPluralText, "getQuantityString(...)");
+        NullChecks.checkNotNull(discountNumber);
+        // Colouring runs from the first to the last occurrence of the number. Example: count 7 in
+        // "7-day trial" colours characters 0 to 1.
+        int start = StringSearch.indexOf(tracialPluralText, discountNumber, 0, false, 6, null);
+        int end = StringSearch.lastIndexOf(tracialPluralText, discountNumber, 0, false, 6, null) + discountNumber.length();
+        TypedValue typedValue = new TypedValue();
+        Context requireContext = requireContext();
+        NullChecks.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        // A result of 0 means the theme sets no fontFamily, so Typeface.DEFAULT is used. A
+        // fontFamily that is set but fails to load throws instead.
+        int bodyTypefaceResId = ThemeAttrs.resolveResourceId(requireContext, android.R.attr.fontFamily, typedValue, true);
+        Typeface bodyTypeface;
+        if (bodyTypefaceResId != 0) {
+            Context requireContext2 = requireContext();
+            NullChecks.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
+            bodyTypeface = ResourcesCompat.getFont(requireContext2, bodyTypefaceResId);
+            if (bodyTypeface == null) {
+                throw new IllegalStateException("Required value was null.".toString());
+            }
+        } else {
+            bodyTypeface = Typeface.DEFAULT;
+        }
+        // Weight 800 is derived from the body font rather than loaded from a separate bold font.
+        Typeface boldBodyTypeface = TypefaceCompat.create(requireContext(), bodyTypeface, 800, false);
+
+        FontSpan boldSpan = new FontSpan(boldBodyTypeface);
+        int startSpan = spannableStringBuilder.length();
+        String textBeforeDiscount = tracialPluralText.substring(0, start);
+        NullChecks.checkNotNullExpressionValue(textBeforeDiscount, "this as java.lang.String…ing(startIndex, endIndex)");
+        spannableStringBuilder.append(textBeforeDiscount);
+
+        int colorPrimary = SubscriptionAttrs.colorPrimary;
+        TypedValue typedValue2 = new TypedValue();
+        Context requireContext3 = requireContext();
+        NullChecks.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
+        int primaryColor = ThemeAttrs.resolveColor(requireContext3, colorPrimary, typedValue2, true);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(primaryColor);
+        int startPrimaryColor = spannableStringBuilder.length();
+        String discountLabel = tracialPluralText.substring(start, end);
+        NullChecks.checkNotNullExpressionValue(discountLabel, "this as java.lang.String…ing(startIndex, endIndex)");
+        spannableStringBuilder.append(discountLabel);
+        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+        spannableStringBuilder.setSpan(colorSpan, startPrimaryColor, spannableStringBuilder.length(), 17);
+
+        String textAfterDiscount = tracialPluralText.substring(end);
+        NullChecks.checkNotNullExpressionValue(textAfterDiscount, "this as java.lang.String).substring(startIndex)");
+        spannableStringBuilder.append(textAfterDiscount);
+
+        // Set last, starting from startSpan (0), so the bold covers the before, number and after
+        // segments alike.
+        spannableStringBuilder.setSpan(boldSpan, startSpan, spannableStringBuilder.length(), 17);
+
+        return new SpannedString(spannableStringBuilder);
+    }
+
+    /**
+     * Same styling as buildDiscountText, applied to the discount string. It reads the discount
+     * field, so that field must be set before this runs.
+     */
+    private final CharSequence buildPriceText() {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+
+        String discountNumber = NumberFormat.getInstance().format(Integer.valueOf(discount));
+        String text = getString(SubscriptionStrings.discount, Integer.valueOf(discount));
+        NullChecks.checkNotNullExpressionValue(text, "getString(...)");
+        // Finds which side of the number the percent sign is on. Example: for discount 30 it looks
+        // for "30%" and otherwise uses "%30". If neither occurs, indexOf gives -1 and substring
+        // throws.
+        String discountText = StringSearch.contains(text, discountNumber + "%", false, 2, null) ? discountNumber + '%' : '%' + discountNumber;
+        int start = StringSearch.indexOf(text, discountText, 0, false, 6, null);
+        int end = StringSearch.lastIndexOf(text, discountText, 0, false, 6, null) + discountText.length();
+        TypedValue typedValue = new TypedValue();
+        Context requireContext = requireContext();
+        NullChecks.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        int bodyTypefaceResId = ThemeAttrs.resolveResourceId(requireContext, android.R.attr.fontFamily, typedValue, true);
+        Typeface bodyTypeface;
+        if (bodyTypefaceResId != 0) {
+            Context requireContext2 = requireContext();
+            NullChecks.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
+            bodyTypeface = ResourcesCompat.getFont(requireContext2, bodyTypefaceResId);
+            if (bodyTypeface == null) {
+                throw new IllegalStateException("Required value was null.".toString());
+            }
+        } else {
+            bodyTypeface = Typeface.DEFAULT;
+        }
+        Typeface boldBodyTypeface = TypefaceCompat.create(requireContext(), bodyTypeface, 800, false);
+
+        FontSpan boldSpan = new FontSpan(boldBodyTypeface);
+        int startSpan = spannableStringBuilder.length();
+        String textBeforeDiscount = text.substring(0, start);
+        NullChecks.checkNotNullExpressionValue(textBeforeDiscount, "this as java.lang.String…ing(startIndex, endIndex)");
+        spannableStringBuilder.append(textBeforeDiscount);
+
+        int colorPrimary = SubscriptionAttrs.colorPrimary;
+        TypedValue typedValue2 = new TypedValue();
+        Context requireContext3 = requireContext();
+        NullChecks.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
+        int primaryColor = ThemeAttrs.resolveColor(requireContext3, colorPrimary, typedValue2, true);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(primaryColor);
+        int startPrimaryColor = spannableStringBuilder.length();
+        String discountLabel = text.substring(start, end);
+        NullChecks.checkNotNullExpressionValue(discountLabel, "this as java.lang.String…ing(startIndex, endIndex)");
+        spannableStringBuilder.append(discountLabel);
+        spannableStringBuilder.setSpan(colorSpan, startPrimaryColor, spannableStringBuilder.length(), 17);
+
+        String textAfterDiscount = text.substring(end);
+        NullChecks.checkNotNullExpressionValue(textAfterDiscount, "this as java.lang.String).substring(startIndex)");
+        spannableStringBuilder.append(textAfterDiscount);
+
+        spannableStringBuilder.setSpan(boldSpan, startSpan, spannableStringBuilder.length(), 17);
+
+        return new SpannedString(spannableStringBuilder);
+    }
+
+    /**
+     * Feedback runs before back navigation, while the fragment is still attached.
+     */
+    private final void closeScreen() {
+        feedbackControl.perform();
+        requireActivity().onBackPressed();
+    }
+
+    private final FragmentSubscriptionWinbackBinding requireBinding() {
+        return (FragmentSubscriptionWinbackBinding) bindingDelegate.getValue(this, propertyDelegates[0]);
+    }
+
+    private final SubscriptionConfig getConfig() {
+        return (SubscriptionConfig) configDelegate.getValue(this, propertyDelegates[1]);
+    }
+
+    private final void setConfig(SubscriptionConfig config) {
+        configDelegate.setValue(this, propertyDelegates[1], config);
+    }
+
+    /**
+     * Needs the product to be among discountOfferings, otherwise it throws NoSuchElementException.
+     * selectedProduct is overwritten before that check happens.
+     */
+    private final void showSelectedProduct(Product product) {
+        selectedProduct = product;
+        TextView discountText = requireBinding().discountText;
+
+        Iterator<ProductOffering> iterator = discountOfferings.iterator();
+        while (iterator.hasNext()) {
+            ProductOffering offering = iterator.next();
+            if (NullChecks.areEqual(offering.getProduct(), product)) {
+                discountText.setText(buildDiscountText(offering.getTrial()));
+                // The price text uses the shared discount field, not the matched offering.
+                requireBinding().priceText.setText(buildPriceText());
+                return;
+            }
+        }
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    private final void setupPurchaseButton() {
+        // Each plan selection routes through showSelectedProduct.
+        requireBinding().planSelector.setOnPlanSelectedListener(new PlanSelectedListener());
+
+        requireBinding().purchaseButton.setOnClickListener(view -> {
+            onPurchaseClicked(WinbackFragment.this, view);
+        });
+
+        RedistButton purchaseButton = requireBinding().purchaseButton;
+        NullChecks.checkNotNullExpressionValue(purchaseButton, "purchaseButton");
+        initPurchaseButton(purchaseButton);
+    }
+
+    private static final void onPurchaseClicked(WinbackFragment fragment, View view) {
+        NullChecks.checkNotNullParameter(fragment, "this$0");
+
+        fragment.feedbackControl.perform();
+
+        // Sends whatever selectedProduct holds at click time. This is null if no prices have
+        // arrived yet.
+        FragmentKt.setFragmentResult(fragment, "RC_PURCHASE", BundleKt.bundleOf(MapEntries.entry("KEY_SELECTED_PRODUCT", fragment.selectedProduct)));
+    }
+
+    private final void setupViews() {
+        FragmentSubscriptionWinbackBinding binding = requireBinding();
+
+        FeaturesCarousel featuresCarousel = binding.featuresCarousel;
+        // Requires the config to carry a WinBackConfig.
+        WinBackConfig winBackConfig = getConfig().getWinBackConfig();
+        NullChecks.checkNotNull(winBackConfig);
+        featuresCarousel.setItems(winBackConfig.getFeatures());
+
+        setupPurchaseButton();
+
+        binding.toolbar.setNavigationOnClickListener(view -> {
+            onNavigationClicked(WinbackFragment.this, view);
+        });
+
+        binding.subscriptionInfo.setText(SubscriptionTextFormatter.buildPriceLabel(requireContext(), getConfig()));
+    }
+
+    private static final void onNavigationClicked(WinbackFragment fragment, View view) {
+        NullChecks.checkNotNullParameter(fragment, "this$0");
+
+        // The close event is logged before the screen closes.
+        Log2.logEvent(SubscriptionEvents.INSTANCE.closeEvent(fragment.getConfig().getPlacement(), fragment.getConfig().getSubscriptionType()));
+
+        fragment.closeScreen();
+    }
+
+    private final void registerPricesListener() {
+        // Fragment results can be delivered as soon as the lifecycle is started. This is why views
+        // are set up before this registration.
+        FragmentKt.setFragmentResultListener(this, "RC_PRICES_READY", new PricesReadyListener());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        NullChecks.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+
+        // Configured before any handler can call perform().
+        feedbackControl.setup(getConfig().isVibrationEnabled(), getConfig().isSoundEnabled());
+
+        setupViews();
+        registerPricesListener();
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(ConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Sets config before the fragment is attached, so onViewCreated can read it.
+         */
+        public final WinbackFragment newInstance(SubscriptionConfig config) {
+            NullChecks.checkNotNullParameter(config, "config");
+            WinbackFragment fragment = new WinbackFragment();
+            fragment.setConfig(config);
+            return fragment;
+        }
+    }
+
+    final class PricesReadyListener extends LambdaBase implements BinaryFunction {
+        PricesReadyListener() {
+            super(2);
+        }
+
+        public final void invoke(String requestKey, Bundle bundle) {
+            NullChecks.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+            NullChecks.checkNotNullParameter(bundle, "bundle");
+            // Both offering lists are required. A missing key throws IllegalStateException naming
+            // that key.
+            ArrayList offeringList = BundleCompat.getParcelableArrayList(bundle, "KEY_OFFERINGS", ProductOffering.class);
+            if (offeringList == null) {
+                String message = "Bundle does not contain an ArrayList<" + ProductOffering.class.getSimpleName() + "> value with the key: KEY_OFFERINGS.";
+                throw new IllegalStateException(message.toString());
+            } else {
+                offerings = offeringList;
+                ArrayList discountOfferingList = BundleCompat.getParcelableArrayList(bundle, "KEY_DISCOUNT_OFFERINGS", ProductOffering.class);
+                if (discountOfferingList == null) {
+                    String message = "Bundle does not contain an ArrayList<" + ProductOffering.class.getSimpleName() + "> value with the key: KEY_DISCOUNT_OFFERINGS.";
+                    throw new IllegalStateException(message.toString());
+                } else {
+                    discountOfferings = discountOfferingList;
+                    // Set before showSelectedProduct, because buildPriceText formats from this
+                    // field.
+                    discount = BundleValues.getInt(bundle, "KEY_DISCOUNT");
+                    // Preselects the offering at index 1, so at least two discount offerings are
+                    // required. With fewer, get throws IndexOutOfBoundsException.
+                    showSelectedProduct(((ProductOffering) discountOfferings.get(1)).getProduct());
+                    requireBinding().planSelector.setOfferings(offerings, discountOfferings);
+                }
+            }
+        }
+
+        @Override
+        public Object invoke(Object requestKey, Object bundle) {
+            invoke((String) requestKey, (Bundle) bundle);
+            return VoidResult.INSTANCE;
+        }
+    }
+
+    final class PlanSelectedListener extends LambdaBase implements UnaryFunction {
+
+        PlanSelectedListener() {
+            super(1);
+        }
+
+        /**
+         * The chosen offering's product must also be among discountOfferings, or
+         * showSelectedProduct throws.
+         */
+        public final void invoke(ProductOffering productOffering) {
+            NullChecks.checkNotNullParameter(productOffering, "productOffering");
+
+            showSelectedProduct(productOffering.getProduct());
+        }
+
+        @Override
+        public Object invoke(Object p) {
+            invoke((ProductOffering) p);
+            return VoidResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package support;
+
+import dg.m_2;
+
+import howto.ProblemBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless instance, reused by every category list build.
+ */
+final class CategoryEntriesDisappearedProblem extends Lambda implements Function1 {
+
+    public static final CategoryEntriesDisappearedProblem INSTANCE = new CategoryEntriesDisappearedProblem();
+
+    public void configure(ProblemBuilder $this$problem) {
+        m_2.f($this$problem, "$this$problem");
+
+        // Same resources as PopularEntriesDisappearedProblem; editing only one makes the category
+        // and popular lists show different text here.
+        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_entries_disappeared_problem);
+        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_entries_disappeared_solution);
+    }
+
+    CategoryEntriesDisappearedProblem() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        configure((ProblemBuilder) p1);
+        return Unit.INSTANCE;
+    }
+}

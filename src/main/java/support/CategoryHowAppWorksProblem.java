@@ -1,0 +1,36 @@
+package support;
+
+import dg.m_2;
+
+import howto.ProblemBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless instance, reused by every category list build.
+ */
+final class CategoryHowAppWorksProblem extends Lambda implements Function1 {
+
+    public static final CategoryHowAppWorksProblem INSTANCE = new CategoryHowAppWorksProblem();
+
+    public void configure(ProblemBuilder $this$problem) {
+        m_2.f($this$problem, "$this$problem");
+
+        // Same question and answer resources as PopularHowAppWorksProblem; change both or the two
+        // lists diverge.
+        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_how_app_works_question);
+        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_how_app_works_answer);
+    }
+
+    CategoryHowAppWorksProblem() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        configure((ProblemBuilder) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package support;
+
+import dg.m_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.faq.main.MainScreenConfigBuilder;
+
+import tf.h_2;
+
+import com.zenrolio.foundation.android.userinteraction.faq.screen.main.FaqScreenState;
+
+final class FaqMainScreenConfig extends Lambda implements Function1 {
+
+    /**
+     * One shared instance; configure keeps no state, so reusing it for every build does not leak
+     * settings between configs.
+     */
+    public static final FaqMainScreenConfig INSTANCE = new FaqMainScreenConfig();
+
+    public void configure(MainScreenConfigBuilder $this$main) {
+        m_2.f($this$main, "$this$main");
+
+        $this$main.setHeaderImageResId(com.torvavel.journal.diary.lock.mood.tracker.free.R.drawable.faq_header);
+        // Items are passed in array order: how-to, love-the-app, then other.
+        $this$main.setActionItems(h_2.f(new FaqScreenState[]{
+                new FaqScreenState.HowToState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_title),
+                new FaqScreenState.LoveAppState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.feedback_i_love_your_app),
+                new FaqScreenState.OtherState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_other_title)
+        }));
+    }
+
+    FaqMainScreenConfig() {
+        // Arity one matches Function1.
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // The cast throws ClassCastException for any other builder type.
+        configure((MainScreenConfigBuilder) p1);
+        return Unit.INSTANCE;
+    }
+}

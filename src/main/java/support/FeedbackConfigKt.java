@@ -1,0 +1,30 @@
+package support;
+
+import android.content.Context;
+
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
+
+import dg.m_2;
+
+import support.FeedbackConfig;
+
+public final class FeedbackConfigKt {
+
+    /**
+     * Email is read from resources per call, following the context's configuration. Theme and
+     * title are resource ids, resolved later.
+     */
+    public static final FeedbackConfig createFeedbackConfig(Context context) {
+        m_2.f(context, "context");
+
+        FeedbackConfig.Builder builder = new FeedbackConfig.Builder();
+        String stringResource = context.getString(R.string.feedback_email);
+        m_2.e(stringResource, "context.getString(R.string.feedback_email)");
+
+        return builder
+                .setEmail(stringResource)
+                .setTheme(R.style.DiaryFeedback)
+                .setTitle(R.string.feedback_how_can_we_help_you)
+                .build();
+    }
+}

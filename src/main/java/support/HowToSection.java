@@ -1,0 +1,31 @@
+package support;
+
+import dg.m_2;
+
+import howto.HowToBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class HowToSection extends Lambda implements Function1 {
+
+    public static final HowToSection INSTANCE = new HowToSection();
+
+    HowToSection() {
+        super(1);
+    }
+
+    public void configure(HowToBuilder $this$howTo) {
+        m_2.f($this$howTo, "$this$howTo");
+
+        // The how-to screen holds only the categories block.
+        $this$howTo.categories(FaqCategoriesConfig.INSTANCE);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        configure((HowToBuilder) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package support;
+
+import dg.m_2;
+
+import howto.ProblemBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless instance, reused by every popular list build.
+ */
+final class PopularBackupTransferProblem extends Lambda implements Function1 {
+
+    public static final PopularBackupTransferProblem INSTANCE = new PopularBackupTransferProblem();
+
+    public void configure(ProblemBuilder $this$problem) {
+        m_2.f($this$problem, "$this$problem");
+
+        // Same resources as CategoryBackupTransferProblem; editing only one makes the popular and
+        // category lists show different text.
+        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_backup_and_transfer_problem);
+        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_backup_and_transfer_solution);
+    }
+
+    PopularBackupTransferProblem() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        configure((ProblemBuilder) p1);
+        return Unit.INSTANCE;
+    }
+}

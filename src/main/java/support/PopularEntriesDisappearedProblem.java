@@ -1,0 +1,36 @@
+package support;
+
+import dg.m_2;
+
+import howto.ProblemBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless instance, reused by every popular list build.
+ */
+final class PopularEntriesDisappearedProblem extends Lambda implements Function1 {
+
+    public static final PopularEntriesDisappearedProblem INSTANCE = new PopularEntriesDisappearedProblem();
+
+    public void configure(ProblemBuilder $this$problem) {
+        m_2.f($this$problem, "$this$problem");
+
+        // Same resources as CategoryEntriesDisappearedProblem; editing only one makes the popular
+        // and category lists show different text here.
+        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_entries_disappeared_problem);
+        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_entries_disappeared_solution);
+    }
+
+    PopularEntriesDisappearedProblem() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        configure((ProblemBuilder) p1);
+        return Unit.INSTANCE;
+    }
+}
