@@ -18,7 +18,7 @@ final class ThreadPoolExecutorFactory implements ExecutorFactory {
         return Executors.unconfigurableExecutorService(coreThreadsTimeoutSetExecutor);
     }
 
-    ThreadPoolExecutorFactory(AccessMarker marker) {
+    ThreadPoolExecutorFactory(dg.DefaultConstructorMarker marker) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package network;
 
-import vg.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kinds of network connection, each with a human-readable display name.
@@ -12,7 +12,7 @@ public enum NetworkType {
     CELLULAR("Cellular"),
     ETHERNET("Ethernet");
 
-    private static final vg.a_2 entries = b_2.a(values());
+    private static final kotlin.enums.EnumEntries<NetworkType> entries = EnumEntriesKt.enumEntries(values());
     private final String displayName;
 
     NetworkType(String displayName) {

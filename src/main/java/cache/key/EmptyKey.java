@@ -2,14 +2,14 @@ package cache.key;
 
 import androidx.annotation.NonNull;
 
-import app.image.options.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * Singleton with no equals override, so identity equality is correct: only INSTANCE can exist.
  */
-public final class EmptyKey implements CacheKey {
+public final class EmptyKey implements Key {
 
     private static final EmptyKey INSTANCE = new EmptyKey();
 

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import app.image.options.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Keys compare through the wrapped object's own equals and hashCode.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     private final Object value;
 
     public ObjectKey(@NonNull Object obj) {
@@ -22,7 +22,7 @@ public final class ObjectKey implements CacheKey {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The disk key depends only on toString(). Two values that are unequal but print the same
         // share one disk entry.
-        messageDigest.update(value.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(value.toString().getBytes(Key.CHARSET));
     }
 
     @Override
