@@ -39,9 +39,9 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.math.MathKt;
 
-import animation.AnimatorExtensions;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
-import qg.h_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Wraps a MaterialButton and a CircularProgressIndicator in one frame. The State decides whether
@@ -97,8 +97,8 @@ public final class RedistButton extends FrameLayout {
       progressIndicator = new CircularProgressIndicator(indicatorContext);
       // Both sizes use the system display metrics, not the context's. cornerRadius stays a float
       // and is rounded only where an int is needed.
-      minHeight = MathKt.roundToInt(TypedValueCompat.b(48, Resources.getSystem().getDisplayMetrics()));
-      cornerRadius = TypedValueCompat.b(8.0F, Resources.getSystem().getDisplayMetrics());
+      minHeight = MathKt.roundToInt(TypedValueCompat.dpToPx(48, Resources.getSystem().getDisplayMetrics()));
+      cornerRadius = TypedValueCompat.dpToPx(8.0F, Resources.getSystem().getDisplayMetrics());
       // Lazy, so the default drawable loads on first use. If the resource resolves to null, the
       // load throws IllegalStateException.
       defaultIconProvider = LazyKt.lazy(new DefaultIconFactory(context, IconResources.DEFAULT_ICON));
@@ -241,7 +241,7 @@ public final class RedistButton extends FrameLayout {
    @ColorInt
    public final int getProgressIndicatorColor() {
       int[] indicatorColor = progressIndicator.getIndicatorColor();
-      return h_2.v(indicatorColor);
+      return ArraysKt.first(indicatorColor);
    }
 
    public final void setProgressIndicatorColor(@ColorInt int value) {
@@ -323,15 +323,7 @@ public final class RedistButton extends FrameLayout {
       DynamicAnimation.ViewProperty property = DynamicAnimation.ALPHA;
 
       // Fades the whole view: fully opaque when enabled, half transparent when disabled
-      AnimatorExtensions.createSpring$default(
-         this,
-         property,
-         0.0f,
-         0.0f,
-         null,
-         14,
-         null
-      ).animateTo(enabled ? 1.0f : 0.5f);
+      new SpringAnimation(this, property).animateToFinalPosition(enabled ? 1.0f : 0.5f);
       // Clickable only when enabled and not showing progress.
       button.setClickable(enabled && (state != State.PROGRESS));
    }
@@ -351,7 +343,7 @@ public final class RedistButton extends FrameLayout {
       // The 8-unit extra is added to the padding the button already has.
       int endPadding = buttonView.getPaddingEnd() + (
          (newState == State.TEXT_WITH_ICON) ?
-         MathKt.roundToInt(TypedValueCompat.b(8, Resources.getSystem().getDisplayMetrics())) : 0
+         MathKt.roundToInt(TypedValueCompat.dpToPx(8, Resources.getSystem().getDisplayMetrics())) : 0
       );
       buttonView.setPaddingRelative(
          buttonView.getPaddingStart(),
@@ -394,7 +386,7 @@ public final class RedistButton extends FrameLayout {
       btn.setLines(1);
       btn.setEllipsize(TextUtils.TruncateAt.END);
       int horizontalPadding = MathKt.roundToInt(
-         TypedValueCompat.b(12, Resources.getSystem().getDisplayMetrics()));
+         TypedValueCompat.dpToPx(12, Resources.getSystem().getDisplayMetrics()));
       // Both the top and bottom padding become the old sum. For example, 10 and 10 give 20 on each
       // side.
       int verticalPadding = btn.getPaddingTop() + btn.getPaddingBottom();
@@ -407,12 +399,12 @@ public final class RedistButton extends FrameLayout {
       // The rounded b(14) is taken off both sides. For example, minHeight 96 with b(14) rounding
       // to 28 gives 96 - 56 = 40.
       int indicatorSize = minHeight - MathKt.roundToInt(
-         TypedValueCompat.b(14, Resources.getSystem().getDisplayMetrics())) * 2;
+         TypedValueCompat.dpToPx(14, Resources.getSystem().getDisplayMetrics())) * 2;
       indicator.setIndicatorSize(indicatorSize);
       indicator.setIndeterminate(true);
       indicator.setTrackCornerRadius(50);
       indicator.setTrackThickness(MathKt.roundToInt(
-         TypedValueCompat.b(2, Resources.getSystem().getDisplayMetrics())));
+         TypedValueCompat.dpToPx(2, Resources.getSystem().getDisplayMetrics())));
       // Reapplies the color already set on the indicator.
       indicator.setIndicatorColor(getProgressIndicatorColor());
       return indicator;

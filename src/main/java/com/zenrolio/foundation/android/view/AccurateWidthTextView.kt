@@ -53,7 +53,7 @@ class AccurateWidthTextView @JvmOverloads constructor(
         val alignment = TextAlignmentDetector.detect(actualLayout)
         // One horizontal shift cannot suit lines with different alignments, so mixed text is drawn
         // as is.
-        if (alignment == TextAlignment.MIXED) {
+        if (alignment == com.zenrolio.foundation.android.view.TextAlignment.MIXED) {
             super.onDraw(canvas)
             return
         }
@@ -69,12 +69,12 @@ class AccurateWidthTextView @JvmOverloads constructor(
         when (alignment) {
             // The view was narrowed by onMeasure while the layout kept its width, so right-aligned
             // text is shifted left by the full gap.
-            TextAlignment.RIGHT -> drawTranslated(canvas, -1 * (actualWidth - contentWidth)) {
+            com.zenrolio.foundation.android.view.TextAlignment.RIGHT -> drawTranslated(canvas, -1 * (actualWidth - contentWidth)) {
                 super.onDraw(it)
             }
 
             // Centered text needs half the gap; integer division truncates, e.g. 49 gives -24.
-            TextAlignment.CENTER -> drawTranslated(canvas, -1 * (actualWidth - contentWidth) / 2) {
+            com.zenrolio.foundation.android.view.TextAlignment.CENTER -> drawTranslated(canvas, -1 * (actualWidth - contentWidth) / 2) {
                 super.onDraw(it)
             }
 
