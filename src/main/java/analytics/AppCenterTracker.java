@@ -5,7 +5,7 @@ import com.zenrolio.foundation.android.ExceptionHandler;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
-import config.AppEnvironment;
+import environment.AppEnvironment;
 
 import dg.g_2;
 import dg.m_2;

@@ -22,7 +22,7 @@ import analytics.UsageLogger;
 import logging.Logger;
 import logging.LoggerFactory;
 
-import services.ServiceLocator;
+import environment.AppEnvironment;
 
 /**
  * Fetches Firebase Remote Config for a FetchRequest and reports success, failure and completion to
@@ -90,7 +90,7 @@ public final class RemoteConfigProvider extends ConfigFetcher {
         // Firebase is initialized first so that a Remote Config instance can be obtained from it.
         FirebaseApp.initializeApp(context.getApplicationContext());
         FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
-        UsageLogger usageLogger = ServiceLocator.getInstance().getUsageLogger();
+        UsageLogger usageLogger = AppEnvironment.getInstance().getUsageLogger();
         FirebaseRemoteConfigSettings configSettings = RemoteConfigKt.remoteConfigSettings(new ConfigSettingsInitializer(configuration));
         // Settings and defaults are requested before the fetch starts.
         remoteConfig.setConfigSettingsAsync(configSettings);

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import binder.FragmentBinder;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionRef;
-import runtime.NullChecks;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import ch.NullChecks;
 
 import viewbinding.ViewBinding;
 
@@ -15,7 +15,7 @@ import viewbinding.ViewBinding;
  * Function reference to FragmentBinder.bind held in receiver. It maps a Fragment to its
  * ViewBinding.
  */
-public final class BindingFunction extends FunctionRef implements UnaryFunction {
+public final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public BindingFunction(Object obj) {
         super(1, obj, FragmentBinder.class, "bind", "bind(Landroidx/fragment/app/Fragment;)Landroidx/viewbinding/ViewBinding;", 0);
     }

@@ -16,12 +16,12 @@ import androidx.core.os.BundleCompat;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentKt;
 
-import runtime.ConstructorMarker;
-import runtime.LambdaBase;
-import runtime.MutablePropertyRef;
-import runtime.NullChecks;
-import runtime.PropertyRefs;
-import runtime.ReadOnlyPropertyRef;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import ch.NullChecks;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.subscription.component.FeaturesCarousel;
@@ -34,8 +34,8 @@ import com.zenrolio.foundation.applicationmanagement.market.Product;
 import delegates.ValueDelegate;
 import delegates.VariableDelegate;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
      * delegates and accessors look them up by these indexes.
      */
     static final PropertyInfo[] propertyDelegates = new PropertyInfo[]{
-            PropertyRefs.readOnly(new ReadOnlyPropertyRef(WinbackFragment.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/FragmentSubscriptionWinbackBinding;", 0)),
-            PropertyRefs.mutable(new MutablePropertyRef(WinbackFragment.class, "config", "getConfig()Lcom/zenrolio/foundation/android/userinteraction/subscription/model/SubscriptionConfig;", 0))
+            Reflection.property1(new PropertyReference1Impl(WinbackFragment.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/FragmentSubscriptionWinbackBinding;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(WinbackFragment.class, "config", "getConfig()Lcom/zenrolio/foundation/android/userinteraction/subscription/model/SubscriptionConfig;", 0))
     };
 
     public static final Factory Companion = new Factory(null);
@@ -346,7 +346,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         private Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -361,7 +361,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         }
     }
 
-    final class PricesReadyListener extends LambdaBase implements BinaryFunction {
+    final class PricesReadyListener extends Lambda implements Function2 {
         PricesReadyListener() {
             super(2);
         }
@@ -401,7 +401,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         }
     }
 
-    final class PlanSelectedListener extends LambdaBase implements UnaryFunction {
+    final class PlanSelectedListener extends Lambda implements Function1 {
 
         PlanSelectedListener() {
             super(1);

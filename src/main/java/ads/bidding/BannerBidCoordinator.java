@@ -3,8 +3,8 @@ package ads.bidding;
 import com.zenrolio.foundation.advertising.IAdExecutionContext;
 import com.zenrolio.foundation.advertising.provider.IBannerAdUnitListener;
 
-import diagnostics.Logger;
-import diagnostics.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
 import app.ads.BannerAdCallbacks;
 import app.ads.BannerAdRequest;

@@ -6,7 +6,7 @@ import com.zenrolio.foundation.advertising.provider.internal.IAdUnitListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import diagnostics.Logger;
+import logging.Logger;
 
 import app.ads.request.AdRequestListener;
 import app.ads.request.CacheableAdRequest;

@@ -3,8 +3,8 @@ package ads.bidding;
 import com.zenrolio.foundation.advertising.IAdExecutionContext;
 import com.zenrolio.foundation.advertising.provider.content.IInterstitialAdUnitListener;
 
-import diagnostics.Logger;
-import diagnostics.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
 import app.ads.InterstitialAdCallbacks;
 import app.ads.InterstitialAdRequest;

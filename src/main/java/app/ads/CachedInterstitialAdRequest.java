@@ -7,8 +7,8 @@ import com.zenrolio.foundation.advertising.mediation.AdStatus;
 import com.zenrolio.foundation.advertising.provider.content.IInterstitialAdUnitListener;
 import com.zenrolio.foundation.advertising.provider.content.SimpleInterstitialAdUnitListener;
 
-import app.log.Logger;
-import app.log.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 import app.mediation.CachedAdRequest;
 
 public class CachedInterstitialAdRequest extends CachedAdRequest<InterstitialAdRequest, InterstitialAdCallbacks, IInterstitialAdUnitListener>

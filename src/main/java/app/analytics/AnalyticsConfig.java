@@ -5,7 +5,7 @@ import ch.j_2;
 import logging.BaseAnalyticsLogger;
 import logging.EventFilter;
 
-import services.ServiceLocator;
+import environment.AppEnvironment;
 
 /**
  * Конфигурация аналитики, краш-репортинга и интеграции с AppCenter
@@ -32,7 +32,7 @@ public final class AnalyticsConfig {
         private boolean crashesOverride;
 
         public Builder() {
-            ServiceLocator serviceLocator = ServiceLocator.getInstance();
+            AppEnvironment serviceLocator = AppEnvironment.getInstance();
             // The debug flag is read once, when the builder is created. Later changes do not
             // affect this builder.
             this.serviceFlag = serviceLocator.isDebugMode();

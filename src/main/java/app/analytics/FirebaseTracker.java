@@ -20,10 +20,10 @@ import java.util.Locale;
 
 import tracking.AnalyticsEvent;
 
-import diagnostics.Logger;
-import diagnostics.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
-import platform.AppEnvironment;
+import environment.AppEnvironment;
 
 import device.DeviceUtils;
 

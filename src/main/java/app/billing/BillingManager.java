@@ -25,7 +25,7 @@ import purchases.ProductDetails;
 import purchases.PurchaseError;
 import purchases.PurchaseStatusUpdater;
 import purchases.PurchaseStorage;
-import services.ServiceLocator;
+import environment.AppEnvironment;
 
 /**
  * Singleton that keeps track of purchased in-app products and notifies registered status updaters.
@@ -174,7 +174,7 @@ public final class BillingManager {
             }
             else {
                 // Neither stored, purchased nor listed, so the product is only logged.
-                ServiceLocator.getInstance().getLogger().log("Found unknown sku: " + product.getSku() + " ");
+                AppEnvironment.getInstance().getLogger().log("Found unknown sku: " + product.getSku() + " ");
             }
         }
         // Every update ends by republishing details to all updaters.
@@ -212,7 +212,7 @@ public final class BillingManager {
             statusUpdater.onError(PurchaseError.FailedToConnect);
         }
         else {
-            ServiceLocator.getInstance().getLogger().log("Purchase client is not connected yet, waiting...");
+            AppEnvironment.getInstance().getLogger().log("Purchase client is not connected yet, waiting...");
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import runtime.NullChecks;
+import ch.NullChecks;
 
 /**
  * Base for ActivityLifecycleCallbacks where every callback only checks its arguments against null.

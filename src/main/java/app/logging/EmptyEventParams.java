@@ -1,11 +1,11 @@
 package app.logging;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Lambda;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import ch.NullChecks;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Default configuration for createEvent when none is given. It adds nothing, so the event has no

@@ -1,8 +1,8 @@
 package app.logging;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
+import ch.NullChecks;
 
 import analytics.LogEvent;
 import analytics.LogParam;
@@ -10,8 +10,8 @@ import analytics.UsageLogger;
 
 import java.util.List;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class Log2 {
     /**

@@ -1,8 +1,8 @@
 package app.logging;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 

@@ -1,6 +1,6 @@
 package app.logging;
 
-import runtime.NullChecks;
+import ch.NullChecks;
 
 import analytics.LogParam;
 

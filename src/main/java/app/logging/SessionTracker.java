@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.lifecycle.ActivityLifecycleAdapter;
 
-import runtime.NullChecks;
+import ch.NullChecks;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
@@ -15,7 +15,7 @@ import analytics.NamedEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import services.ServiceLocator;
+import environment.AppEnvironment;
 
 /**
  * Detects a run that ended without closing its session, using a flag kept in the session store
@@ -52,7 +52,7 @@ public final class SessionTracker {
                 if (this.activities.isEmpty()) {
                     // a session still marked active for the same version means the previous run ended abnormally
                     if (SessionTracker.getSessionStore().getBoolean("session_active", false) && NullChecks.areEqual(version, SessionTracker.getSessionStore().getString("version_code"))) {
-                        ServiceLocator.getInstance().getUsageLogger().logEvent(new NamedEvent("CrashDetected"));
+                        AppEnvironment.getInstance().getUsageLogger().logEvent(new NamedEvent("CrashDetected"));
                     }
                     // Must come after the check above, or the flag just written would always
                     // report a crash.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import functions.l_2;
+import bh.l_2;
 
 import com.zenrolio.androidx.lifecycle.Lifecycle;
 
@@ -285,7 +285,7 @@ public final class PurchaseManager {
         }
 
         @Override
-        public Object k(Object p1) {
+        public Object invoke(Object p1) {
             onDestroy((LifecycleOwner) p1);
             return r_2.a;
         }

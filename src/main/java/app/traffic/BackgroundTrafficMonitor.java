@@ -2,8 +2,8 @@ package app.traffic;
 
 import android.net.TrafficStats;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import app.binding.reflection.FragmentViewBinder
 import app.binding.viewBinding
-import app.extensions.lazyValue
 import app.howto.HowToFragmentBase
 import com.zenrolio.foundation.android.userinteraction.faq.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentHowToBinding
@@ -13,7 +12,7 @@ import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder
 internal class HowToFragment : HowToFragmentBase(R.layout.fragment_how_to) {
     private val binding by viewBinding(FragmentViewBinder(FragmentHowToBinding::class.java)::bind)
 
-    override val screenConfig: SubscriptionHowToScreenConfig by lazyValue {
+    override val screenConfig: SubscriptionHowToScreenConfig by lazy {
         // Requires a SubscriptionHowToScreenConfig in faqConfig; with none, firstOrNull yields
         // null and this cast throws on first access.
         faqConfig.screenConfigs.firstOrNull { it is SubscriptionHowToScreenConfig } as SubscriptionHowToScreenConfig

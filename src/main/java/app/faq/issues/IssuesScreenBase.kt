@@ -1,13 +1,12 @@
 package app.faq.issues
 
 import androidx.annotation.LayoutRes
-import app.extensions.lazyValue
 import app.howto.HowToFragmentBase
 import com.zenrolio.foundation.android.userinteraction.faq.R
 import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.issues.IssuesScreenConfig
 
 internal abstract class IssuesScreenBase(@LayoutRes layoutId: Int) : HowToFragmentBase(layoutId) {
-    override val screenConfig: IssuesScreenConfig by lazyValue {
+    override val screenConfig: IssuesScreenConfig by lazy {
         // Requires an IssuesScreenConfig in faqConfig; with none, firstOrNull yields null and this
         // cast throws on first access.
         faqConfig.screenConfigs.firstOrNull { it is IssuesScreenConfig } as IssuesScreenConfig

@@ -28,7 +28,6 @@ import howto.HowToViewModel
 import kotlinx.coroutines.flow.filterNot
 import logging.EventLogger
 import theme.getColor
-import utils.createLazy
 import viewbinding.viewBinding
 
 internal class FeatureRequestFragment : BaseFaqScreen(R.layout.fragment_feature_request) {
@@ -41,7 +40,7 @@ internal class FeatureRequestFragment : BaseFaqScreen(R.layout.fragment_feature_
      */
     private val optionViewModel by viewModels<OptionViewModel> { viewModelFactory { initializer { OptionViewModel(createSavedStateHandle()) } } }
 
-    override val screenConfig: FeatureScreenConfig by createLazy {
+    override val screenConfig: FeatureScreenConfig by lazy {
         // Requires faqConfig to hold a FeatureScreenConfig; with none, the cast of null throws on
         // first access.
         faqConfig.screenConfigs().firstOrNull { it is FeatureScreenConfig } as FeatureScreenConfig

@@ -3,7 +3,7 @@ package com.zenrolio.androidx.lifecycle;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import sf.Unit;
 

@@ -6,8 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
-import ob.Logger;
-import ob.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -27,7 +27,7 @@ import app.purchase.InAppPurchaseConfig;
 import app.purchase.PurchaseManager;
 import app.purchase.PurchaseTracking;
 
-import r6.AppEnvironment;
+import environment.AppEnvironment;
 
 import t4.DefaultCache;
 import t4.ServicesInitializer;

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import o6.Logger;
-import o6.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
 public class ApplicationLifecycle {
     private static Logger log = LoggerFactory.getLogger(ApplicationLifecycle.class.getSimpleName());

@@ -9,8 +9,8 @@ import android.content.res.Configuration;
 import java.util.LinkedList;
 import java.util.List;
 
-import o6.Logger;
-import o6.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
 abstract class BaseApplication extends Application {
     private final List<ComponentCallbacks> callbacks = new LinkedList<>();

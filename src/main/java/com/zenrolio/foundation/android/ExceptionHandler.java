@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import j4.CrashReporter;
 
-import o6.ThrowableUnwrapper;
+import logging.ThrowableUtils;
 
 import u4.AppHelperImpl;
 
@@ -57,7 +57,7 @@ public class ExceptionHandler {
         public String match(Throwable exception) {
             // Most checks test the unwrapped cause, but the pointerIndex check tests the exception
             // as thrown. The first match decides the code, and two checks return the same code.
-            Throwable cause = ThrowableUnwrapper.unwrap(exception);
+            Throwable cause = ThrowableUtils.unwrap(exception);
             if ((cause instanceof SecurityException) && cause.getMessage() != null && cause.getMessage().contains("android.permission.WAKE_LOCK")) {
                 return "RD-394";
             }
@@ -177,7 +177,7 @@ public class ExceptionHandler {
     public static Throwable normalizeException(Throwable ex) {
         boolean inAndroidExceptionHandler = false;
         // Falls back to ex when nothing could be unwrapped.
-        Throwable unwrappedEx = ThrowableUnwrapper.unwrap(ex);
+        Throwable unwrappedEx = ThrowableUtils.unwrap(ex);
         if (unwrappedEx == null) {
             unwrappedEx = ex;
         }

@@ -7,10 +7,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import o6.Logger;
-import o6.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
-import r6.AppEnvironment;
+import environment.AppEnvironment;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.initialization.AdapterStatus
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logs
-import services.AppServices
+import environment.AppEnvironment
 import settings.SettingsReader
 
 /**
@@ -79,7 +79,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                     }
                     val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("Advertising ID", info!!.id))
-                    if (AppServices.getInstance().isDebugBuild()) {
+                    if (AppEnvironment.getInstance().isDebugBuild()) {
                         println("Advertising ID: ${info!!.id}")
                     }
                 }
@@ -147,7 +147,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                 val start = System.currentTimeMillis()
                 MediaCodecList.getCodecCount()
                 val time = System.currentTimeMillis() - start
-                AppServices.getInstance().getAnalytics().log(
+                AppEnvironment.getInstance().getAnalytics().log(
                     Event(
                         "AdMobCodecsInitialize",
                         EventParam.of("time", time)
@@ -165,7 +165,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                         val start = System.currentTimeMillis()
                         MobileAds.initialize(activity.applicationContext) { initializationStatus ->
                             MobileAds.setAppMuted(true)
-                            if (AppServices.getInstance().isDebugBuild()) {
+                            if (AppEnvironment.getInstance().isDebugBuild()) {
                                 val statusMap = initializationStatus.getAdapterStatusMap()
                                 val logger = Logs.getLogger("AdMobAdProvider")
                                 for (adapter in statusMap.keys) {
@@ -182,7 +182,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                             // Time runs from the initialize call to this callback and includes the
                             // debug logging above.
                             val time = System.currentTimeMillis() - start
-                            AppServices.getInstance().getAnalytics().log(
+                            AppEnvironment.getInstance().getAnalytics().log(
                                 Event(
                                     "AdMobAdsInitialize",
                                     EventParam.of("timeRange", AdProviderRegistry.timeRange(time)),

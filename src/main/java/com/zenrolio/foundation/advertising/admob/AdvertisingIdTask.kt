@@ -10,7 +10,7 @@ import android.os.Looper
 import android.widget.Toast
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import services.ServiceLocator
+import environment.AppEnvironment
 
 @Suppress("deprecation")
 internal class AdvertisingIdTask(private val context: Activity) :
@@ -39,7 +39,7 @@ internal class AdvertisingIdTask(private val context: Activity) :
         // Throws if the lookup left info null.
         val clip = ClipData.newPlainText("Advertising ID", info!!.id)
         clipboard.setPrimaryClip(clip)
-        if (ServiceLocator.getInstance().isDebugMode()) {
+        if (AppEnvironment.getInstance().isDebugMode()) {
             println("Advertising ID: ${info!!.id}")
         }
     }

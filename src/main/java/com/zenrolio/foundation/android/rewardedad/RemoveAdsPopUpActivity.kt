@@ -28,7 +28,6 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import connectivity.ConnectivityChecker
-import delegates.lazyValue
 import eventlogging.EventLogger
 import events.Event
 import events.EventParam
@@ -54,7 +53,7 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
         })::bind
     )
 
-    private val config by lazyValue {
+    private val config by lazy {
         IntentCompat.getParcelableExtra(intent, KEY_CONFIG, RemoveAdsPopUpConfig::class.java)
             ?: error("Intent does not contain a parcelable value with the key: $KEY_CONFIG.")
     }

@@ -122,7 +122,7 @@ class NotificationWorker(
         kotlin.runCatching {
             return BitmapFactory.decodeStream(URL(url).openStream())
         }.onFailure {
-            AppEnvironment.getInstance().getLogger().error(it)
+            AppEnvironment.getInstance().getLogger().logException(it)
         }
         return null
     }

@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 import kotlin.time.TimeSource.Monotonic.ValueTimeMark
-import rb.Logging
+import environment.AppEnvironment
 
 class AdMobBannerAdView(
     private val context: Context,
@@ -241,7 +241,7 @@ class AdMobBannerAdView(
         try {
             service.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         } catch (e: SecurityException) {
-            Logging.h().c().b("RD-1423", e)
+            AppEnvironment.instance.logger.logError("RD-1423", e)
         }
     }
 
@@ -267,7 +267,7 @@ class AdMobBannerAdView(
         try {
             service.unregisterNetworkCallback(networkCallback)
         } catch (e: SecurityException) {
-            Logging.h().c().b("RD-1423", e)
+            AppEnvironment.instance.logger.logError("RD-1423", e)
         }
     }
 

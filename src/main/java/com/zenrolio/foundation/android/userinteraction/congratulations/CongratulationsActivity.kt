@@ -23,10 +23,9 @@ import congrats.FeaturesAdapter
 import feedback.FeedbackControl
 import themes.resolveColor
 import themes.resolveDimension
-import util.lazyValue
 
 class CongratulationsActivity : BaseActivity(CongratulationsLayouts.activityCongratulations) {
-    private val config: CongratulationsConfig by lazyValue {
+    private val config: CongratulationsConfig by lazy {
         // On older APIs a value of another type is cast to null, so both branches reach the same
         // error below.
         val config = if (Build.VERSION.SDK_INT >= 33) {

@@ -42,16 +42,14 @@ import screen.getScreenSize
 import units.DisplayUnits
 import userinteraction.InteractionEvents
 import userinteraction.R
-import utils.fail
-import utils.unsafeLazy
 
 class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
 
     private var resultIntent: Intent? = null
 
-    private val konfettiView by unsafeLazy { ActivityCompat.requireViewById<KonfettiView>(this, R.id.konfetti) }
-    private val closeButton by unsafeLazy { ActivityCompat.requireViewById<View>(this, R.id.close_button) }
-    private val dialogContainer by unsafeLazy { ActivityCompat.requireViewById<FrameLayout>(this, R.id.dialog_container) }
+    private val konfettiView by lazy(LazyThreadSafetyMode.NONE) { ActivityCompat.requireViewById<KonfettiView>(this, R.id.konfetti) }
+    private val closeButton by lazy(LazyThreadSafetyMode.NONE) { ActivityCompat.requireViewById<View>(this, R.id.close_button) }
+    private val dialogContainer by lazy(LazyThreadSafetyMode.NONE) { ActivityCompat.requireViewById<FrameLayout>(this, R.id.dialog_container) }
 
     // Reads the configuration from the launching intent; every supported extra type is checked
     // and the one matching InteractionDialogConfig is used.
@@ -88,7 +86,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
             IntArray::class.java.isAssignableFrom(type) -> launchIntent.getIntArrayExtra(key)
             LongArray::class.java.isAssignableFrom(type) -> launchIntent.getLongArrayExtra(key)
             ShortArray::class.java.isAssignableFrom(type) -> launchIntent.getShortArrayExtra(key)
-            else -> fail("Illegal value type $type for key \"$key\"")
+            else -> error("Illegal value type $type for key \"$key\"")
         }
         // Throws if the extra read back is null or of another type.
         value as InteractionDialogConfig

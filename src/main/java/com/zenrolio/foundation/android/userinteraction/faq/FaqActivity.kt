@@ -27,7 +27,6 @@ import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
 
 import builder.FaqConfigBuilder
 import bundles.saveBoolean
-import common.lazyValue
 import app.faq.howto.HowToFragment
 import e4.a
 import email.EmailBuilder
@@ -73,7 +72,7 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
      * FaqConfig under KEY_CONFIG. API 33+ uses the typed getParcelableExtra, and older versions
      * cast the result.
      */
-    val config: FaqConfig by lazyValue {
+    val config: FaqConfig by lazy {
         if (Build.VERSION.SDK_INT >= 33) {
             intent.getParcelableExtra("KEY_CONFIG", FaqConfig::class.java)
         } else {

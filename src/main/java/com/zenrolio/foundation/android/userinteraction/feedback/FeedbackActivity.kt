@@ -22,7 +22,6 @@ import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
 import analytics.Analytics
-import delegates.lazyUnsafe
 import email.EmailSender
 import errors.ProviderErrors
 import app.analytics2.FeedbackEvents
@@ -77,7 +76,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
     /**
      * Lazy because the launch intent is only available after construction; first read in onCreate.
      */
-    private val config by lazyUnsafe(ConfigSupplier())
+    private val config by lazy(LazyThreadSafetyMode.NONE, ConfigSupplier())
     private val feedbackTracker = FeedbackTracker()
 
     private inner class ConfigSupplier : () -> FeedbackConfig {

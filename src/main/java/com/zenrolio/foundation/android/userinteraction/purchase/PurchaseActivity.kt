@@ -28,7 +28,6 @@ import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.UserInteractionEvents
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityPurchaseBinding
-import delegates.createLazy
 import dialogs.showMessageDialog
 import errors.throwMissingImplementation
 import feedback.ClickFeedback
@@ -86,7 +85,7 @@ public class PurchaseActivity : BaseActivity {
         this,
         ActivityViewBinder(ActivityPurchaseBinding::class.java, BindingViewProvider(-1, this))::bind
     )
-    private val config: PurchaseConfig by createLazy {
+    private val config: PurchaseConfig by lazy {
         // From API 33 the typed lookup is used. Older versions use the deprecated call with a safe
         // cast, so an extra of the wrong type becomes null and hits the error below.
         val parcelableExtra = if (Build.VERSION.SDK_INT >= 33) {

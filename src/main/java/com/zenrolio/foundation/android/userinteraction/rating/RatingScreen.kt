@@ -45,7 +45,6 @@ import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfigProvider
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import delegates.lazyValue
 import haptics.HapticFeedback
 import helpers.StyledText
 import helpers.throwMissingProvider
@@ -94,7 +93,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     /**
      * Throws if the extra is missing or is not a RatingConfig. API 33 and up use the typed lookup.
      */
-    private val config by lazyValue {
+    private val config by lazy {
         val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(KEY_CONFIG, RatingConfig::class.java)
         } else {

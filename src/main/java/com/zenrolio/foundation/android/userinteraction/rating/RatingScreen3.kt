@@ -66,8 +66,6 @@ import themes.resolveColorStateList
 import app.traffic.BackgroundTrafficMonitor
 import userinteraction.R
 import userinteraction.RatingResultBus
-import util.fail
-import util.simpleLazy
 import java.io.Serializable
 import java.util.concurrent.CancellationException
 
@@ -81,7 +79,7 @@ internal class RatingScreen3 : ActivityBase() {
         resolveColorResource<Int>(R.color.star_color_low)
     }
 
-    private val starViews: List<StarView> by simpleLazy {
+    private val starViews: List<StarView> by lazy {
         window.decorView.let { root ->
             intArrayOf(
                 R.id.star_1, R.id.star_2, R.id.star_3, R.id.star_4, R.id.star_5,
@@ -89,47 +87,47 @@ internal class RatingScreen3 : ActivityBase() {
         }
     }
 
-    private val lastStar: StarView by simpleLazy {
+    private val lastStar: StarView by lazy {
         ActivityCompat.requireViewById(this, R.id.star_5)
     }
 
-    private val ratingImage: ImageView by simpleLazy {
+    private val ratingImage: ImageView by lazy {
         ActivityCompat.requireViewById(this, R.id.rating_image)
     }
 
-    private val leftPanel: View by simpleLazy {
+    private val leftPanel: View by lazy {
         ActivityCompat.requireViewById(this, R.id.left_panel)
     }
 
-    private val rightPanel: View by simpleLazy {
+    private val rightPanel: View by lazy {
         ActivityCompat.requireViewById(this, R.id.right_panel)
     }
 
-    private val submitButton: RedistButton by simpleLazy {
+    private val submitButton: RedistButton by lazy {
         ActivityCompat.requireViewById(this, R.id.submit_button)
     }
 
-    private val contentView: View by simpleLazy {
+    private val contentView: View by lazy {
         ActivityCompat.requireViewById(this, R.id.content_view)
     }
 
-    private val cardView: View by simpleLazy {
+    private val cardView: View by lazy {
         ActivityCompat.requireViewById(this, R.id.card_view)
     }
 
-    private val promptView: TextView by simpleLazy {
+    private val promptView: TextView by lazy {
         ActivityCompat.requireViewById(this, R.id.prompt_text)
     }
 
-    private val titleView: TextView by simpleLazy {
+    private val titleView: TextView by lazy {
         ActivityCompat.requireViewById(this, R.id.title_text)
     }
 
-    private val subtitleView: TextView by simpleLazy {
+    private val subtitleView: TextView by lazy {
         ActivityCompat.requireViewById(this, R.id.subtitle_text)
     }
 
-    private val thanksView: View by simpleLazy {
+    private val thanksView: View by lazy {
         ActivityCompat.requireViewById(this, R.id.thanks_view)
     }
 
@@ -137,7 +135,7 @@ internal class RatingScreen3 : ActivityBase() {
         requireExtra<RatingConfig>("KEY_CONFIG")
     }
 
-    private val ratingSettings: RatingPreferences by simpleLazy {
+    private val ratingSettings: RatingPreferences by lazy {
         RatingPreferences(config.settingsNamespace)
     }
 
@@ -597,7 +595,7 @@ private inline fun <reified T : Any> Activity.requireExtra(key: String): T {
         IntArray::class.java.isAssignableFrom(T::class.java) -> launchIntent.getIntArrayExtra(key)
         LongArray::class.java.isAssignableFrom(T::class.java) -> launchIntent.getLongArrayExtra(key)
         ShortArray::class.java.isAssignableFrom(T::class.java) -> launchIntent.getShortArrayExtra(key)
-        else -> fail("Illegal value type ${T::class.java} for key \"$key\"")
+        else -> error("Illegal value type ${T::class.java} for key \"$key\"")
     }
     // Unchecked cast; a null from an object getter fails here because T is non-null.
     return value as T

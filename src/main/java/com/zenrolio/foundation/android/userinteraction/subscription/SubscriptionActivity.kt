@@ -30,7 +30,6 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscr
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.zenrolio.foundation.applicationmanagement.market.getMonthsCount
-import delegates.lazyValue
 import dialogs.showNoInternetDialog
 import errors.throwMissingProvider
 import events.EventDispatcher
@@ -72,7 +71,7 @@ internal class SubscriptionActivity :
         }::bind
     )
 
-    private val config: SubscriptionConfig by lazyValue {
+    private val config: SubscriptionConfig by lazy {
         // A config passed in the intent wins over the application's provider. Any failure,
         // including an application that is not a SubscriptionConfigProvider, ends in
         // throwMissingProvider.

@@ -16,7 +16,6 @@ import com.zenrolio.foundation.android.ActionBarActivity
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig2
 import dependencies.interfaceNotImplemented
-import diagnostics.fail
 import eventbus.Bus
 import intents.readStringExtra
 import provider.SubscriptionConfigProvider
@@ -96,7 +95,7 @@ class SubscriptionActivity2 : ActionBarActivity(R.layout.activity_subscription2)
             IntArray::class.java.isAssignableFrom(type) -> intent.getIntArrayExtra(EXTRA_CONFIG)
             LongArray::class.java.isAssignableFrom(type) -> intent.getLongArrayExtra(EXTRA_CONFIG)
             ShortArray::class.java.isAssignableFrom(type) -> intent.getShortArrayExtra(EXTRA_CONFIG)
-            else -> fail("Illegal value type $type for key \"$EXTRA_CONFIG\"")
+            else -> error("Illegal value type $type for key \"$EXTRA_CONFIG\"")
         }
 
         // A null or differently typed extra makes this cast throw.

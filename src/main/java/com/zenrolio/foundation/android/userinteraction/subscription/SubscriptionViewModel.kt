@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.parcelize.Parcelize
-import lazyutil.lazyValue
 import messaging.Messenger
 import purchases.PurchasedProductEvent
 import followup.FollowupAnalytics
@@ -65,7 +64,7 @@ internal class SubscriptionViewModel(
         val priceMicros: Long,
     ) : Parcelable
 
-    private val catalog by lazyValue { ProductCatalog() }
+    private val catalog by lazy { ProductCatalog() }
 
     private var offerings: List<ProductOffering> = listOf()
 

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import lifecycle.ActivityLifecycleCallbacksAdapter;
-import logging.LogFactory;
+import logging.LoggerFactory;
 import logging.Logger;
 import storage.KeyValueStorage;
 import storage.UuidProvider;
@@ -36,7 +36,7 @@ import storage.UuidProvider;
  * state and a per-unit frequency cap, and show times are also written to storage.
  */
 public class BaseInterstitialAds implements InterstitialAds {
-    private static final Logger logger = LogFactory.getLogger("BaseInterstitialAds");
+    private static final Logger logger = LoggerFactory.getLogger("BaseInterstitialAds");
 
     static {
         // The stored key registered here is the one isFrequencyCapped reads.

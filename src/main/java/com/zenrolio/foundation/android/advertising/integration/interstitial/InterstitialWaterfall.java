@@ -22,7 +22,7 @@ import ads.bidding.InterstitialBidCoordinator;
 
 import execution.ExecutionEnvironment;
 
-import logging.AppLogger;
+import logging.Logger;
 
 import timing.TimeSource;
 
@@ -48,7 +48,7 @@ final class InterstitialWaterfall extends AdUnitWaterfall<InterstitialAdUnit> {
     private long startTime;
 
     InterstitialWaterfall(@NonNull InterstitialConfig config, @NonNull ExecutionEnvironment app,
-            boolean isPoststitial, @NonNull AppLogger parentLogger) {
+            boolean isPoststitial, @NonNull Logger parentLogger) {
         super(config, app, parentLogger);
 
         // Starts paused, and only start() clears the flag. pause() and resume() do nothing while

@@ -21,7 +21,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Produc
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import formatting.NumberFormatFactory
-import services.AppServices
+import environment.AppEnvironment
 import theme.ThemeColors
 import java.text.NumberFormat
 import kotlin.math.roundToInt
@@ -130,7 +130,7 @@ class VerticalPlansView @JvmOverloads constructor(
 
             return context.getString(R.string.subscription_price_per_month, buffer)
         } catch (e: Exception) {
-            AppServices.getInstance().logger.apply {
+            AppEnvironment.getInstance().logger.apply {
                 log("yearPrice = $yearPrice")
                 logException(e)
             }
@@ -173,7 +173,7 @@ class VerticalPlansView @JvmOverloads constructor(
 
             return buffer.toString()
         } catch (e: Exception) {
-            AppServices.getInstance().logger.apply {
+            AppEnvironment.getInstance().logger.apply {
                 log("monthPrice = $monthPrice")
                 logException(e)
             }

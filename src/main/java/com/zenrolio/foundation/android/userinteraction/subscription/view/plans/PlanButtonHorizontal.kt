@@ -18,7 +18,6 @@ import androidx.core.view.isVisible
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonHorizontalBinding
 
-import delegates.lazyValue
 import fonts.AppFonts
 import fonts.toTypeface
 import themes.resolveColor
@@ -35,10 +34,10 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
 
     private val binding by viewBinding(BindingFactory(this))
 
-    override val period: TextView by lazyValue { binding.period }
-    override val progress: View by lazyValue { binding.progress }
-    override val primaryView: View by lazyValue { binding.period }
-    private val promotionLabel: PromoLabelHorizontal by lazyValue { binding.promoLabel }
+    override val period: TextView by lazy { binding.period }
+    override val progress: View by lazy { binding.progress }
+    override val primaryView: View by lazy { binding.period }
+    private val promotionLabel: PromoLabelHorizontal by lazy { binding.promoLabel }
 
     /**
      * Sizes come from the system display metrics, not from this view's context resources. At

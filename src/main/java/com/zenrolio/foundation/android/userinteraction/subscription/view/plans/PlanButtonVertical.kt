@@ -13,7 +13,6 @@ import androidx.core.view.isVisible
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonVerticalBinding
 
-import delegates.lazyValue
 import fonts.AppFonts
 import fonts.toTypeface
 import viewbinder.ReflectiveBinder
@@ -27,12 +26,12 @@ internal class PlanButtonVertical @JvmOverloads constructor(
 
     private val binding by viewBinding(BindingFactory(this))
 
-    override val period: TextView by lazyValue { binding.period }
-    override val progress: View by lazyValue { binding.progress }
+    override val period: TextView by lazy { binding.period }
+    override val progress: View by lazy { binding.progress }
     /**
      * Here the price is the primary view, not the period.
      */
-    override val primaryView: View by lazyValue { binding.price }
+    override val primaryView: View by lazy { binding.price }
 
     init {
         val inflater = LayoutInflater.from(getContext())

@@ -1,6 +1,6 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.activity;
 
-import functions.l_2;
+import bh.l_2;
 
 import dg.m_2;
 import dg.n_2;
@@ -24,7 +24,7 @@ final class ResultLogger extends n_2 implements l_2 {
 	}
 
 	@Override // cg.l_2
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
 		logResult((ParamFactory) obj);
 		return r_2.a;
 	}

@@ -12,7 +12,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import services.ServiceLocator
+import environment.AppEnvironment
 
 /**
  * Keeps the current activity only for setCurrentScreen. It is null from any detach until the next
@@ -27,7 +27,7 @@ object LoggingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
      * call time.
      */
     private val usageLogger: UsageLogger
-        get() = ServiceLocator.getInstance().usageLogger
+        get() = AppEnvironment.getInstance().usageLogger
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         currentActivity = binding.activity

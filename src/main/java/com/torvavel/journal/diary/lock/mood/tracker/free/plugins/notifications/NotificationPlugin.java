@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import core.MapEntries;
+import kotlin.TuplesKt;
 
 import collections.MapUtils;
 
@@ -149,14 +149,14 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
         
         for (NotificationDetails details : pending) {
             Map<String, Object> mapped = MapUtils.mapOf(
-                    MapEntries.entry("id", details.getId()),
-                    MapEntries.entry("title", details.getTitle()),
-                    MapEntries.entry("titleVariants", details.getTitleVariants()),
-                    MapEntries.entry("body", details.getBody()),
-                    MapEntries.entry("date", details.getDate()),
-                    MapEntries.entry("payload", details.getPayload()),
-                    MapEntries.entry("repeat", details.isRepeat()),
-                    MapEntries.entry("repeatPeriod", details.getRepeatPeriod())
+                    TuplesKt.to("id", details.getId()),
+                    TuplesKt.to("title", details.getTitle()),
+                    TuplesKt.to("titleVariants", details.getTitleVariants()),
+                    TuplesKt.to("body", details.getBody()),
+                    TuplesKt.to("date", details.getDate()),
+                    TuplesKt.to("payload", details.getPayload()),
+                    TuplesKt.to("repeat", details.isRepeat()),
+                    TuplesKt.to("repeatPeriod", details.getRepeatPeriod())
             );
             result.add(mapped);
         }
