@@ -2,7 +2,7 @@ package feedback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewHolderBinder;
+import viewbinding.ViewBindingFactory;
 
 import ch.s_2;
 import ch.t_2;
@@ -25,7 +25,7 @@ public final class BindingFactory extends t_2 implements bh.l_2 {
 
     public final a_2 invoke(RecyclerView.ViewHolder viewHolder) {
         s_2.f(viewHolder, "it");
-        return new ViewHolderBinder<>(ItemFeedbackQuizBinding.class).bind(this.holder);
+        return new ViewBindingFactory<>(ItemFeedbackQuizBinding.class).bind(this.holder.itemView);
     }
 
     @Override

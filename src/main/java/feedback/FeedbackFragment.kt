@@ -17,7 +17,7 @@ import fragmentargs.argument
 import howto.HowToAction
 import howto.HowToViewModel
 import kotlinx.coroutines.launch
-import viewbinder.FragmentViewBinder
+import viewbinding.FragmentViewBinder
 import viewbinding.viewBinding
 
 internal class FeedbackFragment : AbstractFaqFragment(R.layout.fragment_faq_feedback) {

@@ -2,27 +2,27 @@ package subscription;
 
 import androidx.fragment.app.Fragment;
 
-import binder.FragmentBinder;
+import viewbinding.FragmentViewBinder;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import ch.NullChecks;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Function reference to FragmentBinder.bind held in receiver. It maps a Fragment to its
+ * Function reference to FragmentViewBinder.bind held in receiver. It maps a Fragment to its
  * ViewBinding.
  */
 public final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public BindingFunction(Object obj) {
-        super(1, obj, FragmentBinder.class, "bind", "bind(Landroidx/fragment/app/Fragment;)Landroidx/viewbinding/ViewBinding;", 0);
+        super(1, obj, FragmentViewBinder.class, "bind", "bind(Landroidx/fragment/app/Fragment;)Landroidx/viewbinding/ViewBinding;", 0);
     }
 
     public final ViewBinding invoke(Fragment fragment) {
         NullChecks.checkNotNullParameter(fragment, "p0");
-        return ((FragmentBinder) receiver).bind(fragment);
+        return ((FragmentViewBinder) receiver).bind(fragment);
     }
 
     @Override

@@ -15,8 +15,8 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResult
 import app.animation.spring
 import app.arguments.argument
-import app.binding.FragmentViewBinder
-import app.delegates.viewBinding
+import viewbinding.FragmentViewBinder
+import viewbinding.viewBinding
 import app.events.SubscriptionEvents
 import app.feedback.FeedbackControl
 import app.logging.logEvent

@@ -31,14 +31,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import app.animation.spring
 import app.arguments.argument
-import app.delegate.viewBinding
+import viewbinding.viewBinding
 import app.resources.R
 import app.subscription.SpringColorAnimator
 import app.subscription.buildPriceLabel
 import app.theme.resolveColor
 import app.threading.MainThread
 import app.tracking.SubscriptionTracker
-import app.viewbinding.FragmentViewBinder
+import viewbinding.FragmentViewBinder
 import com.zenrolio.androidx.view.CompositeTouchDelegate
 import com.zenrolio.androidx.view.TouchDelegateArea
 import com.zenrolio.foundation.android.userinteraction.component.BottomFadingEdgeScrollView

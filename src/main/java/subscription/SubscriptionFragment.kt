@@ -16,9 +16,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import app.adapter.PlanAdapter
 import app.arguments.argument
-import app.binding.ViewBindingFactory
+import viewbinding.FragmentViewBinder
 import app.bundle.readValue
-import app.delegates.viewBinding
+import viewbinding.viewBinding
 import app.display.AspectRatio
 import app.display.compareTo
 import app.events.SubscriptionEvents
@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 
 public class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
-  private val binding by viewBinding(ViewBindingFactory(FragmentSubscriptionBinding::class.java)::bind)
+  private val binding by viewBinding(FragmentViewBinder(FragmentSubscriptionBinding::class.java)::bind)
   private var config: SubscriptionConfig by argument()
   private val purchaseTracker = PurchaseTracker()
   private var offerings: List<ProductOffering> = listOf()

@@ -57,7 +57,7 @@ import app.subscription.SubscriptionTextFormatter;
 
 import analytics.SubscriptionEvents;
 import arguments.FragmentArguments;
-import binder.FragmentBinder;
+import viewbinding.FragmentViewBinder;
 import bindings.FragmentViewBindings;
 import bundles.BundleValues;
 import collections.Lists;
@@ -84,7 +84,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
 
     public static final Factory Companion = new Factory(null);
 
-    private final ValueDelegate bindingDelegate = FragmentViewBindings.viewBinding(this, new BindingFunction(new FragmentBinder(FragmentSubscriptionWinbackBinding.class)));
+    private final ValueDelegate bindingDelegate = FragmentViewBindings.viewBinding(this, new BindingFunction(new FragmentViewBinder(FragmentSubscriptionWinbackBinding.class)));
     private final VariableDelegate configDelegate = (VariableDelegate) FragmentArguments.argument(this, null, 1, null).provideDelegate(this, propertyDelegates[1]);
 
     /**

@@ -1,33 +1,31 @@
 package app.viewbinding;
 
+import android.os.Looper;
+
 import androidx.lifecycle.LifecycleOwner;
-
-import app.threading.ThreadUtils;
-
-import bh.l_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.androidx.lifecycle.Lifecycle;
 
-import fh.d_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
-import jh.j_2;
-
-import pg.f0_2;
-
-public abstract class ViewBindingProperty<R, T extends m1.a_2> implements d_2<R, T> {
+public abstract class ViewBindingProperty<R, T extends ViewBinding> implements ReadOnlyProperty<R, T> {
     private T binding;
-    private final l_2<R, T> viewBinder;
+    private final Function1<R, T> viewBinder;
 
-    public ViewBindingProperty(l_2<? super R, ? extends T> viewBinder) {
-        this.viewBinder = (l_2<R, T>) (l_2) viewBinder;
+    public ViewBindingProperty(Function1<? super R, ? extends T> viewBinder) {
+        this.viewBinder = (Function1<R, T>) (Function1) viewBinder;
     }
 
     protected abstract LifecycleOwner getLifecycleOwner(R thisRef);
 
     @Override
-    public T a(R thisRef, j_2<?> property) {
+    public T getValue(R thisRef, KProperty<?> property) {
         // Throws off the main thread; the cached binding field has no other guarding.
-        if (ThreadUtils.mainThread != Thread.currentThread()) {
+        if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             throw new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName());
         }
         T binding = this.binding;
@@ -40,7 +38,7 @@ public abstract class ViewBindingProperty<R, T extends m1.a_2> implements d_2<R,
             // Clearing on destroy makes the next access build a fresh binding.
             Lifecycle.doOnDestroy(lifecycleOwner.getLifecycle(), it -> {
                 this.binding = null;
-                return f0_2.a;
+                return Unit.INSTANCE;
             });
         }
         return this.binding = this.viewBinder.invoke(thisRef);

@@ -2,8 +2,8 @@ package app.faq.howto
 
 import android.os.Bundle
 import android.view.View
-import app.binding.reflection.FragmentViewBinder
-import app.binding.viewBinding
+import viewbinding.FragmentViewBinder
+import viewbinding.viewBinding
 import app.howto.HowToFragmentBase
 import com.zenrolio.foundation.android.userinteraction.faq.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentHowToBinding

@@ -15,7 +15,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import binder.FragmentViewBinder
+import viewbinding.FragmentViewBinder
 import com.zenrolio.foundation.android.userinteraction.faq.FeatureRequestEvents
 import com.zenrolio.foundation.android.userinteraction.faq.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentFeatureRequestBinding

@@ -5,12 +5,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function1;
 
-import sf.Unit;
+import kotlin.Unit;
 
 /**
- * Forwards each callback to its field: a to onResume, b to onDestroy, c to onCreate, f to onPause,
- * h to onStart, o to onStop. Every field must be set before its event arrives, or the call throws
- * NullPointerException.
+ * Forwards each callback to its field of the same name. Every field must be set before its event
+ * arrives, or the call throws NullPointerException.
  */
 public final class Lifecycle$addObserver$7 implements DefaultLifecycleObserver {
     Function1<LifecycleOwner, Unit> onCreate;
@@ -20,27 +19,27 @@ public final class Lifecycle$addObserver$7 implements DefaultLifecycleObserver {
     Function1<LifecycleOwner, Unit> onStop;
     Function1<LifecycleOwner, Unit> onDestroy;
 
-    public void a(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
         this.onResume.invoke(owner);
     }
 
-    public void b(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         this.onDestroy.invoke(owner);
     }
 
-    public void c(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
         this.onCreate.invoke(owner);
     }
 
-    public void f(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
         this.onPause.invoke(owner);
     }
 
-    public void h(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         this.onStart.invoke(owner);
     }
 
-    public void o(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         this.onStop.invoke(owner);
     }
 }

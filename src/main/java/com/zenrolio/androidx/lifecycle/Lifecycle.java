@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function1;
 
-import sf.Unit;
+import kotlin.Unit;
 
 /**
  * Static helpers that take an androidx Lifecycle as their first argument.
@@ -24,61 +24,59 @@ public final class Lifecycle {
         final Function1<? super LifecycleOwner, Unit> function15 = onStop;
         final Function1<? super LifecycleOwner, Unit> function16 = onDestroy;
         DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
-            // Each override pairs with one argument: c with onCreate, h with onStart, a with
-            // onResume, f with onPause, o with onStop, b with onDestroy.
-            public void c(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 Function1<? super LifecycleOwner, Unit> action = function1;
                 // A null action makes this event a no-op and leaves the lifecycle untouched.
                 if (action != null) {
                     // Called before the action, so it has already happened even if the action
                     // throws.
-                    this_observeEvents2.c(this);
+                    this_observeEvents2.removeObserver(this);
                     action.invoke(owner);
                 }
             }
 
-            public void h(LifecycleOwner owner) {
+            public void onStart(LifecycleOwner owner) {
                 Function1<? super LifecycleOwner, Unit> action = function12;
                 if (action != null) {
-                    this_observeEvents2.c(this);
+                    this_observeEvents2.removeObserver(this);
                     action.invoke(owner);
                 }
             }
 
-            public void a(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 Function1<? super LifecycleOwner, Unit> action = function13;
                 if (action != null) {
-                    this_observeEvents2.c(this);
+                    this_observeEvents2.removeObserver(this);
                     action.invoke(owner);
                 }
             }
 
-            public void f(LifecycleOwner owner) {
+            public void onPause(LifecycleOwner owner) {
                 Function1<? super LifecycleOwner, Unit> action = function14;
                 if (action != null) {
-                    this_observeEvents2.c(this);
+                    this_observeEvents2.removeObserver(this);
                     action.invoke(owner);
                 }
             }
 
-            public void o(LifecycleOwner owner) {
+            public void onStop(LifecycleOwner owner) {
                 Function1<? super LifecycleOwner, Unit> action = function15;
                 if (action != null) {
-                    this_observeEvents2.c(this);
+                    this_observeEvents2.removeObserver(this);
                     action.invoke(owner);
                 }
             }
 
-            public void b(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 Function1<? super LifecycleOwner, Unit> action = function16;
                 if (action != null) {
-                    this_observeEvents2.c(this);
+                    this_observeEvents2.removeObserver(this);
                     action.invoke(owner);
                 }
             }
         };
         // The caller gets the same observer instance that was passed to the lifecycle.
-        this_observeEvents.a(observer);
+        this_observeEvents.addObserver(observer);
         return observer;
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.core.content.IntentCompat
-import bindingdelegates.viewBinding
+import viewbinding.viewBinding
 import com.zenrolio.foundation.advertising.admob.AdMobRewardedAdUnit
 import com.zenrolio.foundation.advertising.provider.content.AdError
 import com.zenrolio.foundation.advertising.provider.content.AdUnitListener
@@ -38,7 +38,7 @@ import rewardedads.FeaturesAdapter
 import rewardedads.RewardHandler
 import theming.resolveColorStateList
 import theming.resolveDimension
-import viewbinders.ActivityViewBinder
+import ui.viewbinding.ActivityViewBinder
 
 internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ads_popup) {
     private val binding by viewBinding(

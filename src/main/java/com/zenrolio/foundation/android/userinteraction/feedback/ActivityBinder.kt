@@ -2,7 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.feedback
 
 import android.app.Activity
 import androidx.viewbinding.ViewBinding
-import viewbinder.ActivityViewBinder
+import ui.viewbinding.ActivityViewBinder
 
 internal class ActivityBinder<T : ViewBinding>(
     private val receiver: ActivityViewBinder<T>

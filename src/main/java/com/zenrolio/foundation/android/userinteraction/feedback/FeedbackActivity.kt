@@ -27,7 +27,7 @@ import errors.ProviderErrors
 import app.analytics2.FeedbackEvents
 import helpers.ActivityHelper
 import tracking.FeedbackTracker
-import viewbinder.ActivityViewBinder
+import ui.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
 import java.util.Locale
 

@@ -15,12 +15,12 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
-import binder.ActivityViewBinder
+import ui.viewbinding.ActivityViewBinder
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.ProductDetails
 import com.zenrolio.foundation.android.userinteraction.promotion.config.FeaturesPromotionConfig
 import com.zenrolio.foundation.android.userinteraction.promotion.databinding.ActivityFeaturesPromotionBinding
-import delegate.viewBinding
+import viewbinding.viewBinding
 import haptics.FeedbackPlayer
 import promotion.FeaturesPromotionAdapter
 import promotion.Promotion

@@ -20,7 +20,7 @@ import androidx.core.app.ComponentActivity
 import androidx.core.view.get
 import androidx.core.view.updateLayoutParams
 import app.purchase.PurchaseManager
-import binders.ActivityViewBinder
+import ui.viewbinding.ActivityViewBinder
 import com.zenrolio.androidx.view.CompositeTouchDelegate
 import com.zenrolio.androidx.view.RectTouchDelegate
 import com.zenrolio.foundation.android.ApplicationDelegateBase
@@ -39,7 +39,7 @@ import logging.logEvent
 import screen.getScreenMetrics
 import themes.resolveColor
 import timing.DurationRangeFormatter
-import viewbindings.activityViewBinding
+import viewbinding.viewBinding
 import java.util.Calendar
 import kotlin.math.roundToInt
 
@@ -81,7 +81,7 @@ public class PurchaseActivity : BaseActivity {
 
     private var purchased = false
 
-    private val binding: ActivityPurchaseBinding by activityViewBinding(
+    private val binding: ActivityPurchaseBinding by viewBinding(
         this,
         ActivityViewBinder(ActivityPurchaseBinding::class.java, BindingViewProvider(-1, this))::bind
     )

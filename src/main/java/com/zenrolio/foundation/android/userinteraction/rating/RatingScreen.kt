@@ -61,7 +61,7 @@ import stores.StoreLauncher
 import themes.resolveColor
 import transitions.AppearTransition
 import transitions.SelectionTransition
-import viewbinder.ActivityViewBinder
+import ui.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
 import kotlin.coroutines.resume
 import kotlin.math.roundToInt

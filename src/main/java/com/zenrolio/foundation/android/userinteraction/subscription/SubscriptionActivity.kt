@@ -44,7 +44,7 @@ import pricing.analyticsName
 import pricing.calculateDiscount
 import purchase.PurchaseManager
 import time.formatDuration
-import viewbinder.ActivityViewBinder
+import ui.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
 
 /**

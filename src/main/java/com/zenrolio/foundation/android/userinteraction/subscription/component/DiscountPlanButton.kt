@@ -11,8 +11,8 @@ import android.util.StateSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.getColorStateListOrThrow
-import bindingdelegates.viewBinding
-import bindingfactories.ViewGroupBindingFactory
+import viewbinding.viewBinding
+import viewbinding.ViewBindingFactory
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewDiscountPlanButtonBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -34,7 +34,7 @@ internal class DiscountPlanButton @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding by viewBinding(this) {
-        ViewGroupBindingFactory(ViewDiscountPlanButtonBinding::class.java).createBinding(this)
+        ViewBindingFactory(ViewDiscountPlanButtonBinding::class.java).bind(this)
     }
 
     init {

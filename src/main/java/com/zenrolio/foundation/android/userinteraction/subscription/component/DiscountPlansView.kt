@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingdelegates.viewBinding
-import bindingfactories.ViewGroupBindingFactory
+import viewbinding.viewBinding
+import viewbinding.ViewBindingFactory
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewDiscountPlansBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.zenrolio.foundation.applicationmanagement.market.Product
@@ -27,7 +27,7 @@ internal class DiscountPlansView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding by viewBinding(this) {
-        ViewGroupBindingFactory(ViewDiscountPlansBinding::class.java).createBinding(this)
+        ViewBindingFactory(ViewDiscountPlansBinding::class.java).bind(this)
     }
 
     var onPlanSelectedListener: ((ProductOffering) -> Unit)? = null

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import bindingdelegates.viewBinding
-import bindingfactories.ViewGroupBindingFactory
+import viewbinding.viewBinding
+import viewbinding.ViewBindingFactory
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewHorizontalPlanButtonBinding
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -29,7 +29,7 @@ internal class HorizontalPlanButton @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     private val binding by viewBinding(this) {
-        ViewGroupBindingFactory(ViewHorizontalPlanButtonBinding::class.java).createBinding(this)
+        ViewBindingFactory(ViewHorizontalPlanButtonBinding::class.java).bind(this)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import delegate.viewBinding
+import viewbinding.viewBinding
 import theme.getThemeColor
 import viewbinding.ViewBindingFactory
 

@@ -15,7 +15,7 @@ import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
-import delegate.viewBinding
+import viewbinding.viewBinding
 import display.getScreenSize
 import screen.ScreenAspectRatio
 import screen.compareAspectRatios

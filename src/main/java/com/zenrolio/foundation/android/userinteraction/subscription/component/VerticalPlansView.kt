@@ -13,8 +13,8 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingdelegate.ViewBindingDelegates
-import bindingfactory.ViewBindingFactory
+import viewbinding.ViewBindingDelegates
+import viewbinding.ViewBindingFactory
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewVerticalPlansBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering

@@ -19,13 +19,13 @@ import feedback.FeedbackFragment
 import howto.HowToAction
 import howto.HowToViewModel
 import kotlinx.coroutines.flow.filterNot
-import viewbinder.BindingFactory
+import viewbinding.FragmentViewBinder
 import viewbinding.viewBinding
 
 @Keep
 internal class MainFragment : BaseFaqScreen(R.layout.fragment_faq_main) {
 
-    private val binding by viewBinding(BindingFactory(FragmentFaqMainBinding::class.java)::bind)
+    private val binding by viewBinding(FragmentViewBinder(FragmentFaqMainBinding::class.java)::bind)
 
     /**
      * Scoped to the activity, so the chosen action reaches the shared HowToViewModel; the

@@ -21,7 +21,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 import fonts.AppFonts
 import fonts.toTypeface
 import themes.resolveColor
-import viewbinder.ReflectiveBinder
+import viewbinding.ViewBindingFactory
 import viewbinding.viewBinding
 
 import kotlin.math.roundToInt
@@ -126,6 +126,6 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
          * which is this view.
          */
         override fun invoke(view: ViewGroup): ViewPlanButtonHorizontalBinding =
-            ReflectiveBinder(ViewPlanButtonHorizontalBinding::class.java).bind(group)
+            ViewBindingFactory(ViewPlanButtonHorizontalBinding::class.java).bind(group)
     }
 }

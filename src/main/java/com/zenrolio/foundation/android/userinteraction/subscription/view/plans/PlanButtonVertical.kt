@@ -15,7 +15,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 
 import fonts.AppFonts
 import fonts.toTypeface
-import viewbinder.ReflectiveBinder
+import viewbinding.ViewBindingFactory
 import viewbinding.viewBinding
 
 internal class PlanButtonVertical @JvmOverloads constructor(
@@ -69,6 +69,6 @@ internal class PlanButtonVertical @JvmOverloads constructor(
          * The argument is ignored, and the group given at construction, this view, is bound.
          */
         override fun invoke(view: ViewGroup): ViewPlanButtonVerticalBinding =
-            ReflectiveBinder(ViewPlanButtonVerticalBinding::class.java).bind(group)
+            ViewBindingFactory(ViewPlanButtonVerticalBinding::class.java).bind(group)
     }
 }
