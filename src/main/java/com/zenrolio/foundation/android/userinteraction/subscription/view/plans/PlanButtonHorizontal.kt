@@ -18,11 +18,10 @@ import androidx.core.view.isVisible
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonHorizontalBinding
 
-import delegates.lazyValue
 import fonts.AppFonts
 import fonts.toTypeface
 import themes.resolveColor
-import viewbinder.ReflectiveBinder
+import viewbinding.ViewBindingFactory
 import viewbinding.viewBinding
 
 import kotlin.math.roundToInt
@@ -35,10 +34,10 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
 
     private val binding by viewBinding(BindingFactory(this))
 
-    override val period: TextView by lazyValue { binding.period }
-    override val progress: View by lazyValue { binding.progress }
-    override val primaryView: View by lazyValue { binding.period }
-    private val promotionLabel: PromoLabelHorizontal by lazyValue { binding.promoLabel }
+    override val period: TextView by lazy { binding.period }
+    override val progress: View by lazy { binding.progress }
+    override val primaryView: View by lazy { binding.period }
+    private val promotionLabel: PromoLabelHorizontal by lazy { binding.promoLabel }
 
     /**
      * Sizes come from the system display metrics, not from this view's context resources. At
@@ -127,6 +126,6 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
          * which is this view.
          */
         override fun invoke(view: ViewGroup): ViewPlanButtonHorizontalBinding =
-            ReflectiveBinder(ViewPlanButtonHorizontalBinding::class.java).bind(group)
+            ViewBindingFactory(ViewPlanButtonHorizontalBinding::class.java).bind(group)
     }
 }
