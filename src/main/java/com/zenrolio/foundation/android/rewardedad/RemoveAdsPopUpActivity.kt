@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.core.content.IntentCompat
-import bindingdelegates.viewBinding
+import viewbinding.viewBinding
 import com.zenrolio.foundation.advertising.admob.AdMobRewardedAdUnit
 import com.zenrolio.foundation.advertising.provider.content.AdError
 import com.zenrolio.foundation.advertising.provider.content.AdUnitListener
@@ -28,7 +28,6 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import connectivity.ConnectivityChecker
-import delegates.lazyValue
 import eventlogging.EventLogger
 import events.Event
 import events.EventParam
@@ -39,7 +38,7 @@ import rewardedads.FeaturesAdapter
 import rewardedads.RewardHandler
 import theming.resolveColorStateList
 import theming.resolveDimension
-import viewbinders.ActivityViewBinder
+import ui.viewbinding.ActivityViewBinder
 
 internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ads_popup) {
     private val binding by viewBinding(
@@ -54,7 +53,7 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
         })::bind
     )
 
-    private val config by lazyValue {
+    private val config by lazy {
         IntentCompat.getParcelableExtra(intent, KEY_CONFIG, RemoveAdsPopUpConfig::class.java)
             ?: error("Intent does not contain a parcelable value with the key: $KEY_CONFIG.")
     }
