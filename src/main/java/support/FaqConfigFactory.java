@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dg.m_2;
 
-import faq.FaqConfig;
+import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfig;
 
 import faqdsl.FaqConfigBuilder;
 import faqdsl.FaqKt;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.faq.main.MainScreenConfigBuilder;
 
-import tf.h_2;
+import kotlin.collections.CollectionsKt;
 
 import com.zenrolio.foundation.android.userinteraction.faq.screen.main.FaqScreenState;
 
@@ -25,10 +25,10 @@ final class FaqMainScreenConfig extends Lambda implements Function1 {
 
         $this$main.setHeaderImageResId(com.torvavel.journal.diary.lock.mood.tracker.free.R.drawable.faq_header);
         // Items are passed in array order: how-to, love-the-app, then other.
-        $this$main.setActionItems(h_2.f(new FaqScreenState[]{
-                new FaqScreenState.HowToState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_title),
-                new FaqScreenState.LoveAppState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.feedback_i_love_your_app),
-                new FaqScreenState.OtherState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_other_title)
+        $this$main.setActionItems(CollectionsKt.listOf(new FaqScreenState[]{
+                new FaqScreenState.FirstState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_title),
+                new FaqScreenState.SecondState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.feedback_i_love_your_app),
+                new FaqScreenState.SeventhState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_other_title)
         }));
     }
 

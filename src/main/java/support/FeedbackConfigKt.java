@@ -6,7 +6,7 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 import dg.m_2;
 
-import support.FeedbackConfig;
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig;
 
 public final class FeedbackConfigKt {
 
@@ -22,9 +22,9 @@ public final class FeedbackConfigKt {
         m_2.e(stringResource, "context.getString(R.string.feedback_email)");
 
         return builder
-                .setEmail(stringResource)
+                .setAppEmail(stringResource)
                 .setTheme(R.style.DiaryFeedback)
-                .setTitle(R.string.feedback_how_can_we_help_you)
+                .addInputStage(R.string.feedback_how_can_we_help_you)
                 .build();
     }
 }

@@ -13,7 +13,7 @@ import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig;
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig;
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig;
 
-import faq.FaqConfigProvider;
+import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfigProvider;
 
 import feedback.FeedbackConfigProvider;
 

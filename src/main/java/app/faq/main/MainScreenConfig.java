@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
-import app.faq.config.ScreenConfig;
+import com.zenrolio.foundation.android.userinteraction.faq.screen.config.ScreenConfig;
 
 import java.io.Serializable;
 import java.util.List;

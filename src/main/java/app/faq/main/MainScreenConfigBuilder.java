@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import app.faq.config.ScreenConfig;
+import com.zenrolio.foundation.android.userinteraction.faq.screen.config.ScreenConfig;
 
 import java.util.List;
 

@@ -7,10 +7,10 @@ import com.zenrolio.marketing.service.NotificationPromotionService;
 
 import environment.AppEnvironment;
 
-import faq.FaqConfig;
-import faq.FaqConfigProvider;
+import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfig;
+import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfigProvider;
 
-import support.FeedbackConfig;
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig;
 import feedback.FeedbackConfigProvider;
 
 import app.analytics.FirebaseTracker;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.purchase.InAppPurchaseConfig;
 
-import support.RatingConfig;
+import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig;
 import rating.RatingConfigProvider;
 
 import support.FaqConfigFactory;
@@ -58,18 +58,18 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 		NotificationPromotionService.Companion.initialize();
 	}
 
-	@Override // faq.FaqConfigProvider
-    public FaqConfig createEventLogger() {
+	@Override // FaqConfigProvider
+    public FaqConfig getFaqConfig() {
 		return FaqConfigFactory.createFaqConfig(this);
 	}
 
 	@Override // feedback.FeedbackConfigProvider
-    public FeedbackConfig createSettings() {
+    public FeedbackConfig getFeedbackConfig() {
 		return FeedbackConfigKt.createFeedbackConfig(this);
 	}
 
 	@Override // rating.RatingConfigProvider
-    public RatingConfig createAdsProvider() {
+    public RatingConfig getRatingConfig() {
 		return RatingConfigKt.createRatingConfig(this);
 	}
 

@@ -1,7 +1,7 @@
 package com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.howto
 
 import com.zenrolio.foundation.android.userinteraction.faq.screen.config.ScreenConfig
-import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToCategory
+import howto.HowToCategory
 import kotlinx.parcelize.Parcelize
 
 /**

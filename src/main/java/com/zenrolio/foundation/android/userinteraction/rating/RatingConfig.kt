@@ -1,0 +1,58 @@
+package com.zenrolio.foundation.android.userinteraction.rating
+
+import android.content.Intent
+import android.os.Parcelable
+import androidx.annotation.StyleRes
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the rating screen shows and where its store button leads. Travels in the screen's intent.
+ */
+@Parcelize
+data class RatingConfig(
+    val storeLink: Intent,
+    @StyleRes val themeRes: Int,
+    val isDarkTheme: Boolean = false,
+    val storeRatingThreshold: Int = 4,
+    val isForcedShow: Boolean = false,
+    val feedbackAnswers: List<String> = emptyList(),
+    val isFiveStarsPreselected: Boolean = false,
+    val ratingSecondChance: Boolean = false,
+    val lockPortrait: Boolean = false,
+    val isVibrationEnabled: Boolean = false,
+    val isSoundEnabled: Boolean = false,
+    val resultDialogKeepRateButton: Boolean = false,
+    val finishOnShow: Boolean = false,
+    val storageKey: String = "",
+    val maxShowCount: Int = 1,
+    val firstDelay: Int = 0,
+) : Parcelable {
+
+    class Builder(private val storeLink: Intent) {
+        @StyleRes
+        private var style = 0
+        private var features: List<String> = emptyList()
+        private var threshold = 4
+        private var forceShow = false
+        private var darkMode = false
+
+        fun setStyle(@StyleRes style: Int) = apply { this.style = style }
+
+        fun setFeatures(features: List<String>) = apply { this.features = features }
+
+        fun setThreshold(threshold: Int) = apply { this.threshold = threshold }
+
+        fun setForceShow(forceShow: Boolean) = apply { this.forceShow = forceShow }
+
+        fun setDarkMode(darkMode: Boolean) = apply { this.darkMode = darkMode }
+
+        fun build() = RatingConfig(
+            storeLink = storeLink,
+            themeRes = style,
+            isDarkTheme = darkMode,
+            storeRatingThreshold = threshold,
+            isForcedShow = forceShow,
+            feedbackAnswers = features,
+        )
+    }
+}
