@@ -122,7 +122,7 @@ public final class FeedbackReport {
         list = null;
       }
       if (list != null) {
-        tagsFormatted = qg.o_2.R((Iterable) list, "][", "[", "]", 0, null, Trimmer.instance, 24, null);
+        tagsFormatted = kotlin.collections.CollectionsKt.joinToString((Iterable) list, "][", "[", "]", -1, "...", Trimmer.instance);
         if (tagsFormatted == null) {
           tagsFormatted = "";
         }

@@ -24,14 +24,14 @@ public final class TextFormatter {
 
     // Upper-cased first letters of at most the first four words
     private static final String initials(String messageText) {
-        lh.k_2 pattern = new lh.k_2("\\s+");
+        kotlin.text.Regex pattern = new kotlin.text.Regex("\\s+");
         // Splits on whitespace runs and keeps at most four parts, so "Ads are too loud now" yields
         // "ATTL".
-        Iterable parts = (Iterable) qg.o_2.e0(pattern.e(messageText, 0), 4);
-        Collection initials = new ArrayList(qg.o_2.o(parts, 10));
+        Iterable parts = (Iterable) kotlin.collections.CollectionsKt.take(pattern.split(messageText, 0), 4);
+        Collection initials = new ArrayList(10);
         for (Object element : (Iterable) parts) {
             initials.add(Character.valueOf(Character.toUpperCase(((String) element).charAt(0))));
         }
-        return qg.o_2.R((Iterable) initials, "", null, null, 0, null, null, 62, null);
+        return kotlin.collections.CollectionsKt.joinToString((Iterable) initials, "", "", "", -1, "...", null);
     }
 }

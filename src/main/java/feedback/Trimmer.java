@@ -16,6 +16,6 @@ final class Trimmer extends t_2<CharSequence> implements bh.l_2<String, CharSequ
   @Override
   public final CharSequence invoke(String it) {
     s_2.f(it, "it");
-    return lh.o_2.K0(it).toString();
+    return kotlin.text.StringsKt.trim((CharSequence) it).toString();
   }
 }

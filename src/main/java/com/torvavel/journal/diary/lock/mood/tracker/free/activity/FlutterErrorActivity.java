@@ -11,7 +11,7 @@ import ch.s_2;
 import common.Layouts;
 import common.Strings;
 
-import config.ServiceLocator;
+import environment.AppEnvironment;
 
 import email.EmailSender;
 
@@ -36,7 +36,7 @@ public final class FlutterErrorActivity extends AppCompatActivity {
         String string = flutterErrorActivity.getString(Strings.flutterErrorReportText);
         s_2.e(string, "getString(...)");
         FeedbackReport feedbackReport = new FeedbackReport(flutterErrorActivity, 0, string, null, 0, null, 58, null);
-        EmailSender.send(flutterErrorActivity, flutterErrorActivity.getString(Strings.feedbackTitle), feedbackReport.getSubject(), feedbackReport.getBody());
+        EmailSender.send(flutterErrorActivity, flutterErrorActivity.getString(Strings.feedbackTitle), feedbackReport.b(), feedbackReport.a());
         // The screen finishes as soon as the email is handed off.
         flutterErrorActivity.finish();
     }
@@ -54,7 +54,7 @@ public final class FlutterErrorActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(Layouts.activityFlutterError);
         // Enabled here as well as in the application's onCreate.
-        ServiceLocator.getInstance().getSettings().setEnabled(true);
+        AppEnvironment.getInstance().getSettings().setEnabled(true);
         showErrorDialog();
     }
 }
