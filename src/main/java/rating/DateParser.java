@@ -3,8 +3,6 @@ package rating;
 import java.text.DateFormat;
 import java.util.Date;
 
-import pg.q_2;
-import pg.r_2;
 
 public final class DateParser {
     public static final Date parseDate(DateFormat dateFormat, String source) {
@@ -16,14 +14,10 @@ public final class DateParser {
      * null.
      */
     private static final Date tryParseDate(DateFormat dateFormat, String source) {
-        Object initialValue;
         try {
-            q_2.a_2 companion = q_2.c;
-            initialValue = q_2.b(dateFormat.parse(source));
+            return dateFormat.parse(source);
         } catch (Throwable throwable) {
-            q_2.a_2 companion2 = q_2.c;
-            initialValue = q_2.b(r_2.a(throwable));
+            return null;
         }
-        return (Date) (!q_2.g(initialValue) ? initialValue : null);
     }
 }

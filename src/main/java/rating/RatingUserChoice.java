@@ -10,7 +10,7 @@ public enum RatingUserChoice {
     RATE_APP(1),
     FEEDBACK(2);
 
-    private static final vg.a_2 entries = vg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<RatingUserChoice> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
 
