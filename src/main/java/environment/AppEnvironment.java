@@ -1,12 +1,21 @@
 package environment;
 
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+
+import analytics.CrashReporter;
+import analytics.UsageLogger;
+
 /**
- * The app's shared services; here only the crash-reporting switch.
+ * The application's environment: its crash reporter (which also serves as its usage logger and its
+ * settings object) and the build and thread facts the code asks about.
  */
 public final class AppEnvironment {
-    private static final AppEnvironment instance = new AppEnvironment();
+    public static final AppEnvironment instance = new AppEnvironment();
 
-    private final Settings settings = new Settings();
+    private static volatile CrashReporter crashReporter;
 
     private AppEnvironment() {
     }
@@ -15,19 +24,64 @@ public final class AppEnvironment {
         return instance;
     }
 
-    public Settings getSettings() {
-        return settings;
+    public static void setCrashReporter(CrashReporter reporter) {
+        crashReporter = reporter;
     }
 
-    public static final class Settings {
-        private boolean enabled;
+    /**
+     * The reporter the application delegate set up; null before it did.
+     */
+    public CrashReporter getCrashReporter() {
+        return crashReporter;
+    }
 
-        public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
-        }
+    public CrashReporter getSettings() {
+        return crashReporter;
+    }
 
-        public boolean isEnabled() {
-            return enabled;
+    /**
+     * The settings object as a usage logger; the cast throws when the reporter isn't one.
+     */
+    public UsageLogger getUsageLogger() {
+        return (UsageLogger) crashReporter;
+    }
+
+    public UsageLogger getLogger() {
+        return getUsageLogger();
+    }
+
+    /**
+     * True when the application is debuggable.
+     */
+    public boolean isDebug() {
+        Application application = currentApplication();
+        return application != null && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public boolean isDebugMode() {
+        return isDebug();
+    }
+
+    public boolean isDebugBuild() {
+        return isDebug();
+    }
+
+    /**
+     * True when the process runs in a test harness.
+     */
+    public boolean isTestMode() {
+        return ActivityManager.isRunningInTestHarness();
+    }
+
+    public boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import analytics.CrashReporter
+import environment.AppEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper
 class FlutterErrorActivityTest {
 
     private fun startAndClick(button: Int): FlutterErrorActivity {
+        // the crash reporter DiaryApplication sets up
+        AppEnvironment.setCrashReporter(CrashReporter { })
         val activity = Robolectric.buildActivity(FlutterErrorActivity::class.java).setup().get()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(button).performClick()
