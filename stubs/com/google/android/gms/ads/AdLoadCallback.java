@@ -1,0 +1,10 @@
+/* Stand-in: Google Mobile Ads SDK (play-services-ads), not served by any registry. */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in: Google Mobile Ads SDK (play-services-ads), not served by any registry. */
+package com.google.android.gms.ads;
+
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}
