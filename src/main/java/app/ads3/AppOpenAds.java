@@ -19,7 +19,7 @@ public final class AppOpenAds {
     }
 
     public final void onAppStarted() {
-        AdsStates.refresh(state, 0L, 0L, 6, null);
+        AdsStates.refresh(state);
     }
 
     public final void skipNextOpenAd() {

@@ -6,8 +6,6 @@ import com.zenrolio.foundation.advertising.admob.interstitial.AdMobInterstitialA
 import com.zenrolio.foundation.android.advertising.integration.interstitial.BaseInterstitialAds;
 import com.zenrolio.foundation.android.advertising.integration.interstitial.NullInterstitialAds;
 
-import lh.o_2;
-
 /**
  * Interstitial ads over three AdMob configs, built once when the class loads; one shared instance
  * is created by Companion.initialize.
@@ -56,7 +54,7 @@ public final class InterstitialAds extends BaseInterstitialAds {
 
         // Activities from Google's auth package are excluded
         private static final boolean isGoogleAuthActivity(String activityClassName) {
-            return o_2.F(activityClassName, "com.google.android.gms.auth", false, 2, null);
+            return activityClassName.startsWith("com.google.android.gms.auth");
         }
 
         public final com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialAds getInterstitialAds() {
@@ -84,7 +82,7 @@ public final class InterstitialAds extends BaseInterstitialAds {
                 InterstitialAds interstitialAds = new InterstitialAds();
                 // The policy is set before the instance is stored, so getInstance never returns
                 // one without it.
-                interstitialAds.setExclusionPolicy(s -> isGoogleAuthActivity(s));
+                interstitialAds.setActivityFilter(s -> isGoogleAuthActivity(s));
                 InterstitialAds.setInstance(interstitialAds);
             }
         }

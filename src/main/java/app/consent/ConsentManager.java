@@ -13,11 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
-import com.zenrolio.androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
-import com.zenrolio.foundation.android.IntentGuard;
-import com.zenrolio.foundation.android.IntentPolicy;
+import com.zenrolio.foundation.android.StartIntentFilter;
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
 import com.zenrolio.foundation.android.debug.DebugMode;
+import app.debugmenu.DebugMenu;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
@@ -25,6 +27,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -34,11 +37,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import mh.b_2;
-import mh.d_2;
-
-import qg.o_2;
 
 import app.logging.Log2;
 import app.services.ServiceLocator;
@@ -72,7 +70,7 @@ public final class ConsentManager {
      */
     private int retryCount;
     private final int maxRetries;
-    private mh.j_2.a_2 requestTimestamp;
+    private Long requestTimestamp;
     private final ConnectivityManager.NetworkCallback networkCallback;
     private static final List<String> privacyPolicyUrls;
     public static final Companion Companion = new Companion(null);
@@ -89,7 +87,7 @@ public final class ConsentManager {
         /**
          * The stored form is cleared after every event, so a late form is shown at most once.
          */
-        public final void handleEvent(androidx.lifecycle.s_2 payload) {
+        public final void handleEvent(LifecycleOwner payload) {
             Intrinsics.checkNotNullParameter(payload, "it");
             ConsentForm consentForm = ConsentManager.this.consentForm;
             if (consentForm != null) {
@@ -103,16 +101,16 @@ public final class ConsentManager {
 
         @Override
         public Object invoke(Object o) {
-            handleEvent((androidx.lifecycle.s_2) o);
+            handleEvent((LifecycleOwner) o);
             return Unit.INSTANCE;
         }
     }
 
     static {
         // Lets VIEW intents through only when they open one of the privacy policy pages
-        IntentGuard.getInstance().addPolicy(new IntentPolicy() {
+        UnwantedStartActivityDetector.getInstance().addFilter(new StartIntentFilter() {
             @Override
-            public boolean shouldAllow(Intent intent) {
+            public boolean accepts(Intent intent) {
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 String action = intent.getAction();
                 // Only VIEW intents that carry data are checked against the list; this policy
@@ -132,7 +130,7 @@ public final class ConsentManager {
 
                     Iterator iterator = privacyUrls.iterator();
                     while (iterator.hasNext()) {
-                        if (lh.o_2.F(uri, (String) iterator.next(), false, 2, null)) {
+                        if (uri.startsWith((String) iterator.next())) {
                             return true;
                         }
                     }
@@ -150,10 +148,9 @@ public final class ConsentManager {
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(ApplicationDelegateBase.getInstance());
         this.consentInformation = consentInformation;
         this.handler = new Handler(Loopers.defaultLooper);
-        b_2.a_2 durationCompanion = b_2.c;
         // If the consent info and form do not arrive within 3 seconds, the flow finishes without
         // them.
-        this.timeoutMilliseconds = d_2.s(3, mh.e_2.SECONDS);
+        this.timeoutMilliseconds = java.util.concurrent.TimeUnit.SECONDS.toMillis(3);
         // With the <= check, retryCount values 1, 2 and 3 retry, and the fourth network event does
         // nothing.
         this.maxRetries = 3;
@@ -186,7 +183,8 @@ public final class ConsentManager {
             }
         };
 
-        Lifecycle.observe(lifecycle, new OnLifecycleEvent());
+        OnLifecycleEvent onLifecycleEvent = new OnLifecycleEvent();
+        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> onLifecycleEvent.invoke(source));
     }
 
     public ConsentManager(AppCompatActivity compatActivity) {
@@ -210,9 +208,9 @@ public final class ConsentManager {
             Log2.logEvent(ConsentEvents.INSTANCE.createFormErrorEvent());
         } else {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this$0.activity);
-            // This is the IAB TCF purpose consents value. A missing key reads as "0", so consent
-            // counts as given only when a value other than "0" is stored; "1111" gives true.
-            z = !Intrinsics.areEqual(preferences.getString("IABTCF_PurposeConsents", "0"), "0");
+            // This is the IAB TCF purpose consents value, one digit a purpose. A missing key reads
+            // as "0", so consent counts as given only when some purpose holds a "1".
+            z = preferences.getString("IABTCF_PurposeConsents", "0").contains("1");
             Log2.logEvent(ConsentEvents.INSTANCE.createFormCompletedEvent(z));
         }
     }
@@ -258,7 +256,7 @@ public final class ConsentManager {
         return consentManager.retryCount;
     }
 
-    public static final mh.j_2.a_2 getRequestTimestamp(ConsentManager consentManager) {
+    public static final Long getRequestTimestamp(ConsentManager consentManager) {
         return consentManager.requestTimestamp;
     }
 
@@ -303,7 +301,7 @@ public final class ConsentManager {
      * DEBUG_CONSENT_FOR_EEA is set.
      */
     private final ConsentRequestParameters buildConsentRequestParameters() {
-        boolean isDebug = DebugMode.enabled;
+        boolean isDebug = DebugMenu.isEnabled();
         isDebug = isDebug && new AppSettings().getBoolean("DEBUG_CONSENT_FOR_EEA", false);
         ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false);
         if (isDebug) {
@@ -320,13 +318,12 @@ public final class ConsentManager {
      * With false, the request is marked timed out at once, so no result calls the listener.
      */
     private final void requestConsentInfo(ConsentFlowListener flowListener, boolean loadForm) {
-        mh.j_2 timeSource = mh.j_2.a;
         // Must be set before a form loads, because the form handler requires it and throws if it
         // is null.
-        this.requestTimestamp = mh.j_2.a_2.a(timeSource.a());
+        this.requestTimestamp = android.os.SystemClock.elapsedRealtime();
         if (loadForm) {
             Handler handler = this.handler;
-            long delayMillis = b_2.t(timeoutMilliseconds);
+            long delayMillis = timeoutMilliseconds;
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -345,7 +342,7 @@ public final class ConsentManager {
 
         Log2.logEvent(ConsentEvents.INSTANCE.createInfoRequestStartedEvent());
         // A separate timestamp, used to time the info update itself.
-        long timestamp = timeSource.a();
+        long timestamp = android.os.SystemClock.elapsedRealtime();
         ConsentInformation info = this.consentInformation;
 
         Intrinsics.checkNotNullExpressionValue(info, "consentInformation");
@@ -395,9 +392,9 @@ public final class ConsentManager {
             public final void handleForm(ConsentForm form) {
                 Intrinsics.checkNotNullParameter(form, "form");
                 ConsentEvents logger = ConsentEvents.INSTANCE;
-                mh.j_2.a_2 timestamp = ConsentManager.getRequestTimestamp(ConsentManager.this);
+                Long timestamp = ConsentManager.getRequestTimestamp(ConsentManager.this);
                 Intrinsics.checkNotNull(timestamp);
-                Log2.logEvent(logger.createFormLoadedEvent(mh.j_2.a_2.e(timestamp.k())));
+                Log2.logEvent(logger.createFormLoadedEvent(android.os.SystemClock.elapsedRealtime() - timestamp));
                 // After the timeout the form is only stored. Before it, the timeout is cancelled
                 // and the form is shown with the listener, which then finishes the flow.
                 if (ConsentManager.isTimedOut(ConsentManager.this)) {
@@ -505,7 +502,7 @@ public final class ConsentManager {
     static {
         // Entries are compared with the data URI of VIEW intents by the intent policy above. A
         // link that matches none of them is refused by that policy.
-        privacyPolicyUrls = o_2.i(
+        privacyPolicyUrls = Arrays.asList(
             "https://policies.google.com",
             "https://www.facebook.com",
             "https://advertising.amazon.com",

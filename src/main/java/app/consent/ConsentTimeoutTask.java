@@ -34,7 +34,7 @@ final class ConsentTimeoutTask extends Lambda implements Function0 {
      * here.
      */
     public final void handleTimeout() {
-        Log2.logEvent(ConsentEvents.INSTANCE.createInfoReceivedEvent(mh.j_2.a_2.e(requestTimestamp)));
+        Log2.logEvent(ConsentEvents.INSTANCE.createInfoReceivedEvent(android.os.SystemClock.elapsedRealtime() - requestTimestamp));
         if (ConsentManager.getConsentInformation(consentManager).getConsentStatus() == 2) {
             ConsentManager.loadConsentFormFor(consentManager, flowListener);
         } else if (!ConsentManager.isTimedOut(consentManager)) {

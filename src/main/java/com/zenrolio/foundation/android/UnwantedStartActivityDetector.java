@@ -116,6 +116,10 @@ public class UnwantedStartActivityDetector {
         graceMillis = 10000L;
     }
 
+    public void addFilter(StartIntentFilter filter) {
+        filters.add(filter);
+    }
+
     public void allowStart(Intent intent) {
         // Marks the intent so it skips all checks; call this before starting the intent.
         intent.putExtra(ALLOW_START_ACTIVITY, true);

@@ -13,11 +13,13 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import com.zenrolio.foundation.android.IntentFilterRegistry
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector
 import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry
-import com.zenrolio.foundation.android.advertising.provider.ProviderStep
-import com.zenrolio.foundation.android.debug.DebugMenu
+import com.zenrolio.foundation.android.advertising.provider.AdProviderSetup
+import app.debugmenu.DebugMenu
+import com.zenrolio.foundation.android.debug.DebugMode
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.advertising.admob.configuration.AdMobBannerAdUnitConfiguration
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
@@ -27,7 +29,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logs
 import environment.AppEnvironment
-import settings.SettingsReader
+import app.settings.AppSettings
 
 /**
  * Registers AdMob with AdProviderRegistry as three queued steps, then adds debug menu entries.
@@ -42,7 +44,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
      * test device list holds only this device's id, otherwise null is passed.
      */
     private fun enableTestMode(value: Boolean) {
-        val deviceId = if (value) listOf(DebugMenu.Device.getTestDeviceId()) else null
+        val deviceId = if (value) listOf(DebugMode.INSTANCE.testDeviceHashedId) else null
         MobileAds.setRequestConfiguration(
             MobileAds.getRequestConfiguration().toBuilder()
                 .setTestDeviceIds(deviceId)
@@ -53,12 +55,12 @@ class AdMobProviderInitializer : AdProviderInitializer() {
     private fun addDebugMenu() {
         // Without the debug menu, nothing is added here and the test mode setting is never
         // applied.
-        if (!DebugMenu.enabled) return
-        DebugMenu.addItem(
-            DebugMenu.generalCategory,
+        if (!DebugMenu.isEnabled) return
+        DebugMenu.addActionItem(
+            DebugMenu.noCategory,
             "Copy Advertising ID",
             "Click to get Google Advertising ID and copy it to clipboard!"
-        ) { activity, _ ->
+        ) { activity ->
             val getAdsInfo = object : AsyncTask<Void?, Void?, Void?>() {
                 var info: AdvertisingIdClient.Info? = null
                 override fun doInBackground(vararg params: Void?): Void? {
@@ -86,16 +88,16 @@ class AdMobProviderInitializer : AdProviderInitializer() {
             }
             getAdsInfo.execute()
         }
-        DebugMenu.addItem(
+        DebugMenu.addActionItem(
             DebugMenu.adsCategory,
             "Ad inspector",
             "Only works when test mode is enabled, also you need to run at least one Ad request"
-        ) { activity, _ ->
+        ) { activity ->
             MobileAds.openAdInspector(activity) { error ->
                 println("Error in AdInspector - $error")
             }
         }
-        DebugMenu.addSwitch(
+        DebugMenu.addKeyedItem(
             DebugMenu.adsCategory,
             "Enable test mode",
             "Should be enabled to run Ad inspector",
@@ -108,21 +110,21 @@ class AdMobProviderInitializer : AdProviderInitializer() {
 
         // Applies the saved switch value at startup so test mode takes effect without toggling the
         // switch; defaults to off.
-        val testModeValue = SettingsReader().getBoolean(TEST_MODE_SETTING_KEY, false)
+        val testModeValue = AppSettings().getBoolean(TEST_MODE_SETTING_KEY, false)
         enableTestMode(testModeValue)
     }
 
 
     @Throws(PackageManager.NameNotFoundException::class)
     override fun configure(context: Context) {
-        AdProviderRegistry.addStep(false, object : ProviderStep {
-            override suspend fun initialize(activity: Activity) {
+        AdProviderRegistry.registerInitializer(false, object : AdProviderSetup {
+            override suspend fun initialize(activity: Activity, enabled: Boolean) {
                 // Matches intents aimed at AdMob's ad activity by class name; an intent without a
                 // component never matches.
-                IntentFilterRegistry.getInstance()
+                UnwantedStartActivityDetector.getInstance()
                     .addFilter { intent -> "com.google.android.gms.ads.AdActivity" == intent.component?.className }
 
-                AdProviderRegistry.registerFactory(
+                AdProviderRegistry.registerAdUnitFactory(
                     AdMobBannerAdUnitConfiguration::class.java,
                     AdMobAdUnitFactory::class.java
                 )
@@ -132,7 +134,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                 )
 
                 // Associates these package prefixes with the banner configuration.
-                AdProviderRegistry.registerPackages(
+                AdProviderRegistry.registerProviderPackages(
                     AdMobBannerAdUnitConfiguration::class.java,
                     "com.google.ads",
                     "com.google.android.gms",
@@ -141,8 +143,8 @@ class AdMobProviderInitializer : AdProviderInitializer() {
             }
         })
         // Logs the elapsed milliseconds as the "time" parameter.
-        AdProviderRegistry.addStep(true, object : ProviderStep {
-            override suspend fun initialize(activity: Activity) {
+        AdProviderRegistry.registerInitializer(true, object : AdProviderSetup {
+            override suspend fun initialize(activity: Activity, enabled: Boolean) {
                 // Loads the codec list up front and reports how long that took
                 val start = System.currentTimeMillis()
                 MediaCodecList.getCodecCount()
@@ -157,9 +159,9 @@ class AdMobProviderInitializer : AdProviderInitializer() {
         })
         // The step's flag comes from manifest metadata under the admob_async key and is false when
         // the entry is absent.
-        AdProviderRegistry.addStep(
-            getManifestMetadata(context).getBoolean(context.getString(R.string.admob_async), false), object : ProviderStep {
-                override suspend fun initialize(activity: Activity) {
+        AdProviderRegistry.registerInitializer(
+            getManifestMetadata(context).getBoolean(context.getString(R.string.admob_async), false), object : AdProviderSetup {
+                override suspend fun initialize(activity: Activity, enabled: Boolean) {
                     // Suspends until the Mobile Ads SDK reports that initialization is complete
                     suspendCancellableCoroutine<Unit> { continuation ->
                         val start = System.currentTimeMillis()

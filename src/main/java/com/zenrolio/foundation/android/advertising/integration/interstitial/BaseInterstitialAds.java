@@ -10,14 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import billing.PurchaseManager;
+import app.adstate.AdsState;
+import app.debugmenu.DebugMenu;
+import app.lifecycle.ActivityLifecycleAdapter;
+import app.settings.AppSettings;
 
 import com.zenrolio.foundation.advertising.provider.content.AdInfo;
 import com.zenrolio.foundation.advertising.provider.content.IAdLoadedListener;
 import com.zenrolio.foundation.advertising.provider.content.OnAdShowListener;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
-import com.zenrolio.foundation.android.debug.DebugMenu;
 
 import device.DeviceBlacklist;
 
@@ -25,11 +27,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import lifecycle.ActivityLifecycleCallbacksAdapter;
 import logging.LoggerFactory;
 import logging.Logger;
-import storage.KeyValueStorage;
-import storage.UuidProvider;
+import execution.ExecutionEnvironment;
 
 /**
  * Keeps one InterstitialAdUnit per ad unit ID. Showing is gated on the stopped flag, purchase
@@ -40,16 +40,16 @@ public class BaseInterstitialAds implements InterstitialAds {
 
     static {
         // The stored key registered here is the one isFrequencyCapped reads.
-        DebugMenu.addToggle(DebugMenu.CATEGORY_ADS, "Disable frequency cap for Interstitial", "DEBUG_MENU_DISABLE_FREQ_CAP_INTER");
+        DebugMenu.addKeyedItem(DebugMenu.adsCategory, "Disable frequency cap for Interstitial", null, "DEBUG_MENU_DISABLE_FREQ_CAP_INTER", null);
     }
 
     private final Map<String, Long> showTimestamps = new HashMap<>();
-    private final KeyValueStorage storage = new KeyValueStorage();
+    private final AppSettings storage = new AppSettings();
     /**
      * While registered, finishes any paused activity whose class name starts with a key of
      * AdProviderRegistry.getAdActivities(), unless the filter ignores it.
      */
-    private final Application.ActivityLifecycleCallbacks activityCallbacks = new ActivityLifecycleCallbacksAdapter() {
+    private final Application.ActivityLifecycleCallbacks activityCallbacks = new ActivityLifecycleAdapter() {
         @Override
         public void onActivityPaused(@NonNull Activity activity) {
             String activityName = activity.getClass().getName();
@@ -71,14 +71,14 @@ public class BaseInterstitialAds implements InterstitialAds {
     };
     private ActivityFilter activityFilter;
     private IAdLoadedListener adLoadedListener;
-    private final Map<String, InterstitialAdUnit> ads;
+    private final Map<String, InterstitialWaterfall> ads;
     private boolean stopped;
 
-    protected BaseInterstitialAds(InterstitialConfiguration... configs) {
+    protected BaseInterstitialAds(InterstitialConfig... configs) {
         this(false, logger, configs);
     }
 
-    protected BaseInterstitialAds(boolean isLogEnabled, @NonNull Logger logger, InterstitialConfiguration... configs) {
+    protected BaseInterstitialAds(boolean isLogEnabled, @NonNull Logger logger, InterstitialConfig... configs) {
         // At least one configuration is required. With duplicate ad unit IDs, the later unit
         // replaces the earlier one in the map.
         if (configs.length == 0) {
@@ -86,16 +86,16 @@ public class BaseInterstitialAds implements InterstitialAds {
         }
 
         ads = new HashMap<>();
-        // One UuidProvider is shared by all units.
-        UuidProvider uuid = new UuidProvider();
-        for (InterstitialConfiguration configuration : configs) {
-            InterstitialAdUnit ad = new InterstitialAdUnit(configuration, uuid, isLogEnabled, logger);
+        // One ExecutionEnvironment is shared by all units.
+        ExecutionEnvironment environment = new ExecutionEnvironment(ApplicationDelegateBase.getInstance());
+        for (InterstitialConfig configuration : configs) {
+            InterstitialWaterfall ad = new InterstitialWaterfall(configuration, environment, configuration.isPoststitial(), logger);
             ad.setAdLoadedListener(() -> notifyAdLoaded());
             ads.put(configuration.getAdUnitId(), ad);
         }
         // Pauses and resumes every unit with the app lifecycle, except after stop(), which has
         // already paused them.
-        ApplicationDelegateBase.getInstance().getAppLifecycle().addObserver(new DefaultLifecycleObserver() {
+        ApplicationDelegateBase.getInstance().getApplicationLifecycle().addObserver(new DefaultLifecycleObserver() {
             public void onCreate(@NonNull LifecycleOwner lifecycleOwner) {
                 androidx.lifecycle.d_2.a(this, lifecycleOwner);
             }
@@ -136,7 +136,7 @@ public class BaseInterstitialAds implements InterstitialAds {
         ApplicationDelegateBase.getInstance().registerActivityLifecycleCallbacks(activityCallbacks);
     }
 
-    private void showAd(Activity activity, InterstitialAdUnit ad) {
+    private void startAd(Activity activity, InterstitialWaterfall ad) {
         ad.start(activity);
     }
 
@@ -147,21 +147,21 @@ public class BaseInterstitialAds implements InterstitialAds {
     }
 
     private void pauseAll() {
-        for (Map.Entry<String, InterstitialAdUnit> entry : ads.entrySet()) {
+        for (Map.Entry<String, InterstitialWaterfall> entry : ads.entrySet()) {
             entry.getValue().pause();
         }
     }
 
     @NonNull
-    private InterstitialAdUnit getAd(@NonNull InterstitialConfiguration configuration) {
-        InterstitialAdUnit ad = ads.get(configuration.getAdUnitId());
+    private InterstitialWaterfall getAd(@NonNull InterstitialConfig configuration) {
+        InterstitialWaterfall ad = ads.get(configuration.getAdUnitId());
         if (ad == null) {
             throw new RuntimeException("Unknown Ad unit ID!");
         }
         return ad;
     }
 
-    private void loadShowTimestamp(@NonNull InterstitialConfiguration configuration) {
+    private void loadShowTimestamp(@NonNull InterstitialConfig configuration) {
         long time = storage.getLong("inter-show-timestamp-" + configuration.getAdUnitId(), 0);
         // A stored 0 means no show was recorded. An in-memory timestamp takes precedence over the
         // stored one.
@@ -171,7 +171,7 @@ public class BaseInterstitialAds implements InterstitialAds {
     }
 
     private void resumeAll() {
-        for (Map.Entry<String, InterstitialAdUnit> entry : ads.entrySet()) {
+        for (Map.Entry<String, InterstitialWaterfall> entry : ads.entrySet()) {
             entry.getValue().resume();
         }
     }
@@ -181,7 +181,7 @@ public class BaseInterstitialAds implements InterstitialAds {
      * passed than getFrequencyCapSeconds(). For example, with a cap of 60 and a show 45.9 s ago,
      * the delta is 45 and the wait is another 15 seconds.
      */
-    private boolean isFrequencyCapped(@NonNull InterstitialAdUnit interstitialAd, @NonNull InterstitialConfiguration configuration) {
+    private boolean isFrequencyCapped(@NonNull InterstitialWaterfall interstitialAd, @NonNull InterstitialConfig configuration) {
         // When the debug menu toggle is on, the cap is bypassed.
         if (DebugMenu.isEnabled() && storage.getBoolean("DEBUG_MENU_DISABLE_FREQ_CAP_INTER", false)) {
             return false;
@@ -191,7 +191,7 @@ public class BaseInterstitialAds implements InterstitialAds {
             long timeDelta = (SystemClock.elapsedRealtime() - showTimestamps.get(configuration.getAdUnitId())) / 1000;
             if (timeDelta < configuration.getFrequencyCapSeconds()) {
                 long remainingSeconds = configuration.getFrequencyCapSeconds() - timeDelta;
-                if (DebugMenu.isEnabled() && DebugMenu.showDebugToasts()) {
+                if (DebugMenu.isEnabled() && DebugMenu.isEventsToastEnabled()) {
                     Toast
                             .makeText(ApplicationDelegateBase.getInstance(), "Frequency cap, wait another " + remainingSeconds + " seconds", Toast.LENGTH_SHORT)
                             .show();
@@ -204,7 +204,7 @@ public class BaseInterstitialAds implements InterstitialAds {
     }
 
     @Override
-    public void startAds(@NonNull Activity activity, InterstitialConfiguration... configs) {
+    public void start(@NonNull Activity activity, InterstitialConfig... configs) {
         if (DeviceBlacklist.isBlacklisted()) {
             logger.log("Not starting interstitial ads because device is blacklisted");
             return;
@@ -220,14 +220,14 @@ public class BaseInterstitialAds implements InterstitialAds {
 
         // Loads stored show times for the cap, then starts each requested unit. An unknown ad unit
         // ID throws.
-        for (InterstitialConfiguration configuration : configs) {
+        for (InterstitialConfig configuration : configs) {
             loadShowTimestamp(configuration);
-            showAd(activity, getAd(configuration));
+            startAd(activity, getAd(configuration));
         }
     }
 
     @Override
-    public boolean isReady(@NonNull InterstitialConfiguration configuration) {
+    public boolean isAdLoaded(@NonNull InterstitialConfig configuration) {
         if (stopped) {
             return false;
         }
@@ -235,7 +235,7 @@ public class BaseInterstitialAds implements InterstitialAds {
     }
 
     @Override
-    public void show(@NonNull InterstitialConfiguration configuration, @NonNull OnAdShowListener listener) {
+    public void showAd(@NonNull InterstitialConfig configuration, @NonNull OnAdShowListener listener) {
         if (stopped) {
             listener.onError("Interstitial ads is stopped.", AdInfo.EmptyInfo);
             return;
@@ -246,7 +246,7 @@ public class BaseInterstitialAds implements InterstitialAds {
             return;
         }
 
-        InterstitialAdUnit ad = getAd(configuration);
+        InterstitialWaterfall ad = getAd(configuration);
         if (isFrequencyCapped(ad, configuration)) {
             listener.onError("Failed to show due to frequency cap", AdInfo.EmptyInfo);
             return;
@@ -291,7 +291,7 @@ public class BaseInterstitialAds implements InterstitialAds {
     }
 
     protected boolean isAdFree() {
-        return PurchaseManager.getInstance().getAdsState().isAdsEnabled();
+        return !AdsState.INTERSTITIAL.isDisabled();
     }
 
     public interface ActivityFilter {

@@ -89,7 +89,7 @@ object AdsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware
 
             "skipNextAppOpenAd" -> {
                 // Goes straight to AppOpenAds, so it takes effect even with no activity attached.
-                AppOpenAds.skipNextOpenAd()
+                AppOpenAds.INSTANCE.skipNextOpenAd()
                 result.success(null)
             }
 

@@ -1,0 +1,5 @@
+package com.zenrolio.foundation.advertising.provider.content;
+
+public interface IAdLoadedListener {
+    void onAdLoaded();
+}
