@@ -1,11 +1,11 @@
 package app.ads;
 
-import app.mediation.AdCallbacks;
+import app.ads.request.AdRequestListener;
 
 /**
  * Communicates events of an interstitial ad.
  */
-public interface InterstitialAdCallbacks extends AdCallbacks {
+public interface InterstitialAdCallbacks extends AdRequestListener {
     /**
      * Notifies that the ad is shown.
      */

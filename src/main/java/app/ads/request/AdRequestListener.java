@@ -1,0 +1,7 @@
+package app.ads.request;
+
+/**
+ * Receives the outcome of an ad request.
+ */
+public interface AdRequestListener {
+}
