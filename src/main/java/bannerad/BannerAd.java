@@ -7,6 +7,7 @@ import android.view.View;
  */
 public interface BannerAd {
   void setListener(BannerAdListener listener);
+  void start();
   View getView();
   void pause();
   void resume();

@@ -3,7 +3,7 @@ package bannerad;
 import android.content.res.Resources;
 import android.graphics.Color;
 
-import androidx.core.util.k_2;
+import androidx.core.util.TypedValueCompat;
 
 import ch.j_2;
 import ch.s_2;
@@ -38,7 +38,7 @@ public final class BannerAdContainerConfiguration {
         this(
                 (mask & 1) != 0 ? Color.BLACK : separatorColor,
                 (mask & 2) != 0 ? Color.BLACK : backgroundColor,
-                (mask & 4) != 0 ? eh.a_2.b(k_2.b(2, Resources.getSystem().getDisplayMetrics())) : separatorHeightPx,
+                (mask & 4) != 0 ? kotlin.math.MathKt.roundToInt(TypedValueCompat.dpToPx(2, Resources.getSystem().getDisplayMetrics())) : separatorHeightPx,
                 (mask & 8) != 0 ? SeparatorPosition.BOTTOM : separatorPosition
         );
     }

@@ -7,5 +7,5 @@ public enum SeparatorPosition {
     TOP,
     BOTTOM;
 
-    private static final vg.a_2 entries = vg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<SeparatorPosition> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

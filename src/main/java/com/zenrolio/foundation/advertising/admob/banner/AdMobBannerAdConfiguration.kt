@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.core.util.TypedValueCompat
 import com.google.android.gms.ads.AdSize
-import j8.BannerAdConfiguration
-import j8.BannerAdView
+import bannerad.BannerAd
+import bannerad.BannerAdConfiguration
 import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -31,7 +31,7 @@ class AdMobBannerAdConfiguration(
         activity: Activity,
         context: Context,
         width: Int
-    ): BannerAdView {
+    ): BannerAd {
         return AdMobBannerAdView(
             context, adUnitId, autoRefresh, width, collapsiblePlacement, adRefreshInterval
         )

@@ -22,13 +22,13 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.AdapterResponseInfo
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.ResponseInfo
-import j8.BannerAdListener
-import j8.BannerAdView
+import bannerad.BannerAd
+import bannerad.BannerAdListener
 import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 import kotlin.time.TimeSource.Monotonic.ValueTimeMark
-import rb.Logging
+import logging.LoggerFactory
 
 class AdMobBannerAdView(
     private val context: Context,
@@ -37,7 +37,7 @@ class AdMobBannerAdView(
     width: Int,
     private val collapsiblePlacement: CollapsiblePlacement,
     private val adRefreshInterval: Duration,
-) : BannerAdView {
+) : BannerAd {
 
     private val adView: AdView
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -83,12 +83,12 @@ class AdMobBannerAdView(
         adView.adListener = object : AdListener() {
             override fun onAdClicked() {
                 super.onAdClicked()
-                listener?.b(getLoadedAdProviderName())
+                listener?.onAdClicked()
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
-                listener?.a()
+                listener?.onAdLoadFailed(error.message)
                 // Clearing this lets internalStart issue the next request.
                 loadRequestStarted = false
                 // While paused, no retry is queued; resume schedules it instead.
@@ -99,7 +99,8 @@ class AdMobBannerAdView(
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                listener?.d(getLoadedAdProviderName())
+                listener?.onAdLoaded()
+                listener?.onAdDisplayed(getLoadedAdProviderName())
                 lastLoadedAdTimeMark = TimeSource.Monotonic.markNow()
                 loadRequestStarted = false
                 if (this@AdMobBannerAdView.autoRefresh && !isPaused) {
@@ -110,8 +111,7 @@ class AdMobBannerAdView(
         registerNetworkCallback()
     }
 
-    override val view: View
-        get() = adView
+    override fun getView(): View = adView
 
     /**
      * Unregistering first stops connectivity from queueing new loads; cancelling drops any pending
@@ -212,7 +212,6 @@ class AdMobBannerAdView(
         }
         loadRequestStarted = true
         adView.loadAd(createAdRequest())
-        listener?.c()
     }
 
     private fun isCollapsible(): Boolean {
@@ -241,7 +240,7 @@ class AdMobBannerAdView(
         try {
             service.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         } catch (e: SecurityException) {
-            Logging.h().c().b("RD-1423", e)
+            LoggerFactory.getLogger("AdMobBannerAdView").error("RD-1423", e)
         }
     }
 
@@ -267,7 +266,7 @@ class AdMobBannerAdView(
         try {
             service.unregisterNetworkCallback(networkCallback)
         } catch (e: SecurityException) {
-            Logging.h().c().b("RD-1423", e)
+            LoggerFactory.getLogger("AdMobBannerAdView").error("RD-1423", e)
         }
     }
 
