@@ -1,10 +1,13 @@
 package logging;
 
+/**
+ * Hands out the tagged loggers.
+ */
 public final class LoggerFactory {
     private LoggerFactory() {
     }
 
-    public static Logger getLogger(String name) {
-        return new Logger(name);
+    public static Logger getLogger(String tag) {
+        return new Logger(tag);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in: Google Mobile Ads AdError (code, message, domain). */
+/* Stand-in: Google Mobile Ads SDK (play-services-ads), not served by any registry. */
 package com.google.android.gms.ads;
 
 public class AdError {
@@ -12,9 +12,20 @@ public class AdError {
         this.domain = domain;
     }
 
-    public int getCode() { return code; }
-    public String getMessage() { return message; }
-    public String getDomain() { return domain; }
+    public int getCode() {
+        return code;
+    }
 
-    @Override public String toString() { return "AdError(" + code + ", " + message + ", " + domain + ")"; }
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError(code=" + code + ", message=" + message + ", domain=" + domain + ")";
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in: Google Mobile Ads AdRequest and its builder: carries network extras per adapter class. */
+/* Stand-in: Google Mobile Ads SDK (play-services-ads), not served by any registry. */
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -9,7 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdRequest {
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
     public static final int ERROR_CODE_NO_FILL = 3;
+
     private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras;
 
     protected AdRequest(Builder builder) {

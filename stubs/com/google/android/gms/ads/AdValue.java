@@ -1,19 +1,31 @@
-/* Stand-in: Google Mobile Ads AdValue, the value of a paid event in micros of a currency. */
+/* Stand-in: Google Mobile Ads SDK (play-services-ads), not served by any registry. */
 package com.google.android.gms.ads;
 
 public final class AdValue {
-    private final long valueMicros;
+    public static final int PRECISION_TYPE_UNKNOWN = 0;
+    public static final int PRECISION_TYPE_ESTIMATED = 1;
+    public static final int PRECISION_TYPE_PUBLISHER_PROVIDED = 2;
+    public static final int PRECISION_TYPE_PRECISE = 3;
+
+    private final int precisionType;
     private final String currencyCode;
+    private final long valueMicros;
 
-    private AdValue(long valueMicros, String currencyCode) {
-        this.valueMicros = valueMicros;
+    AdValue(int precisionType, String currencyCode, long valueMicros) {
+        this.precisionType = precisionType;
         this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
     }
 
-    public static AdValue zza(int precision, String currencyCode, long valueMicros) {
-        return new AdValue(valueMicros, currencyCode);
+    public int getPrecisionType() {
+        return precisionType;
     }
 
-    public long getValueMicros() { return valueMicros; }
-    public String getCurrencyCode() { return currencyCode; }
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
 }

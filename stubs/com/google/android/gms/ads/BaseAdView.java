@@ -54,9 +54,10 @@ public abstract class BaseAdView extends FrameLayout {
             if (destroyed) {
                 return;
             }
-            if (PlaceholderAds.isNoFill()) {
+            LoadAdError error = PlaceholderAds.loadError(getContext());
+            if (error != null) {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(PlaceholderAds.noFillError());
+                    adListener.onAdFailedToLoad(error);
                 }
                 return;
             }

@@ -1,8 +1,7 @@
-/* Stand-in: Google Mobile Ads LoadAdError: an AdError with the response info of the failed load. */
+/* Stand-in: Google Mobile Ads SDK (play-services-ads), not served by any registry. */
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public static final int ERROR_CODE_NO_FILL = 3;
     private final ResponseInfo responseInfo;
 
     public LoadAdError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
@@ -10,5 +9,7 @@ public class LoadAdError extends AdError {
         this.responseInfo = responseInfo;
     }
 
-    public ResponseInfo getResponseInfo() { return responseInfo; }
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
 }

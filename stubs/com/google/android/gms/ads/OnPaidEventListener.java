@@ -1,4 +1,4 @@
-/* Stand-in: Google Mobile Ads OnPaidEventListener. */
+/* Stand-in: Google Mobile Ads SDK (play-services-ads), not served by any registry. */
 package com.google.android.gms.ads;
 
 public interface OnPaidEventListener {

@@ -1,14 +1,18 @@
 /* Stand-in helper of the Google Mobile Ads stand-ins: what a placeholder load answers.
- * System property "ads.noFill" (true) makes every load fail with "no fill";
+ * System property "gma.nofill" (true) makes every load fail with "no fill", as FullScreenAd does;
  * "ads.valueMicros" (default 0) and "ads.currency" (default USD) give the value of paid events. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.UUID;
 
 public final class PlaceholderAds {
     public static final String ADAPTER_CLASS_NAME = "com.google.ads.mediation.admob.AdMobAdapter";
@@ -16,20 +20,30 @@ public final class PlaceholderAds {
 
     private PlaceholderAds() {}
 
-    public static boolean isNoFill() {
-        return Boolean.getBoolean("ads.noFill");
-    }
-
-    public static LoadAdError noFillError() {
-        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads", null, null);
+    /** The error a load ends with, or null when it fills: offline gives a network error, the setting "no fill". */
+    public static LoadAdError loadError(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "Network error.", "com.google.android.gms.ads", null, null);
+        }
+        if (Boolean.getBoolean("gma.nofill")) {
+            return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads", null, null);
+        }
+        return null;
     }
 
     public static ResponseInfo responseInfo() {
-        return new ResponseInfo(Long.toHexString(System.nanoTime()), new AdapterResponseInfo(ADAPTER_CLASS_NAME, AD_SOURCE_NAME));
+        return new ResponseInfo(UUID.randomUUID().toString(), ADAPTER_CLASS_NAME);
+    }
+
+    static String sourceName(String adapterClassName) {
+        return ADAPTER_CLASS_NAME.equals(adapterClassName)
+                ? AD_SOURCE_NAME : adapterClassName.substring(adapterClassName.lastIndexOf('.') + 1);
     }
 
     public static AdValue paidValue() {
-        return AdValue.zza(0, System.getProperty("ads.currency", "USD"), Long.getLong("ads.valueMicros", 0L));
+        return new AdValue(AdValue.PRECISION_TYPE_ESTIMATED, System.getProperty("ads.currency", "USD"), Long.getLong("ads.valueMicros", 0L));
     }
 
     /** A solid shape with the word "Ad". */

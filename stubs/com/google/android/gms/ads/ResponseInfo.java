@@ -1,20 +1,25 @@
-/* Stand-in: Google Mobile Ads ResponseInfo of a load: the adapter that served it. */
+/* Stand-in: Google Mobile Ads SDK (play-services-ads), not served by any registry. */
 package com.google.android.gms.ads;
 
-public final class ResponseInfo {
+public class ResponseInfo {
     private final String responseId;
-    private final AdapterResponseInfo loadedAdapterResponseInfo;
+    private final String adapterClassName;
 
-    public ResponseInfo(String responseId, AdapterResponseInfo loadedAdapterResponseInfo) {
+    ResponseInfo(String responseId, String adapterClassName) {
         this.responseId = responseId;
-        this.loadedAdapterResponseInfo = loadedAdapterResponseInfo;
+        this.adapterClassName = adapterClassName;
     }
 
-    public String getResponseId() { return responseId; }
-
-    public AdapterResponseInfo getLoadedAdapterResponseInfo() { return loadedAdapterResponseInfo; }
+    public String getResponseId() {
+        return responseId;
+    }
 
     public String getMediationAdapterClassName() {
-        return loadedAdapterResponseInfo == null ? null : loadedAdapterResponseInfo.getAdapterClassName();
+        return adapterClassName;
+    }
+
+    /** The adapter that served the ad; its source name is the adapter's class name here. */
+    public AdapterResponseInfo getLoadedAdapterResponseInfo() {
+        return adapterClassName == null ? null : new AdapterResponseInfo(adapterClassName, PlaceholderAds.sourceName(adapterClassName));
     }
 }

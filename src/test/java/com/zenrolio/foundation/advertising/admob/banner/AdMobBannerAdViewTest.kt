@@ -35,7 +35,7 @@ class AdMobBannerAdViewTest {
     @After
     fun tearDown() {
         RevenueAdsObserver.removeRevenueEventListener(revenueListener)
-        System.clearProperty("ads.noFill")
+        System.clearProperty("gma.nofill")
         System.clearProperty("ads.valueMicros")
     }
 
@@ -64,11 +64,11 @@ class AdMobBannerAdViewTest {
 
     @Test
     fun noFillIsReportedAndRetriedAfterTheRefreshInterval() {
-        System.setProperty("ads.noFill", "true")
+        System.setProperty("gma.nofill", "true")
         startBanner()
         assertEquals(listOf("failed: No fill."), events)
 
-        System.clearProperty("ads.noFill")
+        System.clearProperty("gma.nofill")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals("displayed AdMobAdapter", events.last())
     }
