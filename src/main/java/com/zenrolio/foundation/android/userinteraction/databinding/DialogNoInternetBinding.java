@@ -12,7 +12,7 @@ import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRe
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Field names differ from the layout ids they bind: messageText comes from R.id.dialogText,

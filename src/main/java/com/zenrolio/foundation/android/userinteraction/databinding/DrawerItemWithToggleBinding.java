@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * The root is a plain View, so bind performs no cast and accepts any root type that holds both
