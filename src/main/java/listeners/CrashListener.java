@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Called when the application is about to crash.
+ */
+public interface CrashListener {
+    void onCrash();
+}
