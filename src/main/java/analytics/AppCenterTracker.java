@@ -10,9 +10,9 @@ import environment.AppEnvironment;
 import dg.g_2;
 import dg.m_2;
 
-import events.AnalyticsEvent;
-import events.DefaultSettings;
-import events.SamplingPolicy;
+import analytics.AnalyticsEvent;
+import analytics.DefaultSettings;
+import analytics.SamplingPolicy;
 
 import java.util.Map;
 

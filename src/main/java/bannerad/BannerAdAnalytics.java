@@ -1,6 +1,6 @@
 package bannerad;
 
-import analytics.Event;
+import analytics.AnalyticsEvent;
 import analytics.LogParam;
 import analytics.TimeRanges;
 
@@ -12,8 +12,8 @@ import ch.s_2;
  */
 public final class BannerAdAnalytics {
 
-  private final static Event requestEvent = new Event("BannerAdsRequest");
-  private final static Event failEvent = new Event("BannerAdsFail");
+  private final static AnalyticsEvent requestEvent = new AnalyticsEvent("BannerAdsRequest");
+  private final static AnalyticsEvent failEvent = new AnalyticsEvent("BannerAdsFail");
 
   public final static BannerAdAnalytics instance = new BannerAdAnalytics();
 
@@ -21,35 +21,35 @@ public final class BannerAdAnalytics {
 
   }
 
-  public Event getRequestEvent() {
+  public AnalyticsEvent getRequestEvent() {
     return requestEvent;
   }
 
-  public Event getFailEvent() {
+  public AnalyticsEvent getFailEvent() {
     return failEvent;
   }
 
-  public Event loadEvent(String provider) {
+  public AnalyticsEvent loadEvent(String provider) {
     s_2.f(provider, "provider");
-    return new Event("BannerAdsLoad", LogParam.ofString("provider", provider));
+    return new AnalyticsEvent("BannerAdsLoad", LogParam.ofString("provider", provider));
   }
 
-  public Event clickEvent(String provider) {
+  public AnalyticsEvent clickEvent(String provider) {
     s_2.f(provider, "provider");
-    return new Event("BannerAdsClick", LogParam.ofString("provider", provider));
+    return new AnalyticsEvent("BannerAdsClick", LogParam.ofString("provider", provider));
   }
 
-  public Event displayEvent(String provider) {
+  public AnalyticsEvent displayEvent(String provider) {
     s_2.f(provider, "provider");
-    return new Event("BannerAdsDisplay", LogParam.ofString("provider", provider));
+    return new AnalyticsEvent("BannerAdsDisplay", LogParam.ofString("provider", provider));
   }
 
   /**
    * Logs load time twice: as a range label from TimeRanges and as raw milliseconds. The enabled
    * flag is logged with both.
    */
-  public Event firstLoadEvent(long timeMs, boolean enabled) {
-    return new Event(
+  public AnalyticsEvent firstLoadEvent(long timeMs, boolean enabled) {
+    return new AnalyticsEvent(
         "FirstBannerAdsLoadTime",
         LogParam.ofString("timeRange", TimeRanges.format(timeMs)),
         LogParam.ofLong("time", timeMs),

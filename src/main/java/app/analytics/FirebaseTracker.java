@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Locale;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import logging.Logger;
 import logging.LoggerFactory;

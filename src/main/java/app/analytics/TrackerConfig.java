@@ -1,7 +1,7 @@
 package app.analytics;
 
-import tracking.DefaultSettings;
-import tracking.SamplingPolicy;
+import analytics.DefaultSettings;
+import analytics.SamplingPolicy;
 
 /**
  * Session timeout is in seconds and defaults to 300 s, with the default sampling policy.

@@ -3,7 +3,7 @@ package app.analytics2;
 import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsEvent;
-import analytics.EventParams;
+import analytics.LogParam;
 
 /**
  * Builds purchase-flow analytics events; every method requires non-null strings and fails at once
@@ -20,7 +20,7 @@ public final class PurchaseEvents
     public final AnalyticsEvent purchaseClose(String placement)
     {
         Intrinsics.checkNotNullParameter(placement, "placement");
-        return new AnalyticsEvent("PurchaseClose", EventParams.stringParam("placement", placement));
+        return new AnalyticsEvent("PurchaseClose", LogParam.of("placement", placement));
     }
 
     /**
@@ -30,7 +30,7 @@ public final class PurchaseEvents
     {
         Intrinsics.checkNotNullParameter(product, "product");
         Intrinsics.checkNotNullParameter(placement, "placement");
-        return new AnalyticsEvent("PurchaseComplete", EventParams.stringParam("product", product), EventParams.stringParam("placement", placement));
+        return new AnalyticsEvent("PurchaseComplete", LogParam.of("product", product), LogParam.of("placement", placement));
     }
 
     /**
@@ -42,24 +42,24 @@ public final class PurchaseEvents
         Intrinsics.checkNotNullParameter(placement, "placement");
         Intrinsics.checkNotNullParameter(durationRange, "durationRange");
         // durationRange is sent under the key "timeRange", so reports must look for that name.
-        return new AnalyticsEvent("PurchaseInitiate", EventParams.stringParam("product", product), EventParams.stringParam("placement", placement), EventParams.stringParam("timeRange", durationRange));
+        return new AnalyticsEvent("PurchaseInitiate", LogParam.of("product", product), LogParam.of("placement", placement), LogParam.of("timeRange", durationRange));
     }
 
     public final AnalyticsEvent purchaseOpen(String placement)
     {
         Intrinsics.checkNotNullParameter(placement, "placement");
-        return new AnalyticsEvent("PurchaseOpen", EventParams.stringParam("placement", placement));
+        return new AnalyticsEvent("PurchaseOpen", LogParam.of("placement", placement));
     }
 
     public final AnalyticsEvent purchaseOpenError(String placement)
     {
         Intrinsics.checkNotNullParameter(placement, "placement");
-        return new AnalyticsEvent("PurchaseOpenError", EventParams.stringParam("placement", placement));
+        return new AnalyticsEvent("PurchaseOpenError", LogParam.of("placement", placement));
     }
 
     public final AnalyticsEvent purchaseReadyToPurchase(String placement)
     {
         Intrinsics.checkNotNullParameter(placement, "placement");
-        return new AnalyticsEvent("PurchaseReadyToPurchase", EventParams.stringParam("placement", placement));
+        return new AnalyticsEvent("PurchaseReadyToPurchase", LogParam.of("placement", placement));
     }
 }

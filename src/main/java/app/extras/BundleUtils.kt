@@ -1,7 +1,7 @@
 package app.extras
 
 import android.os.Bundle
-import app.logging.LogParam
+import analytics.LogParam
 
 fun Array<LogParam<*>>.toBundle(): Bundle {
     val bundle = Bundle()

@@ -1,7 +1,7 @@
 package app.help;
 
-import app.analytics.LogEvent;
-import app.analytics.LogParam;
+import analytics.AnalyticsEvent;
+import analytics.LogParam;
 
 /**
  * Single shared instance. Each method builds a new event whose name string is what reporting
@@ -13,23 +13,23 @@ public final class HelpEvents {
     private HelpEvents() {
     }
 
-    public final LogEvent featureRequest(String feature) {
-        return new LogEvent("FeatureRequest", LogParam.of("feature", feature));
+    public final AnalyticsEvent featureRequest(String feature) {
+        return new AnalyticsEvent("FeatureRequest", LogParam.of("feature", feature));
     }
 
-    public final LogEvent howToGuidesOpen() {
-        return new LogEvent("HowToGuidesOpen");
+    public final AnalyticsEvent howToGuidesOpen() {
+        return new AnalyticsEvent("HowToGuidesOpen");
     }
 
-    public final LogEvent issueTroubleshootingOpen() {
-        return new LogEvent("IssueTroubleshootingOpen");
+    public final AnalyticsEvent issueTroubleshootingOpen() {
+        return new AnalyticsEvent("IssueTroubleshootingOpen");
     }
 
-    public final LogEvent faqScreenOpen() {
-        return new LogEvent("FaqScreenOpen");
+    public final AnalyticsEvent faqScreenOpen() {
+        return new AnalyticsEvent("FaqScreenOpen");
     }
 
-    public final LogEvent faqSendFeedbackClick() {
-        return new LogEvent("FaqSendFeedbackClick");
+    public final AnalyticsEvent faqSendFeedbackClick() {
+        return new AnalyticsEvent("FaqSendFeedbackClick");
     }
 }

@@ -3,7 +3,7 @@ package app.logging;
 import android.os.Bundle;
 
 import analytics.DefaultSettings;
-import analytics.Param;
+import analytics.LogParam;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,9 +13,9 @@ public abstract class BaseParamLogger extends DefaultSettings {
      * Values go through String.valueOf, so a null value becomes "null". A later param with the
      * same name overwrites an earlier one.
      */
-    protected Map<String, String> toStringMap(Param<?>[] params) {
+    protected Map<String, String> toStringMap(LogParam<?>[] params) {
         Map<String, String> map = new HashMap<>();
-        for (Param<?> param : params) {
+        for (LogParam<?> param : params) {
             map.put(param.getName(), String.valueOf(param.getValue()));
         }
         return map;
@@ -26,9 +26,9 @@ public abstract class BaseParamLogger extends DefaultSettings {
      * other type, including null, are skipped. Later params with the same name overwrite earlier
      * ones.
      */
-    protected Bundle toBundle(Param<?>[] params) {
+    protected Bundle toBundle(LogParam<?>[] params) {
         Bundle bundle = new Bundle();
-        for (Param<?> param : params) {
+        for (LogParam<?> param : params) {
             if (param.getValue() instanceof Integer) {
                 bundle.putLong(param.getName(), ((Integer) param.getValue()).intValue());
             }

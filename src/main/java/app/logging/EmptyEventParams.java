@@ -21,11 +21,11 @@ final class EmptyEventParams extends Lambda implements Function1 {
     @Override // functions.Function1
     public Object invoke(Object paramBuilder) {
         // Always returns Unit, since Function1 requires a result.
-        invoke((ParamBuilder) paramBuilder);
+        invoke((ParamFactory) paramBuilder);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(ParamBuilder $receiver) {
+    public final void invoke(ParamFactory $receiver) {
         NullChecks.checkNotNullParameter($receiver, "$this$null");
     }
 }

@@ -20,11 +20,11 @@ final class EmptyLogParams extends Lambda implements Function1 {
 
     @Override // functions.Function1
     public Object invoke(Object paramBuilder) {
-        invoke((ParamBuilder) paramBuilder);
+        invoke((ParamFactory) paramBuilder);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(ParamBuilder $receiver) {
+    public final void invoke(ParamFactory $receiver) {
         NullChecks.checkNotNullParameter($receiver, "$this$null");
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import ch.NullChecks;
 
-import analytics.LogEvent;
+import analytics.AnalyticsEvent;
 import analytics.LogParam;
 import analytics.UsageLogger;
 
@@ -23,20 +23,20 @@ public final class Log2 {
      * Runs the configuration right away. Only params passed to addParam end up in the event, in
      * the order they were added.
      */
-    public static final LogEvent createEvent(String name, Function1 paramsConfig) {
+    public static final AnalyticsEvent createEvent(String name, Function1 paramsConfig) {
         NullChecks.checkNotNullParameter(name, "name");
         NullChecks.checkNotNullParameter(paramsConfig, "paramsConfig");
         ParamCollector paramCollector = new ParamCollector();
         paramsConfig.invoke(paramCollector);
         List<LogParam<? extends Object>> params = paramCollector.getParams();
-        LogEvent logEvent = new LogEvent(name, (LogParam[]) params.toArray(new LogParam[0]));
+        AnalyticsEvent logEvent = new AnalyticsEvent(name, (LogParam[]) params.toArray(new LogParam[0]));
         return logEvent;
     }
 
     /**
      * Bit 2 of the mask means the configuration was omitted; the event then has no params.
      */
-    public static LogEvent createEvent$default(String name, Function1 paramsConfig, int mask, Object marker) {
+    public static AnalyticsEvent createEvent$default(String name, Function1 paramsConfig, int mask, Object marker) {
         if ((mask & 2) != 0) {
             paramsConfig = EmptyEventParams.INSTANCE;
         }
@@ -56,7 +56,7 @@ public final class Log2 {
         getLogger().logError(errorId, error);
     }
 
-    public static final void logEvent(LogEvent event) {
+    public static final void logEvent(AnalyticsEvent event) {
         NullChecks.checkNotNullParameter(event, "event");
         getLogger().logEvent(event);
     }

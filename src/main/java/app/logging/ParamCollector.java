@@ -2,7 +2,7 @@ package app.logging;
 
 import dg.m_2;
 
-import analytics.Param;
+import analytics.LogParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +11,29 @@ import java.util.List;
  * Keeps params in insertion order. Duplicates and repeated names are all retained.
  */
 public final class ParamCollector implements ParamFactory {
-    private final List<Param<? extends Object>> params = new ArrayList();
+    private final List<LogParam<? extends Object>> params = new ArrayList();
 
     /**
-     * The factory methods only build a Param. Nothing is recorded until the caller passes it to
+     * The factory methods only build a LogParam. Nothing is recorded until the caller passes it to
      * addParam.
      */
     @Override // app.logging.ParamFactory
-    public Param<String> stringParam(String $this$stringParam, String value) {
+    public LogParam<String> stringParam(String $this$stringParam, String value) {
         return ParamFactory.DefaultImpls.stringParam(this, $this$stringParam, value);
     }
 
     @Override // app.logging.ParamFactory
-    public Param<Integer> intParam(String $this$intParam, int value) {
+    public LogParam<Integer> intParam(String $this$intParam, int value) {
         return ParamFactory.DefaultImpls.intParam(this, $this$intParam, value);
     }
 
     @Override // app.logging.ParamFactory
-    public Param<Long> longParam(String $this$longParam, long value) {
+    public LogParam<Long> longParam(String $this$longParam, long value) {
         return ParamFactory.DefaultImpls.longParam(this, $this$longParam, value);
     }
 
     @Override // app.logging.ParamFactory
-    public void addParam(Param<?> value) {
+    public void addParam(LogParam<?> value) {
         m_2.f(value, "value");
         this.params.add(value);
     }
@@ -41,7 +41,7 @@ public final class ParamCollector implements ParamFactory {
     /**
      * Returns the internal list itself, so later addParam calls show up in it.
      */
-    public final List<Param<? extends Object>> getParams() {
+    public final List<LogParam<? extends Object>> getParams() {
         return this.params;
     }
 }

@@ -10,7 +10,7 @@ import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
 import storage.SessionStore;
 
-import analytics.NamedEvent;
+import analytics.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class SessionTracker {
                 if (this.activities.isEmpty()) {
                     // a session still marked active for the same version means the previous run ended abnormally
                     if (SessionTracker.getSessionStore().getBoolean("session_active", false) && NullChecks.areEqual(version, SessionTracker.getSessionStore().getString("version_code"))) {
-                        AppEnvironment.getInstance().getUsageLogger().logEvent(new NamedEvent("CrashDetected"));
+                        AppEnvironment.getInstance().getUsageLogger().logEvent(new AnalyticsEvent("CrashDetected"));
                     }
                     // Must come after the check above, or the flag just written would always
                     // report a crash.

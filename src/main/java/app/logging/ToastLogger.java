@@ -17,7 +17,6 @@ import app.debugmenu.DebugMenu;
 import java.util.LinkedList;
 import java.util.List;
 
-import tf.h_2;
 
 /**
  * Keeps analytics events in a shared static list and can toast each one. Every other call goes to
@@ -101,10 +100,10 @@ public final class ToastLogger implements CrashReporter {
         $this$add$iv.add(event);
         // Runs only once the list holds more than 100 events.
         if ($this$add$iv.size() > 100) {
-            h_2.o($this$add$iv);
+            $this$add$iv.remove(0);
         }
         // The event has already been recorded, even when toasts are off.
-        if (DebugMenu.isEventsToastEnabled2()) {
+        if (DebugMenu.isEventsToastEnabled()) {
             this.handler.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {

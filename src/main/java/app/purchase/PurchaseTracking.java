@@ -1,8 +1,8 @@
 package app.purchase;
 
-import tracking.Tracker;
+import analytics.CrashReporter;
 
-public abstract class PurchaseTracking implements Tracker {
+public abstract class PurchaseTracking implements CrashReporter {
     /**
      * Campaign and source are static, so one setting applies to every instance.
      */

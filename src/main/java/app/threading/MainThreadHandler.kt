@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import app.threading.c_2
-import app.threading.d_2
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Holds the main-thread dispatcher; stays null when creating it throws, so callers must handle a
@@ -16,9 +16,9 @@ object MainThreadHandler {
     private var choreographer: Choreographer? = null
 
     @JvmField
-    val dispatcher: d_2? = runCatching {
+    val dispatcher: HandlerDispatcher? = runCatching {
         val looper = Looper.getMainLooper()
-        c_2(createMainHandler(looper, true))
+        createMainHandler(looper, true).asCoroutineDispatcher()
     }.getOrNull()
 
     /**

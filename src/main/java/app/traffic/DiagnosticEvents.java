@@ -1,7 +1,7 @@
 package app.traffic;
 
-import app.analytics.AnalyticsEvent;
-import app.analytics.LogParam;
+import analytics.AnalyticsEvent;
+import analytics.LogParam;
 
 class DiagnosticEvents {
     static final PanicEvent START_PANIC = new PanicEvent("startPanic");

@@ -12,7 +12,7 @@ import e6.ObjectRegistry;
 
 import h6.ApplicationCache;
 
-import j4.CrashReporter;
+import analytics.CrashReporter;
 
 import java.util.Arrays;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.TransactionTooLargeException;
 import android.view.WindowManager;
 
-import j4.CrashReporter;
+import analytics.CrashReporter;
 
 import logging.ThrowableUtils;
 

@@ -1,7 +1,7 @@
 package com.zenrolio.foundation.advertising.admob
 
-import analytics.Event
-import analytics.EventParam
+import analytics.AnalyticsEvent as Event
+import analytics.LogParam as EventParam
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -29,9 +29,9 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import connectivity.ConnectivityChecker
 import eventlogging.EventLogger
-import events.Event
-import events.EventParam
-import events.SimpleEvent
+import analytics.AnalyticsEvent as Event
+import analytics.LogParam as EventParam
+import analytics.AnalyticsEvent as SimpleEvent
 import feedback.FeedbackPlayer
 import nointernet.NoInternetDialog
 import rewardedads.FeaturesAdapter

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import foundation.Foundation
 import logging.LoggerFactory
 import reporting.ErrorReporter
-import usage.UsageLogger
+import analytics.UsageLogger
 
 /**
  * Holds at most one loaded native ad. It is kept until destroyAd, which dismissal also triggers.

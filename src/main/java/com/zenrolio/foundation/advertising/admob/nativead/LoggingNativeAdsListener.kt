@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.admob.nativead
 import adevents.AdEvents
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import usage.UsageLogger
+import analytics.UsageLogger
 
 /**
  * Logs each AdListener callback as a usage event, then runs the default handling.

@@ -31,9 +31,8 @@ import tf.h_2;
 
 import app.theme.Defaults;
 
-import tracking.CrashReporter;
+import analytics.CrashReporter;
 import tracking.DefaultTracker;
-import tracking.Tracker;
 
 public final class DiaryApplication extends ApplicationDelegateBase implements FaqConfigProvider, RatingConfigProvider, FeedbackConfigProvider {
 
@@ -41,7 +40,7 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 	protected List<CrashReporter> createModules() {
 		// The trackers are listed in this order: Firebase, default, then AppCenter with the key
 		// from Defaults.
-		List createListBuilder = h_2.f(new Tracker[]{
+		List createListBuilder = h_2.f(new CrashReporter[]{
 			new FirebaseTracker(this, new TrackerConfig(), null),
 			new DefaultTracker(),
 			new AppCenterTracker(Defaults.instance.getAnalyticsKey(), null, 0, 6, null)

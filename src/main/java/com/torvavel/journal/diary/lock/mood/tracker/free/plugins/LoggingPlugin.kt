@@ -4,9 +4,9 @@ import android.app.Activity
 import methodcall.DartError
 import methodcall.arg
 import methodcall.args
-import usage.LogEvent
-import usage.LogParam
-import usage.UsageLogger
+import analytics.AnalyticsEvent as LogEvent
+import analytics.LogParam
+import analytics.UsageLogger
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding

@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * Decides which analytics events a tracker passes on.
+ */
+public interface SamplingPolicy {
+    boolean isSampled(AnalyticsEvent event);
+}
