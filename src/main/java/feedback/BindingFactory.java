@@ -9,7 +9,7 @@ import ch.t_2;
 
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Creates the ItemFeedbackQuizBinding for the holder given at construction; the holder passed to
@@ -23,7 +23,7 @@ public final class BindingFactory extends t_2 implements bh.l_2 {
         this.holder = viewHolder;
     }
 
-    public final a_2 invoke(RecyclerView.ViewHolder viewHolder) {
+    public final ViewBinding invoke(RecyclerView.ViewHolder viewHolder) {
         s_2.f(viewHolder, "it");
         return new ViewBindingFactory<>(ItemFeedbackQuizBinding.class).bind(this.holder.itemView);
     }

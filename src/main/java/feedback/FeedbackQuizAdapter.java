@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.e0_2;
-import ch.j0_2;
 import ch.s_2;
 
-import com.zenrolio.foundation.android.userinteraction.R;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding;
 
-import fh.d_2;
+import app.viewbinding.ViewBindingProperty;
 
 import java.util.List;
 
-import pg.f0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import viewbinding.ViewBindingDelegates;
 
@@ -28,16 +27,16 @@ import viewbinding.ViewBindingDelegates;
  */
 public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuizAdapter.ViewHolder> {
 
-  private final bh.l_2<Integer, f0_2> itemClickListener;
+  private final Function1<Integer, Unit> itemClickListener;
   private final List<Integer> items;
 
   private int selectedPosition;
 
-  public FeedbackQuizAdapter(List<Integer> items, bh.l_2<? super Integer, f0_2> itemClickListener) {
+  public FeedbackQuizAdapter(List<Integer> items, Function1<? super Integer, Unit> itemClickListener) {
     s_2.f(items, "items");
     s_2.f(itemClickListener, "itemClickListener");
     this.items = items;
-    this.itemClickListener = (bh.l_2<Integer, f0_2>) itemClickListener;
+    this.itemClickListener = (Function1<Integer, Unit>) itemClickListener;
     // -1 means nothing is selected yet.
     this.selectedPosition = -1;
   }
@@ -86,21 +85,21 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
 
   public final class ViewHolder extends RecyclerView.ViewHolder {
 
-    static final jh.j_2<Object>[] delegatedProperties = {
-            j0_2.g(new e0_2(FeedbackQuizAdapter.ViewHolder.class,
+    static final kotlin.reflect.KProperty[] delegatedProperties = {
+            kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(FeedbackQuizAdapter.ViewHolder.class,
                     "binding",
                     "getBinding()Lcom/zenrolio/foundation/android/userinteraction/databinding/ItemFeedbackQuizBinding;",
                     0))};
     private final View rootView;
-    private final bh.l_2<Integer, f0_2> onItemClick;
-    private final d_2 bindingDelegate;
+    private final Function1<Integer, Unit> onItemClick;
+    private final ViewBindingProperty bindingDelegate;
 
-    public ViewHolder(View view, bh.l_2<? super Integer, f0_2> itemClickListener) {
+    public ViewHolder(View view, Function1<? super Integer, Unit> itemClickListener) {
       super(view);
       s_2.f(view, "view");
       s_2.f(itemClickListener, "itemClickListener");
       this.rootView = view;
-      this.onItemClick = (bh.l_2<Integer, f0_2>) itemClickListener;
+      this.onItemClick = (Function1<Integer, Unit>) itemClickListener;
       // The binding comes from the delegate, which builds it with BindingFactory for this holder.
       this.bindingDelegate = ViewBindingDelegates.viewBinding(this, new BindingFactory(this));
     }
@@ -128,7 +127,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
     }
 
     public final ItemFeedbackQuizBinding getBinding() {
-      Object binding = this.bindingDelegate.a(this, delegatedProperties[0]);
+      Object binding = this.bindingDelegate.getValue(this, delegatedProperties[0]);
       return (ItemFeedbackQuizBinding) binding;
     }
   }

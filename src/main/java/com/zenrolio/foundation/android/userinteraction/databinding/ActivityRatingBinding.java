@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist;
+import com.zenrolio.foundation.android.components.RedistButton;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Typed handles to the rating screen's views, resolved once by bind. Every field is non-null
@@ -42,7 +42,7 @@ public final class ActivityRatingBinding implements ViewBinding {
     public final View footerView;
 
     @NonNull
-    public final RoundedButtonRedist ratingButton;
+    public final RedistButton ratingButton;
 
     @NonNull
     public final TextView titleText;
@@ -83,7 +83,7 @@ public final class ActivityRatingBinding implements ViewBinding {
      * compiles and binds the wrong star or text. Change this list and the call in bind together.
      */
     private ActivityRatingBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerView,
-            @NonNull RoundedButtonRedist ratingButton, @NonNull ImageView illustrationImage,
+            @NonNull RedistButton ratingButton, @NonNull ImageView illustrationImage,
             @NonNull TextView titleText, @NonNull LottieAnimationView animationView, @NonNull TextView subtitleText,
             @NonNull Guideline guideline, @NonNull ImageView iconImage, @NonNull TextView messageText,
             @NonNull ImageView starFirst, @NonNull ImageView starSecond, @NonNull ImageView starThird,
@@ -135,7 +135,7 @@ public final class ActivityRatingBinding implements ViewBinding {
         View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             id = R.id.ratingButton;
-            RoundedButtonRedist ratingButton = ViewBindings.findChildViewById(rootView, id);
+            RedistButton ratingButton = ViewBindings.findChildViewById(rootView, id);
             if (ratingButton != null) {
                 id = R.id.illustrationImage;
                 ImageView illustrationImage = ViewBindings.findChildViewById(rootView, id);
