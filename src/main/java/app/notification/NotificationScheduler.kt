@@ -44,7 +44,7 @@ object NotificationScheduler {
      */
     private val scheduledNotifications = SparseArray<ScheduledNotification>()
 
-    private val applicationDelegate = ApplicationDelegateBase.o()
+    private val applicationDelegate = ApplicationDelegateBase.getInstance()
 
     init {
         // Runs once, on first access to this object, so saved entries are in memory before any
@@ -454,13 +454,18 @@ object NotificationScheduler {
 
             val alarmManager = getAlarmManager(context)
 
-            // Exact wall-clock alarm that wakes the device.
-            AlarmManagerCompat.setExact(
-                alarmManager,
-                AlarmManager.RTC_WAKEUP,
-                notification.date,
-                pendingIntent
-            )
+            // Exact wall-clock alarm that wakes the device. From API 31 exact alarms need the
+            // exact-alarm permission; without it the alarm is set inexact and may fire late.
+            if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+                AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, notification.date, pendingIntent)
+            } else {
+                AlarmManagerCompat.setExact(
+                    alarmManager,
+                    AlarmManager.RTC_WAKEUP,
+                    notification.date,
+                    pendingIntent
+                )
+            }
         }
     }
 

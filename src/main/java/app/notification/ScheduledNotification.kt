@@ -26,9 +26,8 @@ data class ScheduledNotification(
     val logText: String?,
 ) {
 
-    fun getFirstTitleVariantKey(): String? {
-        return titleVariants?.keys?.firstOrNull()
-    }
+    val firstTitleVariantKey: String?
+        get() = titleVariants?.keys?.firstOrNull()
 
     fun withAnalyticsQuestion(): ScheduledNotification {
         val variants = titleVariants ?: return this

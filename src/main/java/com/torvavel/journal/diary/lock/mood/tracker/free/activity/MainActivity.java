@@ -16,7 +16,7 @@ import environment.AppEnvironment;
 import io.flutter.embedding.android.i_2;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
-import notification.NotificationPlugin;
+import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.notifications.NotificationPlugin;
 
 import sf.f_2;
 import sf.g_2;

@@ -22,7 +22,7 @@ public final class DiaryBootReceiver extends BroadcastReceiver {
         // Only boot completion restores scheduled notifications. Every other action is ignored
         // without logging.
         if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
-            NotificationScheduler.instance.restoreNotifications(context);
+            NotificationScheduler.INSTANCE.restoreNotifications(context);
         }
     }
 }

@@ -11,8 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import permissions.PermissionStatus;
 
-import methodcalls.CallArgs;
-
 import settings.AppSettingsLauncher;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -27,11 +25,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
+import app.notification.NotificationScheduler;
+import app.notification.ScheduledNotification;
 
-import core.MapEntries;
-
-import collections.MapUtils;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Flutter bridge for the notifications channel. It is a singleton whose channel, activity and
@@ -57,7 +55,7 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
      * element must be a Number; for example [3, 7.0] cancels ids 3 and 7.
      */
     private void cancelNotifications(@NonNull Map<String, ? extends Object> params) {
-        NotificationScheduler.INSTANCE.removeOverdueNotifications();
+        NotificationScheduler.INSTANCE.removeMissedNotifications();
         
         Object listObj = params.get("list");
         List<? extends Object> intList = listObj instanceof List ? (List<? extends Object>) listObj : null;
@@ -71,7 +69,7 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
             ids.add(((Number) id).intValue());
         }
         
-        NotificationScheduler.INSTANCE.cancelNotifications(ids);
+        NotificationScheduler.INSTANCE.cancelByIds(ids);
     }
     
     @NonNull
@@ -145,18 +143,18 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
     @NonNull
     private ArrayList<Map<String, Object>> getPendingNotifications() {
         ArrayList<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
-        List<NotificationDetails> pending = NotificationScheduler.INSTANCE.getScheduledNotifications();
+        List<ScheduledNotification> pending = NotificationScheduler.INSTANCE.getScheduledNotifications();
         
-        for (NotificationDetails details : pending) {
-            Map<String, Object> mapped = MapUtils.mapOf(
-                    MapEntries.entry("id", details.getId()),
-                    MapEntries.entry("title", details.getTitle()),
-                    MapEntries.entry("titleVariants", details.getTitleVariants()),
-                    MapEntries.entry("body", details.getBody()),
-                    MapEntries.entry("date", details.getDate()),
-                    MapEntries.entry("payload", details.getPayload()),
-                    MapEntries.entry("repeat", details.isRepeat()),
-                    MapEntries.entry("repeatPeriod", details.getRepeatPeriod())
+        for (ScheduledNotification details : pending) {
+            Map<String, Object> mapped = MapsKt.mapOf(
+                    TuplesKt.to("id", details.getId()),
+                    TuplesKt.to("title", details.getTitle()),
+                    TuplesKt.to("titleVariants", details.getTitleVariants()),
+                    TuplesKt.to("body", details.getBody()),
+                    TuplesKt.to("date", details.getDate()),
+                    TuplesKt.to("payload", details.getPayload()),
+                    TuplesKt.to("repeat", details.getRepeat()),
+                    TuplesKt.to("repeatPeriod", details.getRepeatPeriod())
             );
             result.add(mapped);
         }
@@ -208,8 +206,8 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
      * Overdue entries are pruned first. An absent or empty "list" schedules nothing. Each element
      * must be a Map describing one notification.
      */
-    private void scheduleNotifications(@NonNull Map<String, ? extends Object> params) throws JSONException {
-        NotificationScheduler.INSTANCE.removeOverdueNotifications();
+    private void scheduleNotifications(@NonNull Map<String, ? extends Object> params) {
+        NotificationScheduler.INSTANCE.removeMissedNotifications();
         
         Object listObj = params.get("list");
         List<? extends Object> paramsList = listObj instanceof List ? (List<? extends Object>) listObj : null;
@@ -218,10 +216,10 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
             return;
         }
         
-        ArrayList<NotificationDetails> notifications = new ArrayList<NotificationDetails>();
+        ArrayList<ScheduledNotification> notifications = new ArrayList<ScheduledNotification>();
         for (Object paramObj : paramsList) {
             Map<String, ? extends Object> paramMap = (Map<String, ? extends Object>) paramObj;
-            NotificationDetails details = NotificationDetails.Companion.fromMap(paramMap).build();
+            ScheduledNotification details = ScheduledNotification.Companion.fromMap(paramMap).withAnalyticsQuestion();
             notifications.add(details);
         }
         
@@ -265,7 +263,7 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
     }
     
     @Override
-    public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) throws JSONException {
+    public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         String method = call.method;
         if (method == null) {
             result.notImplemented();
@@ -290,12 +288,12 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
                 
             case "schedule":
                 // Schedule and cancel both expect a map argument holding a "list" key.
-                scheduleNotifications((Map<String, ? extends Object>) CallArgs.arguments(call));
+                scheduleNotifications((Map<String, ? extends Object>) call.arguments());
                 result.success(null);
                 break;
                 
             case "cancel":
-                cancelNotifications((Map<String, ? extends Object>) CallArgs.arguments(call));
+                cancelNotifications((Map<String, ? extends Object>) call.arguments());
                 result.success(null);
                 break;
                 

@@ -30,13 +30,13 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
                 if (i != 40) {
                     return;
                 }
-                EventLogger.logEvent$default("BackupReminderNotificationShow", null, 2, null);
+                EventLogger.logEvent("BackupReminderNotificationShow");
                 return;
             }
-            EventLogger.logEvent$default("StreakReminderNotificationShow", null, 2, null);
+            EventLogger.logEvent("StreakReminderNotificationShow");
             return;
         }
-        EventLogger.logEvent$default("ThemesReminderNotificationShow", null, 2, null);
+        EventLogger.logEvent("ThemesReminderNotificationShow");
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
                     } else {
                         // A missing id is logged as -1.
                         final int intExtra = intent.getIntExtra("notificationId", -1);
-                        EventLogger.logParams("Notifications", new Function1<ParamsBuilder, Unit>() {
+                        EventLogger.logEvent("Notifications", new Function1<ParamsBuilder, Unit>() {
                             @Override
                             public Unit invoke(ParamsBuilder paramsBuilder) {
                                 addParams(paramsBuilder);
@@ -90,7 +90,7 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
                     }
                     final String stringExtra2 = intent.getStringExtra("reminderAnalyticsEventType");
                     final boolean booleanExtra = intent.getBooleanExtra("repeat", false);
-                    EventLogger.logParams("Notifications", new Function1<ParamsBuilder, Unit>() {
+                    EventLogger.logEvent("Notifications", new Function1<ParamsBuilder, Unit>() {
                         @Override
                         public Unit invoke(ParamsBuilder paramsBuilder) {
                             addParams(paramsBuilder);
@@ -114,7 +114,7 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
                     logReminderShown(notification.getId());
                     // The reminder type event is skipped when the extra is null or empty.
                     if (!(stringExtra2 == null || stringExtra2.length() == 0)) {
-                        EventLogger.logParams("ReminderNotificationShow", new Function1<ParamsBuilder, Unit>() {
+                        EventLogger.logEvent("ReminderNotificationShow", new Function1<ParamsBuilder, Unit>() {
                             @Override
                             public Unit invoke(ParamsBuilder paramsBuilder) {
                                 addParams(paramsBuilder);
@@ -129,12 +129,12 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
                     }
                     // Shown first, then repeating notifications are rescheduled and one-shot ones
                     // are removed from the schedule.
-                    NotificationScheduler.instance.showNotification(context, notification);
+                    NotificationScheduler.INSTANCE.showNotification(context, notification);
                     if (booleanExtra) {
-                        NotificationScheduler.instance.rescheduleNotification(notification, context);
+                        NotificationScheduler.INSTANCE.rescheduleNotification(notification, context);
                         return;
                     } else {
-                        NotificationScheduler.instance.removeNotification(notification.getId(), context);
+                        NotificationScheduler.INSTANCE.removeNotification(notification.getId(), context);
                         return;
                     }
                 default:
@@ -143,7 +143,7 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
         }
         // Reached for a null action extra, an unrecognised one, or a hash match whose text
         // differs. It logs the intent's own action, or "empty" when that is null.
-        EventLogger.logParams("Notifications", new Function1<ParamsBuilder, Unit>() {
+        EventLogger.logEvent("Notifications", new Function1<ParamsBuilder, Unit>() {
             @Override
             public Unit invoke(ParamsBuilder paramsBuilder) {
                 addParams(paramsBuilder);
