@@ -20,7 +20,7 @@ import androidx.core.app.ComponentActivity
 import androidx.core.view.get
 import androidx.core.view.updateLayoutParams
 import app.purchase.PurchaseManager
-import binders.ActivityViewBinder
+import ui.viewbinding.ActivityViewBinder
 import com.zenrolio.androidx.view.CompositeTouchDelegate
 import com.zenrolio.androidx.view.RectTouchDelegate
 import com.zenrolio.foundation.android.ApplicationDelegateBase
@@ -28,7 +28,6 @@ import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.UserInteractionEvents
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityPurchaseBinding
-import delegates.createLazy
 import dialogs.showMessageDialog
 import errors.throwMissingImplementation
 import feedback.ClickFeedback
@@ -40,7 +39,7 @@ import logging.logEvent
 import screen.getScreenMetrics
 import themes.resolveColor
 import timing.DurationRangeFormatter
-import viewbindings.activityViewBinding
+import viewbinding.viewBinding
 import java.util.Calendar
 import kotlin.math.roundToInt
 
@@ -82,11 +81,11 @@ public class PurchaseActivity : BaseActivity {
 
     private var purchased = false
 
-    private val binding: ActivityPurchaseBinding by activityViewBinding(
+    private val binding: ActivityPurchaseBinding by viewBinding(
         this,
         ActivityViewBinder(ActivityPurchaseBinding::class.java, BindingViewProvider(-1, this))::bind
     )
-    private val config: PurchaseConfig by createLazy {
+    private val config: PurchaseConfig by lazy {
         // From API 33 the typed lookup is used. Older versions use the deprecated call with a safe
         // cast, so an extra of the wrong type becomes null and hits the error below.
         val parcelableExtra = if (Build.VERSION.SDK_INT >= 33) {
