@@ -1,7 +1,9 @@
-/* Stand-in: Flutter's MethodCall (the Flutter engine is not served). */
+/* Stand-in: Flutter's io.flutter.plugin.common.MethodCall (a method name and its arguments from Dart). */
 package io.flutter.plugin.common;
 
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public final class MethodCall {
     public final String method;
@@ -17,11 +19,31 @@ public final class MethodCall {
         return (T) arguments;
     }
 
+    /** The value under key when the arguments are a map (or a JSON object), else null. */
     @SuppressWarnings("unchecked")
     public <T> T argument(String key) {
+        if (arguments == null) {
+            return null;
+        }
         if (arguments instanceof Map) {
             return (T) ((Map<?, ?>) arguments).get(key);
         }
-        return null;
+        if (arguments instanceof JSONObject) {
+            return (T) ((JSONObject) arguments).opt(key);
+        }
+        throw new ClassCastException();
+    }
+
+    public boolean hasArgument(String key) {
+        if (arguments == null) {
+            return false;
+        }
+        if (arguments instanceof Map) {
+            return ((Map<?, ?>) arguments).containsKey(key);
+        }
+        if (arguments instanceof JSONObject) {
+            return ((JSONObject) arguments).has(key);
+        }
+        throw new ClassCastException();
     }
 }

@@ -1,8 +1,20 @@
-/* Stand-in: Flutter's MethodChannel (the Flutter engine is not served). Calls towards Dart go to
-   the messenger under the channel's name. */
+/* Stand-in: Flutter's MethodChannel, with its Result and MethodCallHandler, over the
+ * BinaryMessenger stand-in. */
 package io.flutter.plugin.common;
 
 public class MethodChannel {
+    public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+
     private final BinaryMessenger messenger;
     private final String name;
 
@@ -12,22 +24,14 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        messenger.setMessageHandler(name, handler);
+        messenger.setMethodCallHandler(name, handler);
     }
 
     public void invokeMethod(String method, Object arguments) {
-        messenger.send(name, new MethodCall(method, arguments));
+        messenger.sendToDart(name, method, arguments, null);
     }
 
-    public interface MethodCallHandler {
-        void onMethodCall(MethodCall call, Result result);
-    }
-
-    public interface Result {
-        void success(Object result);
-
-        void error(String errorCode, String errorMessage, Object errorDetails);
-
-        void notImplemented();
+    public void invokeMethod(String method, Object arguments, Result callback) {
+        messenger.sendToDart(name, method, arguments, callback);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in: Flutter's FlutterPlugin (the Flutter engine is not served). */
+/* Stand-in: Flutter's FlutterPlugin and its FlutterPluginBinding. */
 package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in: Flutter's ActivityAware (the Flutter engine is not served). */
+/* Stand-in: Flutter's ActivityAware. */
 package io.flutter.embedding.engine.plugins.activity;
 
 public interface ActivityAware {

@@ -1,6 +1,7 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.plugins.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.activity.MainActivity;
+
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.util.List;
 import java.util.Map;
@@ -102,12 +105,14 @@ public class NotificationPluginTest {
     @Test
     public void permissionStatusBeforeAndAfterTheRequest() {
         assertEquals("notDetermined", channel.call("getNotificationPermissionStatus", null));
-        assertEquals("no reply", channel.call("requestNotificationsPermission", null));
+        BinaryMessenger.MethodReply reply = channel.reply("requestNotificationsPermission", null);
+        assertFalse(reply.isReplied());
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(channel.activity).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        channel.permissionListeners.get(0).onRequestPermissionsResult(1,
+        channel.surface.onRequestPermissionsResult(1,
                 new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(true, reply.getResult());
         assertEquals("authorized", channel.call("getNotificationPermissionStatus", null));
     }
 

@@ -7,41 +7,34 @@ import android.content.Context;
 import app.notification.NotificationScheduler;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.embedding.engine.plugins.activity.ActivityControlSurface;
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.common.PluginRegistry;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Plays the Dart side of the notifications channel: attaches the plugin and sends it calls. */
-final class ReminderChannel implements BinaryMessenger, ActivityPluginBinding {
+final class ReminderChannel {
     final Activity activity;
-    final List<PluginRegistry.RequestPermissionsResultListener> permissionListeners = new ArrayList<>();
-    private MethodChannel.MethodCallHandler handler;
+    final BinaryMessenger messenger = new BinaryMessenger();
+    final ActivityControlSurface surface = new ActivityControlSurface();
 
     ReminderChannel(Activity activity) {
         this.activity = activity;
         NotificationPlugin.INSTANCE.onAttachedToEngine(
-                new FlutterPlugin.FlutterPluginBinding(activity.getApplicationContext(), this));
-        NotificationPlugin.INSTANCE.onAttachedToActivity(this);
+                new FlutterPlugin.FlutterPluginBinding(activity.getApplicationContext(), messenger));
+        surface.attachToActivity(activity, Collections.singletonList(NotificationPlugin.INSTANCE));
     }
 
-    /** The reply: the result, "error:CODE" or "notImplemented". */
+    BinaryMessenger.MethodReply reply(String method, Object arguments) {
+        return messenger.call("com.torvavel.journal.diary/notifications", method, arguments);
+    }
+
     Object call(String method, Object arguments) {
-        Object[] reply = {"no reply"};
-        handler.onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
-            @Override public void success(Object result) { reply[0] = result; }
-            @Override public void error(String code, String message, Object details) { reply[0] = "error:" + code; }
-            @Override public void notImplemented() { reply[0] = "notImplemented"; }
-        });
-        return reply[0];
+        return reply(method, arguments).getResult();
     }
 
     static Map<String, Object> reminder(int id, String title, long at, boolean repeat) {
@@ -75,15 +68,4 @@ final class ReminderChannel implements BinaryMessenger, ActivityPluginBinding {
         return (AlarmManager) ((Context) field.get(NotificationScheduler.INSTANCE)).getSystemService(Context.ALARM_SERVICE);
     }
 
-    @Override public void setMessageHandler(String channel, MethodChannel.MethodCallHandler handler) {
-        if (channel.equals("com.torvavel.journal.diary/notifications")) this.handler = handler;
-    }
-
-    @Override public void send(String channel, MethodCall call) { }
-
-    @Override public Activity getActivity() { return activity; }
-
-    @Override public void addRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener listener) {
-        permissionListeners.add(listener);
-    }
 }
