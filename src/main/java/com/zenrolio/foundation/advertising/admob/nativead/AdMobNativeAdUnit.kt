@@ -17,7 +17,6 @@ import com.zenrolio.foundation.advertising.provider.content.NativeAdUnit
 import com.zenrolio.foundation.advertising.provider.content.NativeAdViewConfig
 import com.zenrolio.foundation.advertising.provider.content.NativeAdViewType
 import com.zenrolio.foundation.android.SessionTracker
-import com.zenrolio.foundation.android.debug.DebugSettings
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -26,10 +25,10 @@ import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import foundation.Foundation
+import environment.AppEnvironment
 import logging.LoggerFactory
 import reporting.ErrorReporter
-import usage.UsageLogger
+import analytics.UsageLogger
 
 /**
  * Holds at most one loaded native ad. It is kept until destroyAd, which dismissal also triggers.
@@ -45,7 +44,7 @@ class AdMobNativeAdUnit(
      * In test mode a fixed id replaces the configured one, so the name and logged events use it
      * too.
      */
-    private val adUnitId = if (DebugSettings.isTestMode()) "ca-app-pub-3940256099942544/2247696110" else adUnitId
+    private val adUnitId = if (AppEnvironment.getInstance().isTestMode) "ca-app-pub-3940256099942544/2247696110" else adUnitId
     /**
      * Stays empty until a view is first bound. After that, listener events carry the placement of
      * the most recently bound view.
@@ -62,7 +61,7 @@ class AdMobNativeAdUnit(
             )
             .build()
         val listener = NativeAdsListener(
-            Foundation.getInstance().usageLogger,
+            AppEnvironment.getInstance().usageLogger,
             adUnitId
         )
         val adLoader = AdLoader.Builder(context, adUnitId)
@@ -75,8 +74,8 @@ class AdMobNativeAdUnit(
                     val revenueData = AdsRevenueData(
                         valueMicros = value.valueMicros,
                         currencyCode = value.currencyCode,
-                        source = "admob_sdk",
-                        adNetwork = loadedNativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName,
+                        mediationNetwork = "admob_sdk",
+                        monetizationNetwork = loadedNativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName,
                     )
                     RevenueAdsObserver.onRevenueEvent(revenueData)
                 }
@@ -194,7 +193,7 @@ class AdMobNativeAdUnit(
             // Every load failure is reported as NO_FILL, whatever the LoadAdError code.
             notifyFailed(AdError.NO_FILL)
             updateHeartbeat()
-            onStatusUpdate(name, AdStatus.failed())
+            onStatusUpdate(name, AdStatus.failed(adError.message))
         }
 
         override fun onAdImpression() {

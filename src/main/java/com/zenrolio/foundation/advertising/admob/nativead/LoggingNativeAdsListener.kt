@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.admob.nativead
 import adevents.AdEvents
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import usage.UsageLogger
+import analytics.UsageLogger
 
 /**
  * Logs each AdListener callback as a usage event, then runs the default handling.
@@ -20,32 +20,32 @@ open class LoggingNativeAdsListener(
     protected open val placement: String = ""
 
     override fun onAdClicked() {
-        logger.log(AdEvents.clicked(adUnitId, placement))
+        logger.logEvent(AdEvents.clicked(adUnitId, placement))
         super.onAdClicked()
     }
 
     override fun onAdClosed() {
-        logger.log(AdEvents.closed(adUnitId, placement))
+        logger.logEvent(AdEvents.closed(adUnitId, placement))
         super.onAdClosed()
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        logger.log(AdEvents.failed(adUnitId))
+        logger.logEvent(AdEvents.failed(adUnitId))
         super.onAdFailedToLoad(adError)
     }
 
     override fun onAdImpression() {
-        logger.log(AdEvents.impression(adUnitId, placement))
+        logger.logEvent(AdEvents.impression(adUnitId, placement))
         super.onAdImpression()
     }
 
     override fun onAdLoaded() {
-        logger.log(AdEvents.loaded(adUnitId))
+        logger.logEvent(AdEvents.loaded(adUnitId))
         super.onAdLoaded()
     }
 
     override fun onAdOpened() {
-        logger.log(AdEvents.opened(adUnitId, placement))
+        logger.logEvent(AdEvents.opened(adUnitId, placement))
         super.onAdOpened()
     }
 
@@ -53,6 +53,6 @@ open class LoggingNativeAdsListener(
      * Not an AdListener callback, so the caller must invoke it itself before loading.
      */
     fun onAdRequested() {
-        logger.log(AdEvents.requested(adUnitId))
+        logger.logEvent(AdEvents.requested(adUnitId))
     }
 }
