@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 import kotlin.time.TimeSource.Monotonic.ValueTimeMark
-import logging.LoggerFactory
+import environment.AppEnvironment
 
 class AdMobBannerAdView(
     private val context: Context,
@@ -240,7 +240,7 @@ class AdMobBannerAdView(
         try {
             service.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         } catch (e: SecurityException) {
-            LoggerFactory.getLogger("AdMobBannerAdView").error("RD-1423", e)
+            AppEnvironment.instance.logger.logError("RD-1423", e)
         }
     }
 
@@ -266,7 +266,7 @@ class AdMobBannerAdView(
         try {
             service.unregisterNetworkCallback(networkCallback)
         } catch (e: SecurityException) {
-            LoggerFactory.getLogger("AdMobBannerAdView").error("RD-1423", e)
+            AppEnvironment.instance.logger.logError("RD-1423", e)
         }
     }
 

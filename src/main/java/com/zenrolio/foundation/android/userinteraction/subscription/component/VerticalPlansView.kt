@@ -13,15 +13,15 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingdelegate.ViewBindingDelegates
-import bindingfactory.ViewBindingFactory
+import viewbinding.ViewBindingDelegates
+import viewbinding.ViewBindingFactory
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewVerticalPlansBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import formatting.NumberFormatFactory
-import services.AppServices
+import environment.AppEnvironment
 import theme.ThemeColors
 import java.text.NumberFormat
 import kotlin.math.roundToInt
@@ -130,7 +130,7 @@ class VerticalPlansView @JvmOverloads constructor(
 
             return context.getString(R.string.subscription_price_per_month, buffer)
         } catch (e: Exception) {
-            AppServices.getInstance().logger.apply {
+            AppEnvironment.getInstance().logger.apply {
                 log("yearPrice = $yearPrice")
                 logException(e)
             }
@@ -173,7 +173,7 @@ class VerticalPlansView @JvmOverloads constructor(
 
             return buffer.toString()
         } catch (e: Exception) {
-            AppServices.getInstance().logger.apply {
+            AppEnvironment.getInstance().logger.apply {
                 log("monthPrice = $monthPrice")
                 logException(e)
             }
