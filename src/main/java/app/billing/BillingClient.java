@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import java.util.List;
 
-import purchases.InAppProduct;
-import purchases.ProductDetails;
+import com.zenrolio.foundation.applicationmanagement.market.Product;
+import inapppurchase.ProductDetails;
 
 /**
  * An interface for a billing client, used to control a purchase flow.
@@ -26,7 +26,7 @@ public interface BillingClient {
      * @param activity The Activity to launch the flow from.
      * @param product  Product to be purchased.
      */
-    void launchPurchaseFlow(final Activity activity, final InAppProduct product);
+    void launchPurchaseFlow(final Activity activity, final Product product);
 
     /**
      * Queries the given products.
@@ -34,7 +34,7 @@ public interface BillingClient {
      * @param products The products to query for.
      * @param listener A BillingListener to receive the result.
      */
-    void queryProducts(final List<? extends InAppProduct> products, final BillingListener listener);
+    void queryProducts(final List<? extends Product> products, final BillingListener listener);
 
     /**
      * Gets extended details for a product.
@@ -42,7 +42,7 @@ public interface BillingClient {
      * @param product The product to get the details for.
      * @return The details for the product, or null if not available.
      */
-    ProductDetails getProductDetails(final InAppProduct product);
+    ProductDetails getProductDetails(final Product product);
 
     /**
      * Returns true if the billing client is supported.

@@ -20,11 +20,10 @@ import java.util.List;
 import java.util.Set;
 
 import pg.f0_2;
-import purchases.InAppProduct;
-import purchases.ProductDetails;
-import purchases.PurchaseError;
-import purchases.PurchaseStatusUpdater;
-import purchases.PurchaseStorage;
+import inapppurchase.ProductDetails;
+import inapppurchase.PurchaseError;
+import inapppurchase.StatusUpdater;
+import inapppurchase.PurchaseStorage;
 import environment.AppEnvironment;
 
 /**
@@ -53,11 +52,11 @@ public final class BillingManager {
     /**
      * Insertion-ordered, and rebuilt from scratch on every purchases update.
      */
-    private final Set<InAppProduct> ownedProducts;
+    private final Set<Product> ownedProducts;
     /**
      * Each updater is removed when its lifecycle owner is destroyed.
      */
-    private final List<PurchaseStatusUpdater> statusUpdaters;
+    private final List<StatusUpdater> statusUpdaters;
 
     private BillingManager(Context context, BillingClient client, PurchaseStorage storage, InAppProducts2 products, InHouseConfiguration inHouseConfiguration) {
         this.client = client;
@@ -73,11 +72,11 @@ public final class BillingManager {
         // addStatusUpdater covers this by publishing at registration time.
         client.queryProducts(products.getAllProducts(), new BillingListener() {
             @Override
-            public void onProductPurchased(@NonNull InAppProduct product) {
+            public void onProductPurchased(@NonNull Product product) {
                 s_2.f(product, "product");
                 // Storage is updated before updaters hear of the purchase, so an updater calling
                 // isPurchased sees true.
-                getStorage(BillingManager.this).markPurchased(product);
+                getStorage(BillingManager.this).savePurchase(product);
                 notifyPurchaseSucceeded(BillingManager.this, product);
             }
 
@@ -88,13 +87,13 @@ public final class BillingManager {
                 if (getOwnedProducts(BillingManager.this).isEmpty()) {
                     setConnectionFailed(BillingManager.this, true);
                 }
-                for (PurchaseStatusUpdater statusUpdater : (List<PurchaseStatusUpdater>) BillingManager.this.getStatusUpdaters(BillingManager.this)) {
+                for (StatusUpdater statusUpdater : (List<StatusUpdater>) BillingManager.this.getStatusUpdaters(BillingManager.this)) {
                     statusUpdater.onError(error);
                 }
             }
 
             @Override
-            public void onPurchasesUpdated(@NonNull List<? extends InAppProduct> productsList, @NonNull List<String> purchases) {
+            public void onPurchasesUpdated(@NonNull List<? extends Product> productsList, @NonNull List<String> purchases) {
                 s_2.f(productsList, "productsList");
                 s_2.f(purchases, "purchases");
                 // A successful update clears any earlier failure before the new state is applied.
@@ -112,7 +111,7 @@ public final class BillingManager {
      * Only products the client has details for are sent. If none have details, an empty list is
      * still sent.
      */
-    private final void publishStatus(List<? extends PurchaseStatusUpdater> list) {
+    private final void publishStatus(List<? extends StatusUpdater> list) {
         Iterable<Product> iterable = products.getAllProducts();
         Collection<ProductDetails> collection = new ArrayList<>();
         for (final Product product : iterable) {
@@ -121,31 +120,31 @@ public final class BillingManager {
                 collection.add(details);
             }
         }
-        final List<ProductDetails> statuses = qg.o_2.j0(collection);
-        for (final PurchaseStatusUpdater statusUpdater : list) {
+        final List<ProductDetails> statuses = new ArrayList<>(collection);
+        for (final StatusUpdater statusUpdater : list) {
             statusUpdater.onProductDetailsLoaded(statuses);
         }
     }
 
-    private void notifyOwned(final InAppProduct product) {
-        for (final PurchaseStatusUpdater statusUpdater : statusUpdaters) {
+    private void notifyOwned(final Product product) {
+        for (final StatusUpdater statusUpdater : statusUpdaters) {
             statusUpdater.onPurchaseRestored(product);
         }
     }
 
     private void notifyPurchaseRestored(final Product product) {
-        for (final PurchaseStatusUpdater statusUpdater : statusUpdaters) {
+        for (final StatusUpdater statusUpdater : statusUpdaters) {
             statusUpdater.onPurchaseRevoked(product);
         }
     }
 
-    private void notifyListenersPurchased(final InAppProduct product) {
-        for (final PurchaseStatusUpdater statusUpdater : statusUpdaters) {
+    private void notifyListenersPurchased(final Product product) {
+        for (final StatusUpdater statusUpdater : statusUpdaters) {
             statusUpdater.onPurchased(product);
         }
     }
 
-    private void applyPurchases(final List<? extends InAppProduct> productsList, final List<String> purchases) {
+    private void applyPurchases(final List<? extends Product> productsList, final List<String> purchases) {
         ownedProducts.clear();
         // If a product is stored as bought but its SKU is missing from purchases, it is revoked.
         // If its SKU is present but it is not stored, it is recorded and reported as restored. If
@@ -159,15 +158,15 @@ public final class BillingManager {
                 if (product instanceof Product.Subscription) {
                     subscriptionStatus.markSubCanceled();
                 }
-                storage.markNotPurchased(product);
+                storage.removePurchase(product);
                 notifyPurchaseRestored(product);
-                ownedProducts.add(product);
             }
             else if (purchases.contains(product.getSku())) {
                 if (!isPurchased(product)) {
-                    storage.markPurchased(product);
+                    storage.savePurchase(product);
                     notifyOwned(product);
                 }
+                ownedProducts.add(product);
             }
             else if (productsList.contains(product)) {
                 ownedProducts.add(product);
@@ -181,7 +180,7 @@ public final class BillingManager {
         publishStatus(statusUpdaters);
     }
 
-    public final void addStatusUpdater(LifecycleOwner lifecycleOwner, PurchaseStatusUpdater statusUpdater) {
+    public final void addStatusUpdater(LifecycleOwner lifecycleOwner, StatusUpdater statusUpdater) {
         s_2.f(lifecycleOwner, "lifecycleOwner");
         s_2.f(statusUpdater, "statusUpdater");
         statusUpdaters.add(statusUpdater);
@@ -206,7 +205,7 @@ public final class BillingManager {
         // A new updater gets the current state at once: details if the client is ready, an error
         // if the last query failed, otherwise nothing until the next update.
         if (client.isReady()) {
-            publishStatus(qg.o_2.b(statusUpdater));
+            publishStatus(java.util.Collections.singletonList(statusUpdater));
         }
         else if (connectFailed) {
             statusUpdater.onError(PurchaseError.FailedToConnect);
@@ -220,7 +219,7 @@ public final class BillingManager {
         return inHouseConfiguration;
     }
 
-    public boolean isPurchased(@NonNull InAppProduct product) {
+    public boolean isPurchased(@NonNull Product product) {
         s_2.f(product, "product");
         return storage.isPurchased(product);
     }
@@ -240,7 +239,7 @@ public final class BillingManager {
         client.onActivityResult(requestCode, resultCode, (Intent) data);
     }
 
-    public void launchPurchase(final @NonNull Object activity, final @NonNull InAppProduct product) {
+    public void launchPurchase(final @NonNull Object activity, final @NonNull Product product) {
         s_2.f(activity, "activity");
         s_2.f(product, "product");
         // activity must be an Activity, otherwise this cast throws.
@@ -292,7 +291,7 @@ public final class BillingManager {
         return manager.storage;
     }
 
-    public static final void notifyPurchaseSucceeded(BillingManager manager, InAppProduct product) {
+    public static final void notifyPurchaseSucceeded(BillingManager manager, Product product) {
         manager.notifyListenersPurchased(product);
     }
 

@@ -25,7 +25,10 @@ public final class InAppProducts2 {
         this.removeAds = removeAds;
         this.premium = (List<Product>) premium;
         // allProducts is computed once, here, from otherProducts, removeAds and premium.
-        this.allProducts = qg.o_2.B(qg.o_2.X(qg.o_2.Y(qg.h_2.K(otherProducts), removeAds), (Iterable<? extends Product>) premium));
+        List<Product> all = new java.util.ArrayList<>(java.util.Arrays.asList(otherProducts));
+        all.add(removeAds);
+        all.addAll(premium);
+        this.allProducts = all;
     }
 
     public List<Product> getAllProducts() {

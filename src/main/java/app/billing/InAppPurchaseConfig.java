@@ -4,8 +4,8 @@ import ch.s_2;
 
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
-import purchases.DefaultPurchaseStorage;
-import purchases.PurchaseStorage;
+import inapppurchase.DefaultPurchaseStorage;
+import inapppurchase.PurchaseStorage;
 
 public final class InAppPurchaseConfig {
     public static final Companion companion = new Companion(null);
@@ -17,7 +17,7 @@ public final class InAppPurchaseConfig {
     public static final InAppPurchaseConfig DEFAULT_CONFIG = new InAppPurchaseConfig(
             new NoOpBillingClient(),
             new DefaultPurchaseStorage(),
-            new InAppProducts2(new Product.Purchase(""), qg.o_2.f()),
+            new InAppProducts2(new Product.Purchase(""), java.util.Collections.emptyList()),
             new NoOpInHouseConfiguration()
     );
 

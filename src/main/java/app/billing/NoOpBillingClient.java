@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import purchases.InAppProduct;
-import purchases.ProductDetails;
+import com.zenrolio.foundation.applicationmanagement.market.Product;
+import inapppurchase.ProductDetails;
 
 /**
  * Never ready or supported, and queryProducts never calls its listener, so a BillingManager built
@@ -27,18 +27,18 @@ public class NoOpBillingClient implements BillingClient {
     }
 
     @Override
-    public void launchPurchaseFlow(@NonNull Activity activity, @NonNull InAppProduct product) {
+    public void launchPurchaseFlow(@NonNull Activity activity, @NonNull Product product) {
         // No-op
     }
 
     @Override
-    public void queryProducts(@NonNull List<? extends InAppProduct> products, @NonNull BillingListener listener) {
+    public void queryProducts(@NonNull List<? extends Product> products, @NonNull BillingListener listener) {
         // No-op
     }
 
     @Nullable
     @Override
-    public ProductDetails getProductDetails(@NonNull InAppProduct product) {
+    public ProductDetails getProductDetails(@NonNull Product product) {
         return null;
     }
 

@@ -10,10 +10,10 @@ import ch.y_2;
 import v7.PreferenceDelegates;
 
 public final class SubscriptionStatus {
-    static final jh.j_2<Object>[] delegatedProperties = {j0_2.e(new y_2(SubscriptionStatus.class, "wasSubCanceled", "getWasSubCanceled()Z", 0))};
+    static final jh.j_2[] delegatedProperties = {j0_2.e(new y_2(SubscriptionStatus.class, "wasSubCanceled", "getWasSubCanceled()Z", 0))};
 
     private final SharedPreferences preferences;
-    private final fh.e_2 wasSubCanceled;
+    private final PreferenceDelegates.BooleanPreference wasSubCanceled;
 
     public SubscriptionStatus(Context context) {
         s_2.f(context, "context");
@@ -25,7 +25,7 @@ public final class SubscriptionStatus {
     }
 
     private final void setWasSubCanceled(boolean value) {
-        this.wasSubCanceled.b(this, delegatedProperties[0], value);
+        this.wasSubCanceled.setValue(this, delegatedProperties[0], value);
     }
 
     /**

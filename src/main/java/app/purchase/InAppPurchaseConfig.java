@@ -5,7 +5,7 @@ import dg.m_2;
 import java.util.List;
 
 import inapppurchase.DefaultPurchaseStorage;
-import inapppurchase.InAppProduct;
+import com.zenrolio.foundation.applicationmanagement.market.Product;
 import inapppurchase.PurchaseStorage;
 
 public final class InAppPurchaseConfig {
@@ -14,9 +14,9 @@ public final class InAppPurchaseConfig {
      * Fallback built on NoOpPurchaseClient, which never reports connected and returns no product
      * details.
      */
-    public static final InAppPurchaseConfig defaultConfig = new InAppPurchaseConfig(new NoOpPurchaseClient(), new DefaultPurchaseStorage(), tf.h_2.d());
+    public static final InAppPurchaseConfig defaultConfig = new InAppPurchaseConfig(new NoOpPurchaseClient(), new DefaultPurchaseStorage(), java.util.Collections.emptyList());
     private final PurchaseClient client;
-    private final List<InAppProduct> products;
+    private final List<Product> products;
     private final PurchaseStorage storage;
 
     public static final class PurchaseConfigCompanion {
@@ -31,21 +31,21 @@ public final class InAppPurchaseConfig {
         }
     }
 
-    public InAppPurchaseConfig(PurchaseClient client, PurchaseStorage storage, List<? extends InAppProduct> products) {
+    public InAppPurchaseConfig(PurchaseClient client, PurchaseStorage storage, List<? extends Product> products) {
         m_2.f(client, "client");
         m_2.f(storage, "storage");
         m_2.f(products, "products");
         this.client = client;
         this.storage = storage;
         // The list is cast, not copied, so later changes by the caller show through here.
-        this.products = (List<InAppProduct>) products;
+        this.products = (List<Product>) products;
     }
 
     public final PurchaseClient getClient() {
         return this.client;
     }
 
-    public final List<InAppProduct> getProducts() {
+    public final List<Product> getProducts() {
         return this.products;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.List;
 
-import inapppurchase.Product;
+import com.zenrolio.foundation.applicationmanagement.market.Product;
 import inapppurchase.ProductDetails;
 
 /**

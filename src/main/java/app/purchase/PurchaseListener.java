@@ -2,7 +2,7 @@ package app.purchase;
 
 import java.util.List;
 
-import inapppurchase.Product;
+import com.zenrolio.foundation.applicationmanagement.market.Product;
 import inapppurchase.PurchaseError;
 
 public interface PurchaseListener {

@@ -19,14 +19,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import application.AppEnvironment;
-import inapppurchase.InAppProduct;
-import inapppurchase.Product;
+import environment.AppEnvironment;
+import com.zenrolio.foundation.applicationmanagement.market.Product;
 import inapppurchase.ProductDetails;
 import inapppurchase.PurchaseError;
 import inapppurchase.PurchaseStorage;
 import inapppurchase.StatusUpdater;
-import sf.r_2;
+import kotlin.Unit;
 
 /**
  * Singleton that reconciles local purchase storage with the client's reported purchases and passes
@@ -38,7 +37,7 @@ public final class PurchaseManager {
     private boolean connected;
     private final PurchaseClient client;
     private final PurchaseStorage storage;
-    private final List<InAppProduct> products;
+    private final List<Product> products;
     private final Set<Product> ownedProducts;
     private final List<StatusUpdater> statusUpdaters;
 
@@ -73,10 +72,10 @@ public final class PurchaseManager {
         }
     }
 
-    private PurchaseManager(PurchaseClient client, PurchaseStorage storage, List<? extends InAppProduct> products) {
+    private PurchaseManager(PurchaseClient client, PurchaseStorage storage, List<? extends Product> products) {
         this.client = client;
         this.storage = storage;
-        this.products = (List<InAppProduct>) products;
+        this.products = (List<Product>) products;
         this.ownedProducts = new LinkedHashSet();
         this.statusUpdaters = new ArrayList();
         // The query starts in the constructor, so callbacks can arrive before any updater is
@@ -128,7 +127,7 @@ public final class PurchaseManager {
         // A connected client sends current details at once, a recorded failure sends
         // FailedToConnect, and otherwise the updater waits for the query callback.
         if (this.client.isConnected()) {
-            notifyProductDetails(tf.h_2.b(statusUpdater));
+            notifyProductDetails(java.util.Collections.singletonList(statusUpdater));
         } else if (this.connected) {
             statusUpdater.onError(PurchaseError.FailedToConnect);
         } else {
@@ -153,6 +152,10 @@ public final class PurchaseManager {
         this.client.launchPurchaseFlow((Activity) activity, product);
     }
 
+    public ProductDetails getProductDetails(Product product) {
+        return this.client.getProductDetails(product);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Object data) {
         this.client.onActivityResult(requestCode, resultCode, (Intent) data);
     }
@@ -161,17 +164,17 @@ public final class PurchaseManager {
      * Products the client has no details for are left out before updaters are notified.
      */
     private final void notifyProductDetails(List<? extends StatusUpdater> list) {
-        List<InAppProduct> allProducts = this.products;
+        List<Product> allProducts = this.products;
         Collection detailsCollection = new ArrayList();
 
-        for (InAppProduct product : allProducts) {
+        for (Product product : allProducts) {
             ProductDetails productDetails = this.client.getProductDetails(product);
             if (productDetails != null) {
                 detailsCollection.add(productDetails);
             }
         }
 
-        List detailsList = tf.h_2.M(detailsCollection);
+        List detailsList = new ArrayList<>(detailsCollection);
         Iterator<? extends StatusUpdater> it = list.iterator();
         while (it.hasNext()) {
             it.next().onProductDetailsLoaded(detailsList);
@@ -184,19 +187,19 @@ public final class PurchaseManager {
      */
     private final void processPurchases(List<? extends Product> productsList, List<String> purchases) {
         this.ownedProducts.clear();
-        for (InAppProduct product : this.products) {
+        for (Product product : this.products) {
             if ((isOwned(product) && !purchases.contains(product.getSku()) ? 1 : 0) != 0) {
                 // the static test sku is left in storage
                 if (!m_2.a("android.test.purchased", product.getSku())) {
                     this.storage.removePurchase(product);
                     notifyProductAvailable(product);
-                    this.ownedProducts.add(product);
                 }
             } else if (purchases.contains(product.getSku())) {
                 if (!isOwned(product)) {
                     this.storage.savePurchase(product);
                     notifyPurchaseCompleted(product);
                 }
+                this.ownedProducts.add(product);
             } else if (productsList.contains(product)) {
                 this.ownedProducts.add(product);
             } else {
@@ -219,7 +222,7 @@ public final class PurchaseManager {
         }
     }
 
-    private final void notifyProductAvailable(InAppProduct product) {
+    private final void notifyProductAvailable(Product product) {
         for (StatusUpdater updater : this.statusUpdaters) {
             updater.onPurchaseRevoked(product);
         }
@@ -287,7 +290,7 @@ public final class PurchaseManager {
         @Override
         public Object invoke(Object p1) {
             onDestroy((LifecycleOwner) p1);
-            return r_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

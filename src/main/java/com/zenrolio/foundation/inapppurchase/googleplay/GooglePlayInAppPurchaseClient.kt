@@ -1,6 +1,7 @@
 package com.zenrolio.foundation.inapppurchase.googleplay
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
@@ -10,16 +11,15 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import billingsupport.AcknowledgeParams
-import billingsupport.BillingSetupListener
 import caching.DefaultCache
-import catalog.Product
-import catalog.ProductDetails
-import catalog.ProductStorage
-import catalog.PurchasableProduct
-import catalog.PurchaseError
 import catalog.SubscriptionTracker
+import com.zenrolio.foundation.applicationmanagement.market.Product
+import inapppurchase.ProductDetails
+import inapppurchase.PurchaseError
+import inapppurchase.PurchaseStorage
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -34,14 +34,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import app.billing.BillingListener
 import app.purchase.PurchaseClient
 import app.purchase.PurchaseListener
 import kotlin.coroutines.resume
 
 public class GooglePlayInAppPurchaseClient public constructor(
-    private val storage: ProductStorage,
+    private val storage: PurchaseStorage,
     private val subscriptionsEnabled: Boolean = false
-) : PurchaseClient {
+) : PurchaseClient, app.billing.BillingClient {
 
     private var skuDetailsLoaded = false
 
@@ -64,8 +65,8 @@ public class GooglePlayInAppPurchaseClient public constructor(
 
     private val isEnabled = true
 
-    public override val isConnected: Boolean
-        get() = getBillingClient().isReady && skuDetailsLoaded
+    public override fun isConnected(): Boolean =
+        getBillingClient().isReady && skuDetailsLoaded
 
     public override fun queryProducts(
         productList: List<Product>,
@@ -83,19 +84,39 @@ public class GooglePlayInAppPurchaseClient public constructor(
         registerNetworkCallback()
 
         ApplicationDelegateBase.getInstance().applicationLifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun a(owner: LifecycleOwner) {
+            override fun onResume(owner: LifecycleOwner) {
                 startSetupPurchaseJob()
             }
         })
     }
 
+    // BillingManager's view of the same client
+    public override fun isReady(): Boolean = isConnected()
+
+    public override fun isSupported(): Boolean = billingClient?.isReady == true
+
+    public override fun queryProducts(productList: List<Product>, listener: BillingListener) {
+        queryProducts(productList, object : PurchaseListener {
+            override fun onError(error: PurchaseError) = listener.onError(error)
+
+            override fun onProductsQueried(queriedProducts: List<Product>, purchases: List<String>) =
+                listener.onPurchasesUpdated(queriedProducts, purchases)
+
+            override fun onPurchased(product: Product) = listener.onProductPurchased(product)
+        })
+    }
+
+    // Play Billing delivers its results through the purchases listener, not activity results
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
     public override fun getProductDetails(product: Product): ProductDetails? {
         val skuDetails = skuDetailsByProduct[product] ?: return null
-        return ProductDetails(product.sku, skuDetails.b(), skuDetails.c())
+        return ProductDetails(product.sku, skuDetails.price, skuDetails.freeTrialPeriod)
     }
 
     public override fun launchPurchaseFlow(activity: Activity, product: Product) {
-        if (!isConnected) {
+        if (!isConnected()) {
             inAppPurchaseClientListener.onError(PurchaseError.FailedToPurchase)
             return
         }
@@ -124,13 +145,13 @@ public class GooglePlayInAppPurchaseClient public constructor(
             0 -> {
                 purchases?.forEach { purchase ->
                     // Only purchases in the purchased state unlock products
-                    if (purchase.b() != 1) {
+                    if (purchase.purchaseState != 1) {
                         logInfo("Purchase is not completed yet: ${purchase.skus}")
                         return@forEach
                     }
 
                     // Purchased and not yet acknowledged
-                    if (!purchase.g()) {
+                    if (!purchase.isAcknowledged) {
                         acknowledgePurchase(purchase)
                     }
 
@@ -139,7 +160,7 @@ public class GooglePlayInAppPurchaseClient public constructor(
                         .forEach {
                             inAppPurchaseClientListener.onPurchased(it)
 
-                            if (it is PurchasableProduct.Subscription) {
+                            if (it is Product.Subscription) {
                                 subscriptionTracker.trackPurchase(it)
                             }
                         }
@@ -156,7 +177,7 @@ public class GooglePlayInAppPurchaseClient public constructor(
             }
             // Item already owned
             7 -> {
-                purchases?.filter { purchase -> purchase.b() == 1 }?.forEach { purchase ->
+                purchases?.filter { purchase -> purchase.purchaseState == 1 }?.forEach { purchase ->
                     purchase.skus
                         .mapNotNull { sku -> findProductBySku(sku) }
                         .forEach {
@@ -257,14 +278,14 @@ public class GooglePlayInAppPurchaseClient public constructor(
                 return@launch
             }
 
-            val inAppProductIds = products.filterIsInstance<PurchasableProduct.InAppProduct>().map { it.sku }
+            val inAppProductIds = products.filterIsInstance<Product.Purchase>().map { it.sku }
             val inAppDetails = if (inAppProductIds.isNotEmpty()) {
                 querySkuDetails("inapp", inAppProductIds) ?: return@launch
             } else {
                 emptyList()
             }
 
-            val subsProductIds = products.filterIsInstance<PurchasableProduct.Subscription>().map { it.sku }
+            val subsProductIds = products.filterIsInstance<Product.Subscription>().map { it.sku }
             val subsDetails = if (subsProductIds.isNotEmpty()) {
                 querySkuDetails("subs", subsProductIds) ?: return@launch
             } else {
@@ -275,12 +296,12 @@ public class GooglePlayInAppPurchaseClient public constructor(
             val purchaseList = queryPurchases("inapp") ?: return@launch
 
             // Get products from purchaseList
-            val purchasedProductIds = purchaseList.filter { purchase -> purchase.b() == 1 }
+            val purchasedProductIds = purchaseList.filter { purchase -> purchase.purchaseState == 1 }
                 .flatMap { purchase -> purchase.skus }
                 .distinct()
 
             val subscriptionList = queryPurchases("subs") ?: return@launch
-            val purchasedSubscriptionIds = subscriptionList.filter { purchase -> purchase.b() == 1 }
+            val purchasedSubscriptionIds = subscriptionList.filter { purchase -> purchase.purchaseState == 1 }
                 .flatMap { purchase -> purchase.skus }
                 .distinct()
 
@@ -297,7 +318,7 @@ public class GooglePlayInAppPurchaseClient public constructor(
 
             products.forEach { product ->
                 // If there are no entries in the storage for this product, there is no need to check
-                if (product is PurchasableProduct.Subscription && storage.contains(product) && !allPurchases.contains(product.sku)) {
+                if (product is Product.Subscription && storage.contains(product) && !allPurchases.contains(product.sku)) {
                     subscriptionTracker.trackExpiration(product)
                 }
             }
@@ -313,8 +334,8 @@ public class GooglePlayInAppPurchaseClient public constructor(
     }
 
     private suspend fun connectBillingClient() = suspendCancellableCoroutine<Boolean> { continuation ->
-        getBillingClient().startConnection(object : BillingSetupListener {
-            override fun onSetupFinished(billingResult: BillingResult) {
+        getBillingClient().startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode != 0) {
                     inAppPurchaseClientListener.onError(PurchaseError.FailedToConnect)
                     logMessage("onBillingSetupFinished() got unknown resultCode: ${billingResult.responseCode}")
@@ -324,7 +345,7 @@ public class GooglePlayInAppPurchaseClient public constructor(
                 }
             }
 
-            override fun onDisconnected() {
+            override fun onBillingServiceDisconnected() {
                 logInfo("Disconnected from service")
             }
         })
@@ -364,14 +385,14 @@ public class GooglePlayInAppPurchaseClient public constructor(
             // Subscriptions get acknowledged and tracked here
             if (skuType == "subs") {
                 purchases.forEach { purchase ->
-                    if (!purchase.g()) {
+                    if (!purchase.isAcknowledged) {
                         acknowledgePurchase(purchase)
                     }
                     purchase.skus.forEach { sku ->
                         val product = findProductBySku(sku)
-                        if (product is PurchasableProduct.Subscription) {
+                        if (product is Product.Subscription) {
                             skuDetailsByProduct[product]?.let { skuDetails ->
-                                subscriptionTracker.trackActiveSubscription(product, purchase.c(), skuDetails.e())
+                                subscriptionTracker.trackActiveSubscription(product, purchase.purchaseTime, skuDetails.subscriptionPeriod)
                             }
                         }
                     }
@@ -387,8 +408,8 @@ public class GooglePlayInAppPurchaseClient public constructor(
 
     private fun acknowledgePurchase(purchase: Purchase) {
         if (acknowledgePurchases || !AppEnvironment.instance.isDebug) {
-            val acknowledgePurchaseParams = AcknowledgeParams.newBuilder()
-                .setPurchaseToken(purchase.d())
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
                 .build()
             getBillingClient().acknowledgePurchase(acknowledgePurchaseParams) {
                 onAcknowledgeResult(it)

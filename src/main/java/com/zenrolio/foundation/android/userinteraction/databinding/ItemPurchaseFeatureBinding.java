@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Some views bind under ids that differ from their field names: iconImage comes from

@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.android.userinteraction.purchase
 
-import app.analytics2.PurchaseEvents
+import app.analytics2.PurchaseEvents.instance as PurchaseEvents
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,20 +25,20 @@ import com.zenrolio.androidx.view.CompositeTouchDelegate
 import com.zenrolio.androidx.view.RectTouchDelegate
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.BaseActivity
-import com.zenrolio.foundation.android.userinteraction.R
-import com.zenrolio.foundation.android.userinteraction.UserInteractionEvents
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
+import events.EventDispatcher as UserInteractionEvents
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityPurchaseBinding
 import dialogs.showMessageDialog
 import errors.throwMissingImplementation
 import feedback.ClickFeedback
-import inapp.Product
-import inapp.PurchaseErrorType
-import inapp.PurchaseListener
-import inapp.SkuInfo
+import com.zenrolio.foundation.applicationmanagement.market.Product
+import inapppurchase.ProductDetails as SkuInfo
+import inapppurchase.PurchaseError as PurchaseErrorType
+import inapppurchase.StatusUpdater as PurchaseListener
 import logging.logEvent
 import screen.getScreenMetrics
 import themes.resolveColor
-import timing.DurationRangeFormatter
+import time.formatDuration
 import viewbinding.viewBinding
 import java.util.Calendar
 import kotlin.math.roundToInt
@@ -139,7 +139,7 @@ public class PurchaseActivity : BaseActivity {
         // and anything lower gives 0.2. Wider screens always use 0.33.
         if (displayInfo.screenSizeDp.width < 600) {
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                W = when {
+                matchConstraintPercentWidth = when {
                     displayInfo.aspectRatio >= 2.0f -> 0.3f
                     displayInfo.aspectRatio >= 1.8f -> 0.25f
                     else -> 0.2f
@@ -147,7 +147,7 @@ public class PurchaseActivity : BaseActivity {
             }
         } else {
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                W = 0.33f
+                matchConstraintPercentWidth = 0.33f
             }
         }
 
@@ -190,26 +190,26 @@ public class PurchaseActivity : BaseActivity {
         // Night mode and theme are applied before super.onCreate so the views are created with
         // them; config only needs the intent, which is already set here.
         applyNightMode()
-        setTheme(config.themeResId)
+        setTheme(config.theme)
         super.onCreate(savedInstanceState)
         purchaseTracker.configure(config.isVibrationEnabled, config.isSoundEnabled)
         setupViews()
         PurchaseManager.getInstance()
             .addStatusUpdater(this, object : PurchaseListener {
-                override fun onSkusLoaded(skusList: List<SkuInfo>) {
+                override fun onProductDetailsLoaded(skusList: List<SkuInfo>) {
                     // Shows an empty title if the configured sku is not among the loaded ones.
                     binding.title.text = skusList.firstOrNull { it.sku == config.product.sku }?.price ?: ""
                     logEvent(PurchaseEvents.purchaseReadyToPurchase(config.placement))
                 }
 
                 override fun onPurchased(product: Product) {
-                    logEvent(PurchaseEvents.purchaseSuccess(product.sku, config.placement))
+                    logEvent(PurchaseEvents.purchaseComplete(product.sku, config.placement))
                     closeScreen()
                 }
 
-                override fun onError(errorCode: PurchaseErrorType?) {
+                override fun onError(errorCode: PurchaseErrorType) {
                     // Only connection and query failures show the dialog and close the screen.
-                    // Other codes, including null, are ignored here.
+                    // Other codes are ignored here.
                     if (errorCode == PurchaseErrorType.FailedToConnect || errorCode == PurchaseErrorType.FailedToQuery) {
                         logEvent(PurchaseEvents.purchaseOpenError(config.placement))
                         showMessageDialog(
@@ -234,8 +234,8 @@ public class PurchaseActivity : BaseActivity {
     }
 
     private fun onPurchaseClicked(view: View?) {
-        val durationRange = DurationRangeFormatter.format(Calendar.getInstance().timeInMillis - startTimeMillis)
-        logEvent(PurchaseEvents.purchaseStartPurchase(config.product.sku, config.placement, durationRange))
+        val durationRange = formatDuration(Calendar.getInstance().timeInMillis - startTimeMillis)
+        logEvent(PurchaseEvents.purchaseInitiate(config.product.sku, config.placement, durationRange))
         purchaseTracker.perform()
         PurchaseManager.getInstance().launchPurchaseFlow(this, config.product)
     }

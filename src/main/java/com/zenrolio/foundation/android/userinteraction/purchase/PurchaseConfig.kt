@@ -14,7 +14,7 @@ import purchaseresources.PurchaseStyles
  * Parcelable so it can be carried in an Intent, so Product must be a type Parcelize can write.
  */
 @Parcelize
-internal data class PurchaseConfig(
+data class PurchaseConfig(
     val product: Product,
     @StringRes val appName: Int,
     val featureTitle: String,

@@ -18,7 +18,10 @@ import app.analytics.TrackerConfig;
 
 import java.util.List;
 
+import app.billing.BillingManager;
 import app.purchase.InAppPurchaseConfig;
+
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
 
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig;
 import rating.RatingConfigProvider;
@@ -53,6 +56,7 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 		// Base setup runs first, then settings are enabled and the promotion service is
 		// initialized.
 		super.onCreate();
+		BillingManager.initialize(this, DiaryPurchases.createBillingConfig());
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
 		NotificationPromotionService.Companion.initialize();
 	}
@@ -74,7 +78,7 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 
 	@Override
 	protected InAppPurchaseConfig createConfiguration() {
-		// Every call returns the same shared default config.
-		return InAppPurchaseConfig.defaultConfig;
+		// Purchases run through the Play Billing client.
+		return DiaryPurchases.createPurchaseConfig();
 	}
 }

@@ -1,0 +1,17 @@
+package inapppurchase
+
+import product.SkuProvider
+import java.time.Period
+
+/**
+ * What the store tells about one product: its formatted price and its free trial, an ISO-8601
+ * period such as P3D or P1W, empty when there is none.
+ */
+data class ProductDetails(
+    override val sku: String,
+    val price: String,
+    val freeTrialPeriod: String,
+) : SkuProvider {
+    val trialDays: Int
+        get() = if (freeTrialPeriod.isBlank()) 0 else Period.parse(freeTrialPeriod).let { it.days + it.months * 30 + it.years * 365 }
+}

@@ -1,0 +1,8 @@
+package inapppurchase
+
+enum class PurchaseError {
+    FailedToConnect,
+    FailedToQuery,
+    FailedToPurchase,
+    PurchaseFlowCanceled,
+}
