@@ -14,10 +14,9 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
-import mh.e_2;
-
-import qg.k0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Fluent-интерфейс для настройки запроса на получение параметров конфигурации
@@ -52,13 +51,11 @@ public final class ConfigFetchBuilder {
         this.executor = newSingleThreadExecutor;
         Executor mainExecutor = ExecutorCompat.create(new Handler(Looper.getMainLooper()));
         this.callbackExecutor = mainExecutor;
-        mh.b_2.a_2 durationCompanion = mh.b_2.c;
-        // Defaults are built by mh.d_2.s from 1 with e_2.HOURS and from 4 with e_2.SECONDS. fetch
-        // passes these longs on unchanged, so the setters must receive values in that same
-        // encoding.
-        this.fetchInterval = mh.d_2.s(1, e_2.HOURS);
-        this.timeout = mh.d_2.s(4, e_2.SECONDS);
-        this.defaults = k0_2.g();
+        // Both durations are in milliseconds. fetch passes these longs on unchanged, so the
+        // setters must receive milliseconds too.
+        this.fetchInterval = TimeUnit.HOURS.toMillis(1);
+        this.timeout = TimeUnit.SECONDS.toMillis(4);
+        this.defaults = MapsKt.emptyMap();
     }
 
 
@@ -103,8 +100,7 @@ public final class ConfigFetchBuilder {
      * Задает таймаут операции загрузки.
      */
     public final ConfigFetchBuilder setTimeout(long timeout) {
-        // A value that does not compare greater than mh.b_2.c.c() in ConfigFetcher schedules no
-        // timeout at all.
+        // A value that is not greater than zero schedules no timeout at all.
         this.timeout = timeout;
         return this;
     }

@@ -81,7 +81,7 @@ public abstract class ConfigFetcher {
                         }
                     });
                 }, null);
-        if (mh.b_2.l(timeout, mh.b_2.c.c()) > 0 ) {
+        if (timeout > 0) {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -93,7 +93,7 @@ public abstract class ConfigFetcher {
                     request.getTimeoutListener().onTimeout();
                     request.getCompleteListener().onComplete();
                 }
-            }, mh.b_2.t(timeout));
+            }, timeout);
         }
         // The timer is scheduled before the work is queued, so it also covers time spent waiting
         // in the executor.

@@ -20,7 +20,7 @@ final class EntryFormatter extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");
         String str = (String)entry.component1();
         FirebaseRemoteConfigValue value = entry.component2();
-        return str + "=" + value.a();
+        return str + "=" + value.asString();
     }
 
     EntryFormatter()

@@ -24,21 +24,16 @@ import logging.LoggerFactory;
 
 import environment.AppEnvironment;
 
-import config.ConfigValues;
-import config.RemoteConfigClientBase;
-import config.RemoteConfigConfiguration;
-
 import connectivity.ConnectivityChecker;
 
-import time.DurationConverter;
-
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Sets up Firebase Remote Config from a configuration and forwards success, error and completion
- * to its listeners only while isFinished is false.
+ * Sets up Firebase Remote Config from a fetch request and forwards success, error and completion
+ * to its listeners only until the fetch has timed out.
  */
-public final class RemoteConfigClient extends RemoteConfigClientBase
+public final class RemoteConfigClient extends ConfigFetcher
 {
     public static final Companion Companion = new Companion(null);
     private static final Logger LOG = LoggerFactory.getLogger("FirebaseRemoteConfigClient");
@@ -96,29 +91,29 @@ public final class RemoteConfigClient extends RemoteConfigClientBase
     }
 
     @Override
-    public void setUp(RemoteConfigConfiguration configuration)
+    public void applyConfiguration(FetchRequest configuration)
     {
         Intrinsics.checkNotNullParameter(configuration, "configuration");
-        FirebaseApp.p(context.getApplicationContext());
+        FirebaseApp.initializeApp(context.getApplicationContext());
 
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
         CrashReporter fabricFeedbackSender = AppEnvironment.getInstance().getCrashReporter();
         // Fetch interval is passed as whole seconds.
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().d(DurationConverter.toWholeSeconds(configuration.getFetchInterval())).build();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(TimeUnit.MILLISECONDS.toSeconds(configuration.getFetchInterval())).build();
         Intrinsics.checkNotNullExpressionValue(configSettings, "Builder()\n            .s\u2026nds)\n            .build()");
-        remoteConfig.u(configSettings);
-        remoteConfig.v(configuration.getDefaults());
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(configuration.getDefaults());
         // Cache is read once here and shared by the success and failure callbacks.
         ApplicationCache cache = ApplicationDelegateBase.getCache();
         // The completion listener runs after success or failure, so onComplete follows onSuccess
         // or onError.
-        remoteConfig.i().addOnSuccessListener(remoteConfigValues -> onFetchSuccess(cache, remoteConfig, this, configuration, remoteConfigValues)).addOnFailureListener(e -> onFetchFailure(this, cache, fabricFeedbackSender, configuration, e)).addOnCompleteListener(it -> onFetchComplete(this, configuration, it));
+        remoteConfig.fetchAndActivate().addOnSuccessListener(remoteConfigValues -> onFetchSuccess(cache, remoteConfig, this, configuration, remoteConfigValues)).addOnFailureListener(e -> onFetchFailure(this, cache, fabricFeedbackSender, configuration, e)).addOnCompleteListener(it -> onFetchComplete(this, configuration, it));
     }
 
     private static final void onFetchSuccess(ApplicationCache cache,
                                              FirebaseRemoteConfig remoteConfig, RemoteConfigClient this$0,
-                                             RemoteConfigConfiguration configuration,
+                                             FetchRequest configuration,
                                              Boolean remoteConfigValues)
     {
         Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
@@ -131,7 +126,7 @@ public final class RemoteConfigClient extends RemoteConfigClientBase
         LOG.log("Fetched Firebase remote config: " + values);
         // After the client is finished, results are dropped, but the debug summary below still
         // runs.
-        if (!this$0.isFinished())
+        if (!this$0.getTimedOut())
         {
             configuration.getSuccessListener().onSuccess(values);
         }
@@ -141,7 +136,7 @@ public final class RemoteConfigClient extends RemoteConfigClientBase
     private static final void onFetchFailure(RemoteConfigClient this$0,
                                              ApplicationCache cache,
                                              CrashReporter fabricFeedbackSender,
-                                             RemoteConfigConfiguration configuration,
+                                             FetchRequest configuration,
                                              Exception e)
     {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -152,21 +147,21 @@ public final class RemoteConfigClient extends RemoteConfigClientBase
         {
             fabricFeedbackSender.reportError("Failed to get Firebase config (task)", e);
         }
-        if (!this$0.isFinished())
+        if (!this$0.getTimedOut())
         {
-            configuration.getErrorListener().onError(e);
+            configuration.getFailureListener().onFailure(e);
         }
     }
 
-    private static final void onFetchComplete(RemoteConfigClient this$0, RemoteConfigConfiguration configuration,
+    private static final void onFetchComplete(RemoteConfigClient this$0, FetchRequest configuration,
                                               Task<?> it)
     {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(configuration, "$configuration");
         Intrinsics.checkNotNullParameter(it, "it");
-        if (!this$0.isFinished())
+        if (!this$0.getTimedOut())
         {
-            configuration.getCompletionListener().onComplete();
+            configuration.getCompleteListener().onComplete();
         }
     }
 

@@ -9,8 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import config.ConfigValues;
-
 /**
  * Reads through to remoteConfig on every call rather than holding a snapshot, so results follow
  * later changes.

@@ -6,9 +6,9 @@ import android.media.AudioManager
 object SystemVolumeReader {
 
     /**
-     * Reads the current volume index of the notification stream.
+     * Reads the current volume index of the media (music) stream.
      */
     fun getMediaVolume(context: Context): Int = with(context) {
-        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_NOTIFICATION)
+        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC)
     }
 }

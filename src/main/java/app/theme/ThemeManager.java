@@ -12,9 +12,8 @@ import dg.m_2;
 
 import java.util.Map;
 
-import sf.p_2;
-
-import tf.a0_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Theme state is static, so every caller shares one selected theme name.
@@ -27,7 +26,7 @@ public final class ThemeManager {
      * the name as given.
      */
     private static String currentTheme = "purple";
-    private static final Map<String, ColorScheme> schemes = a0_2.h(p_2.a("purple", defaultScheme), p_2.a("purple_dark", new ColorScheme(true, -7043597)), p_2.a("forest", new ColorScheme(false, -11174561)), p_2.a("forest_dark", new ColorScheme(true, -8218182)), p_2.a("lake", new ColorScheme(false, -11026803)), p_2.a("lake_dark", new ColorScheme(true, -13918048)), p_2.a("boat", new ColorScheme(false, -9603381)), p_2.a("boat_dark", new ColorScheme(true, -8945214)), p_2.a("winter", new ColorScheme(false, -8490549)), p_2.a("winter_dark", new ColorScheme(true, -9395480)), p_2.a("sakura", new ColorScheme(false, -1410400)), p_2.a("sakura_dark", new ColorScheme(true, -3306334)), p_2.a("pink", new ColorScheme(false, -1018458)), p_2.a("pink_dark", new ColorScheme(true, -2589792)));
+    private static final Map<String, ColorScheme> schemes = MapsKt.mapOf(TuplesKt.to("purple", defaultScheme), TuplesKt.to("purple_dark", new ColorScheme(true, -7043597)), TuplesKt.to("forest", new ColorScheme(false, -11174561)), TuplesKt.to("forest_dark", new ColorScheme(true, -8218182)), TuplesKt.to("lake", new ColorScheme(false, -11026803)), TuplesKt.to("lake_dark", new ColorScheme(true, -13918048)), TuplesKt.to("boat", new ColorScheme(false, -9603381)), TuplesKt.to("boat_dark", new ColorScheme(true, -8945214)), TuplesKt.to("winter", new ColorScheme(false, -8490549)), TuplesKt.to("winter_dark", new ColorScheme(true, -9395480)), TuplesKt.to("sakura", new ColorScheme(false, -1410400)), TuplesKt.to("sakura_dark", new ColorScheme(true, -3306334)), TuplesKt.to("pink", new ColorScheme(false, -1018458)), TuplesKt.to("pink_dark", new ColorScheme(true, -2589792)));
 
     private static final class ColorScheme {
         private final boolean isDark;

@@ -10,9 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import e6.ObjectRegistry;
 
-import h6.ApplicationCache;
-
-import j4.CrashReporter;
+import analytics.CrashReporter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +27,9 @@ import app.purchase.PurchaseTracking;
 
 import environment.AppEnvironment;
 
-import t4.DefaultCache;
+import preferences.ApplicationCache;
+import preferences.DefaultCache;
+
 import t4.ServicesInitializer;
 
 import u4.AppHelper;
@@ -108,7 +108,7 @@ public abstract class ApplicationDelegateBase extends BaseApplication {
         helper = new AppHelperImpl(createCache(), createHelperFactory());
         setupLifecycleObserver();
         exceptionHandler.setHelper(helper);
-        if (AppEnvironment.getInstance().isDebug() && isWebDebuggingEnabled() && androidx.core.os.n_2.a(this)) {
+        if (AppEnvironment.getInstance().isDebug() && isWebDebuggingEnabled() && androidx.core.os.UserManagerCompat.isUserUnlocked(this)) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         PurchaseManager.initialize(createConfiguration());
@@ -147,7 +147,7 @@ public abstract class ApplicationDelegateBase extends BaseApplication {
 
     private void setupLifecycleObserver() {
         this.lifecycle.addObserver(new DefaultLifecycleObserver() {
-            public void h(LifecycleOwner owner) {
+            public void onStart(LifecycleOwner owner) {
                 ApplicationDelegateBase.this.helper.onAppStarted();
             }
         });

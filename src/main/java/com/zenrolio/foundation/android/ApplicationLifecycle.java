@@ -14,26 +14,26 @@ import logging.LoggerFactory;
 
 public class ApplicationLifecycle {
     private static Logger log = LoggerFactory.getLogger(ApplicationLifecycle.class.getSimpleName());
-    private final Lifecycle lifecycle = ProcessLifecycleOwner.h().getLifecycle();
+    private final Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
 
     /**
      * Package-private; only logs visibility and foreground changes of the observed lifecycle.
      */
     ApplicationLifecycle() {
-        this.lifecycle.a(new DefaultLifecycleObserver() {
-            public void h(LifecycleOwner owner) {
+        this.lifecycle.addObserver(new DefaultLifecycleObserver() {
+            public void onStart(LifecycleOwner owner) {
                 ApplicationLifecycle.log.info("application is %s", "visible");
             }
 
-            public void o(LifecycleOwner owner) {
+            public void onStop(LifecycleOwner owner) {
                 ApplicationLifecycle.log.info("application is %s", "invisible");
             }
 
-            public void a(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 ApplicationLifecycle.log.info("application is in %s", "foreground");
             }
 
-            public void f(LifecycleOwner owner) {
+            public void onPause(LifecycleOwner owner) {
                 ApplicationLifecycle.log.info("application is in %s", "background");
             }
         });
@@ -50,7 +50,7 @@ public class ApplicationLifecycle {
     }
 
     private void addObserverNow(LifecycleObserver observer) {
-        this.lifecycle.a(observer);
+        this.lifecycle.addObserver(observer);
     }
 
     /**
@@ -66,10 +66,10 @@ public class ApplicationLifecycle {
     }
 
     public boolean isResumed() {
-        return this.lifecycle.b().d(Lifecycle.State.RESUMED);
+        return this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     public boolean isStarted() {
-        return this.lifecycle.b().d(Lifecycle.State.STARTED);
+        return this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 }

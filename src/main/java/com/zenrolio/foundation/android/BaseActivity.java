@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import q4.LocaleHelper;
+import locale.LocaleWrapper;
 
 import app.purchase.PurchaseManager;
 
@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // This runs before onCreate, so isLocalizationEnabled overrides must not rely on state set
         // there.
-        super.attachBaseContext(isLocalizationEnabled() ? LocaleHelper.wrap(newBase) : newBase);
+        super.attachBaseContext(isLocalizationEnabled() ? LocaleWrapper.wrap(newBase) : newBase);
     }
 
     protected boolean isLocalizationEnabled() {

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.TransactionTooLargeException;
 import android.view.WindowManager;
 
-import j4.CrashReporter;
+import analytics.CrashReporter;
 
 import logging.ThrowableUtils;
 
@@ -253,8 +253,8 @@ public class ExceptionHandler {
     private void reportError(String description, Throwable ex) {
         if (this.crashReporter != null) {
             // The key is set before recording, so the recorded exception carries the description.
-            this.crashReporter.setCustomKey("Task", description);
-            this.crashReporter.recordException(ex);
+            this.crashReporter.logPair("Task", description);
+            this.crashReporter.logThrowable(ex);
         }
     }
 

@@ -88,7 +88,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		setupPrefs();
 		super.onCreate(savedInstanceState);
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
-		DiaryRemoteConfig.Companion.refreshConfig(this);
+		DiaryRemoteConfig.companion.initialize(this);
 	}
 
 	@Override // com.torvavel.journal.diary.lock.mood.tracker.free.plugins.DiaryNativePlugin.NativePluginDelegate

@@ -6,17 +6,16 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import app.config.ConfigValues;
 import app.config.RemoteConfigClient;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import preferences.ApplicationCache;
 import preferences.DefaultCache;
 
-import remoteconfig.ConfigValues;
 import remoteconfig.RemoteConfig;
-
-import settings.ApplicationCache;
 
 /**
  * Process-wide holder of the start theme. It is seeded from the local cache and replaced by each
@@ -110,7 +109,7 @@ public final class DiaryRemoteConfig {
         }
 
         @Override // androidx.lifecycle.DefaultLifecycleObserver
-        public void a(LifecycleOwner owner) {
+        public void onResume(LifecycleOwner owner) {
             Intrinsics.checkNotNullParameter(owner, "owner");
             // Fetches again each time this callback fires, not just once per process.
             DiaryRemoteConfig.refreshConfig(this.config);

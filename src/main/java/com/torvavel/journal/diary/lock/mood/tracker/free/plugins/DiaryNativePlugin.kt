@@ -7,12 +7,10 @@ import androidx.biometric.BiometricManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import apphelper.AppHelperImpl
-import appinfo.AppInfo
-import callbacks.ActivityLifecycleCallbacksAdapter
+import app.lifecycle.ActivityLifecycleAdapter
 import com.torvavel.journal.diary.lock.mood.tracker.free.activity.ExitActivity
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import com.zenrolio.foundation.android.n_2
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector
 import com.zenrolio.foundation.android.userinteraction.faq.FaqActivity
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
 import app.debugmenu.DebugMenu
@@ -28,8 +26,9 @@ import logging.EventLogger
 import platform.PermissionsReader
 import app.platform.SystemVolumeReader
 import platform.requireArgument
-import support.createRatingConfigWithCall
+import support.RatingConfigKt.createRatingConfigWithCall
 import app.theme.ThemeManager
+import u4.AppHelperImpl
 
 /**
  * Being an object, every field is shared process-wide, so a later engine or activity attachment
@@ -68,7 +67,7 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
     }
 
     // Hides the window contents (e.g. in the recent apps screen) while an activity is paused.
-    private val windowSecureCallbacks = object : ActivityLifecycleCallbacksAdapter() {
+    private val windowSecureCallbacks = object : ActivityLifecycleAdapter() {
         override fun onActivityPaused(activity: Activity) {
             activity.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
@@ -88,7 +87,7 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
     }
 
     private fun showDebugMenu(result: MethodChannel.Result) {
-        DebugMenu.openDebugMenu(requireActivity())
+        DebugMenu.show(requireActivity())
         result.success(null)
     }
 
@@ -144,7 +143,7 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
 
         // A null title makes the system show its default chooser title.
         val chooserIntent = Intent.createChooser(sendIntent, null)
-        n_2.d().l(chooserIntent)
+        UnwantedStartActivityDetector.getInstance().allowStart(chooserIntent)
         requireActivity().startActivity(chooserIntent)
 
         result.success(null)
@@ -166,7 +165,7 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
 
     private fun showRating(call: MethodCall, result: MethodChannel.Result) {
         val ratingDialogConfig = createRatingConfigWithCall(requireActivity(), call)
-        val activeDialogArgs = RatingScreen.a(requireActivity(), ratingDialogConfig)
+        val activeDialogArgs = RatingScreen.showIfEligible(requireActivity(), ratingDialogConfig)
         result.success(activeDialogArgs)
     }
 
@@ -181,7 +180,7 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
     }
 
     private fun resetAppLaunchCount() {
-        ApplicationDelegateBase.m().e(AppHelperImpl.AppHelperFactoryImpl().create(), 1)
+        ApplicationDelegateBase.getCache().setInt(AppHelperImpl.AppHelperFactoryImpl().create(), 1)
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
@@ -247,9 +246,7 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
             "showDebugMenu" -> showDebugMenu(result)
 
             "getAppVersion" -> result.success(
-                AppInfo.getVersionName(
-                    requireActivity()
-                )
+                ApplicationDelegateBase.getInstance().versionName
             )
 
             "setWindowSecureAttribute" -> setWindowSecureAttribute(call, result)
@@ -268,7 +265,10 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
 
             "hideSplashScreen" -> hideSplashScreen(result)
 
-            "resetAppLaunchCount" -> resetAppLaunchCount()
+            "resetAppLaunchCount" -> {
+                resetAppLaunchCount()
+                result.success(null)
+            }
 
             else -> result.notImplemented()
         }
@@ -303,7 +303,7 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
     }
 
     private fun applyTheme(name: String) {
-        ThemeManager.setTheme(name)
+        ThemeManager.instance.setCurrentTheme(name)
     }
 
     /**
