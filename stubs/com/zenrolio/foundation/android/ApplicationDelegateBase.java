@@ -1,5 +1,5 @@
 /* Interim smallest form of the project's ApplicationDelegateBase (src/main/java, owned by the
-   foundation area, not yet in the build): only what the reminders area calls. Drop this file when
+   foundation area, not yet in the build): only what the reminders and purchases areas call. Drop this file when
    the real class is brought in. */
 package com.zenrolio.foundation.android;
 
@@ -7,6 +7,7 @@ import android.app.Application;
 
 public abstract class ApplicationDelegateBase extends Application {
     private static ApplicationDelegateBase instance;
+    private ApplicationLifecycle lifecycle;
 
     protected ApplicationDelegateBase() {
         instance = this;
@@ -14,5 +15,16 @@ public abstract class ApplicationDelegateBase extends Application {
 
     public static ApplicationDelegateBase getInstance() {
         return instance;
+    }
+
+    public static appsettings.ApplicationSettings getApplicationSettings() {
+        return new appsettings.ApplicationSettings(instance);
+    }
+
+    public ApplicationLifecycle getApplicationLifecycle() {
+        if (lifecycle == null) {
+            lifecycle = new ApplicationLifecycle();
+        }
+        return lifecycle;
     }
 }

@@ -128,7 +128,7 @@ public class GooglePlayInAppPurchaseClient public constructor(
             return
         }
 
-        UnwantedStartActivityDetector.getInstance().allowStartActivity()
+        UnwantedStartActivityDetector.getInstance().recordUserInteraction()
         val params = BillingFlowParams.newBuilder()
             .setSkuDetails(skuDetails)
             .build()
