@@ -9,26 +9,30 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.dynamicanimation.animation.DynamicAnimation
 import animations.SpringAnimations
 import apputils.ActivityStarter
 import apputils.AppInfo
 import com.zenrolio.foundation.advertising.inhouse.appopen.databinding.AppOpenCrossPromoActivityBinding
-import com.zenrolio.foundation.android.ActivityLaunchRegistry
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import fonts.TypefaceSpec
 import fonts.createTypeface
 import market.MarketIntents
 import units.DisplayUnits
 import kotlin.math.roundToInt
 import kotlin.time.Duration.Companion.milliseconds
+import viewbinding.viewBinding
 
 class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_promo_activity) {
 
-    private val binding: AppOpenCrossPromoActivityBinding by viewBinding()
+    private val binding: AppOpenCrossPromoActivityBinding by viewBinding { AppOpenCrossPromoActivityBinding.bind((it.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)) }
     /**
      * Read on first use. Throws IllegalStateException if the extra is missing, and
      * ClassCastException if it holds another Parcelable type.
@@ -121,7 +125,7 @@ class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_prom
             }
         }, MIN_CLOSE_BUTTON_DELAY_TIME_MS.inWholeMilliseconds)
 
-        binding.root.doOnGlobalLayout {
+        binding.root.doOnLayout {
             binding.appIcon.translationX = 0f
             binding.appIcon.translationY = 0f
         }
@@ -149,12 +153,12 @@ class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_prom
          */
         private var dismissListener: Runnable? = null
 
-        fun show(activity: Activity, config: AppOpenCrossPromoConfig, dismissListener: Runnable? = null) {
+        internal fun show(activity: Activity, config: AppOpenCrossPromoConfig, dismissListener: Runnable? = null) {
             val intent = Intent(null, null, activity, AppOpenCrossPromoActivity::class.java).apply {
                 putExtra(KEY_CONFIG, config)
             }
 
-            ActivityLaunchRegistry.getInstance().registerLaunch(intent)
+            UnwantedStartActivityDetector.getInstance().allowStart(intent)
 
             activity.startActivity(intent)
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

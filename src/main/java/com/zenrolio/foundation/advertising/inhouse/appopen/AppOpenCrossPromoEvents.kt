@@ -1,7 +1,7 @@
 package com.zenrolio.foundation.advertising.inhouse.appopen
 
 import analytics.AnalyticsEvent
-import analytics.EventParameter
+import analytics.LogParam
 import android.content.Context
 import localization.LocalizationProvider
 
@@ -11,17 +11,17 @@ import localization.LocalizationProvider
 internal object AppOpenCrossPromoEvents {
     fun show(context: Context, app: CrossPromoAppOpenApp) = AnalyticsEvent(
         "CrossPromoAppOpenShow",
-        EventParameter.create("app", context.appName(app)),
+        LogParam.ofString("app", context.appName(app)),
     )
 
     fun click(context: Context, app: CrossPromoAppOpenApp) = AnalyticsEvent(
         "CrossPromoAppOpenClickButton",
-        EventParameter.create("app", context.appName(app))
+        LogParam.ofString("app", context.appName(app))
     )
 
     fun close(context: Context, app: CrossPromoAppOpenApp) = AnalyticsEvent(
         "CrossPromoAppOpenClickClose",
-        EventParameter.create("app", context.appName(app))
+        LogParam.ofString("app", context.appName(app))
     )
 
     /**

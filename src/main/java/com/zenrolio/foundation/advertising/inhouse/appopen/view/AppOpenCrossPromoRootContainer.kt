@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import com.zenrolio.foundation.advertising.inhouse.appopen.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 
 /**
  * The container contains two children - image and the content.
