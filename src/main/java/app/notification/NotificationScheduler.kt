@@ -24,7 +24,7 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.activity.MainActivity
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.notifications.ScheduledNotificationReceiver
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 
-import logging.Logger
+import logging.EventLogger
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -44,7 +44,7 @@ object NotificationScheduler {
      */
     private val scheduledNotifications = SparseArray<ScheduledNotification>()
 
-    private val applicationDelegate = ApplicationDelegateBase.o()
+    private val applicationDelegate = ApplicationDelegateBase.getInstance()
 
     init {
         // Runs once, on first access to this object, so saved entries are in memory before any
@@ -189,7 +189,7 @@ object NotificationScheduler {
                 }
             }
         } catch (e: JSONException) {
-            Logger.error("Failed to load scheduled notifications", e)
+            EventLogger.error("Failed to load scheduled notifications", e)
         }
     }
 
@@ -318,7 +318,7 @@ object NotificationScheduler {
 
             if (notification.date < now) {
                 missedNotificationIds.add(notification.id)
-                Logger.logEvent(
+                EventLogger.logEvent(
                     "MissedNotification"
                 ) {
                     addParam(intParam("id", notification.id))
@@ -341,7 +341,7 @@ object NotificationScheduler {
     }
 
     fun restoreNotifications(context: Context) {
-        Logger.info("NotificationsRestore")
+        EventLogger.info("NotificationsRestore")
 
         if (scheduledNotifications.size() > 0) {
             val notificationsForReschedule =
@@ -454,13 +454,18 @@ object NotificationScheduler {
 
             val alarmManager = getAlarmManager(context)
 
-            // Exact wall-clock alarm that wakes the device.
-            AlarmManagerCompat.setExact(
-                alarmManager,
-                AlarmManager.RTC_WAKEUP,
-                notification.date,
-                pendingIntent
-            )
+            // Exact wall-clock alarm that wakes the device. From API 31 exact alarms need the
+            // exact-alarm permission; without it the alarm is set inexact and may fire late.
+            if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+                AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, notification.date, pendingIntent)
+            } else {
+                AlarmManagerCompat.setExact(
+                    alarmManager,
+                    AlarmManager.RTC_WAKEUP,
+                    notification.date,
+                    pendingIntent
+                )
+            }
         }
     }
 
@@ -481,7 +486,7 @@ object NotificationScheduler {
                 builtNotification = buildNotification(context, notification, true)
             }
 
-            Logger.error("PT-2606", e)
+            EventLogger.error("PT-2606", e)
         }
 
         if (builtNotification == null) {

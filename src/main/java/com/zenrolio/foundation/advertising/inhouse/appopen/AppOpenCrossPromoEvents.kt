@@ -11,17 +11,17 @@ import localization.LocalizationProvider
 internal object AppOpenCrossPromoEvents {
     fun show(context: Context, app: CrossPromoAppOpenApp) = AnalyticsEvent(
         "CrossPromoAppOpenShow",
-        LogParam.ofString("app", context.appName(app)),
+        LogParam.of("app", context.appName(app)),
     )
 
     fun click(context: Context, app: CrossPromoAppOpenApp) = AnalyticsEvent(
         "CrossPromoAppOpenClickButton",
-        LogParam.ofString("app", context.appName(app))
+        LogParam.of("app", context.appName(app))
     )
 
     fun close(context: Context, app: CrossPromoAppOpenApp) = AnalyticsEvent(
         "CrossPromoAppOpenClickClose",
-        LogParam.ofString("app", context.appName(app))
+        LogParam.of("app", context.appName(app))
     )
 
     /**
