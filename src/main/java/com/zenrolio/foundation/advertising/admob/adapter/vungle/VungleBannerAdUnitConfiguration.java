@@ -21,17 +21,14 @@ extends AdUnitConfiguration {
 
     public VungleBannerAdUnitConfiguration(String app, Size adSizeDp, AdUnitOptions options, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 of the mask marks the options argument as omitted
-        if ((defaultsMask & 4) != 0) {
-            options = AdUnitOptions.Default;
-        }
-        this(app, adSizeDp, options);
+        this(app, adSizeDp, (defaultsMask & 4) != 0 ? AdUnitOptions.Default : options);
     }
 
     public VungleBannerAdUnitConfiguration(String app, Size adSizeDp, AdUnitOptions options) {
+        super(app, options);
         Intrinsics.checkNotNullParameter(app, "app");
         Intrinsics.checkNotNullParameter(adSizeDp, "adSizeDp");
         Intrinsics.checkNotNullParameter(options, "options");
-        super(app, options);
         this.app = app;
         this.adSizeDp = adSizeDp;
     }

@@ -1,0 +1,7 @@
+package app.animation;
+
+/**
+ * A named animatable property of a value type.
+ */
+public abstract class Property<T, V> {
+}
