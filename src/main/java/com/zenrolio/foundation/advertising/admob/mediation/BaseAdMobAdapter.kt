@@ -1,7 +1,7 @@
 package com.zenrolio.foundation.advertising.admob.mediation
 
-import adconfig.BannerAdConfiguration
-import adconfig.InterstitialAdConfiguration
+import bannerad.BannerAdConfiguration
+import com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialConfig as InterstitialAdConfiguration
 import android.content.Context
 import android.os.Bundle
 import android.view.View
