@@ -10,17 +10,17 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.zenrolio.foundation.android.userinteraction.faq.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentFaqFeedbackBinding
-import com.zenrolio.foundation.android.userinteraction.faq.screen.AbstractFaqFragment
-import fragmentargs.argument
-import howto.HowToAction
-import howto.HowToViewModel
+import com.zenrolio.foundation.android.userinteraction.faq.screen.FaqFragment
+import app.args.FragmentArgumentDelegate
+import viewmodel.HowToAction
+import viewmodel.HowToViewModel
 import kotlinx.coroutines.launch
 import viewbinding.FragmentViewBinder
 import viewbinding.viewBinding
 
-internal class FeedbackFragment : AbstractFaqFragment(R.layout.fragment_faq_feedback) {
+internal class FeedbackFragment : FaqFragment(R.layout.fragment_faq_feedback) {
     enum class CameFrom {
         HOW_TO,
         ISSUES,
@@ -44,12 +44,12 @@ internal class FeedbackFragment : AbstractFaqFragment(R.layout.fragment_faq_feed
      * Kept in the fragment arguments, so it survives recreation through the no-argument
      * constructor.
      */
-    private var cameFrom by argument<CameFrom>()
+    private var cameFrom: CameFrom by FragmentArgumentDelegate(null)
 
     /**
      * The when covers every CameFrom value, so a new value needs a branch here.
      */
-    override val title: String?
+    override val title: String
         get() = when (cameFrom) {
             CameFrom.HOW_TO -> ""
             CameFrom.REQUESTS -> getString(R.string.feedback_tell_us_your_amazing_idea)
@@ -95,7 +95,7 @@ internal class FeedbackFragment : AbstractFaqFragment(R.layout.fragment_faq_feed
 
     private fun onSubmitClick(view: View) {
         triggerFeedback()
-        viewModel.handle(
+        viewModel.handleAction(
             HowToAction.SubmitFeedback(
                 text = binding.userInput.text.toString(),
                 cameFrom = cameFrom,
@@ -105,7 +105,7 @@ internal class FeedbackFragment : AbstractFaqFragment(R.layout.fragment_faq_feed
 
     private fun onNoneClick(view: View) {
         triggerFeedback()
-        viewModel.handle(HowToAction.NoFeedback)
+        viewModel.handleAction(HowToAction.NoFeedback)
     }
 
     companion object {

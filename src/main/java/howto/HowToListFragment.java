@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.zenrolio.foundation.android.userinteraction.faq.R;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentHowToBinding;
 import com.zenrolio.foundation.android.userinteraction.faq.view.FaqStateSelectorTextView;
 
@@ -16,6 +16,9 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+
+import viewbinding.FragmentViewBinder;
+import viewbinding.ViewBindingDelegatesKt;
 
 public final class HowToListFragment extends HowToBaseFragment {
 
@@ -28,7 +31,7 @@ public final class HowToListFragment extends HowToBaseFragment {
 
     public HowToListFragment() {
         super(R.layout.fragment_how_to);
-        this.bindingDelegate = e4.a_2.b(this, (new h4.a_2<>(FragmentHowToBinding.class))::b);
+        this.bindingDelegate = ViewBindingDelegatesKt.fragmentViewBinding(this, new FragmentViewBinder<>(FragmentHowToBinding.class)::bind);
     }
 
     private final void populateCategories() {

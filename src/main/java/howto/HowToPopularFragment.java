@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import com.zenrolio.foundation.android.userinteraction.faq.R;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentHowToBinding;
 import com.zenrolio.foundation.android.userinteraction.faq.view.FaqStateSelectorTextView;
 
@@ -19,6 +19,9 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+
+import viewbinding.FragmentViewBinder;
+import viewbinding.ViewBindingDelegatesKt;
 
 import viewmodel.HowToAction;
 import viewmodel.HowToViewModel;
@@ -35,7 +38,7 @@ public final class HowToPopularFragment extends HowToBaseFragment {
 
     public HowToPopularFragment() {
         super(R.layout.fragment_how_to);
-        this.bindingDelegate = e4.a_2.b(this, (new h4.a_2<>(FragmentHowToBinding.class))::b);
+        this.bindingDelegate = ViewBindingDelegatesKt.fragmentViewBinding(this, new FragmentViewBinder<>(FragmentHowToBinding.class)::bind);
         // The view model is scoped to the hosting activity
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HowToViewModel.class),
                 () -> requireActivity().getViewModelStore(),
@@ -48,7 +51,7 @@ public final class HowToPopularFragment extends HowToBaseFragment {
      */
     private static final void onFeedbackClicked(HowToPopularFragment howToPopularFragment, View view) {
         howToPopularFragment.triggerFeedback();
-        howToPopularFragment.getViewModel().onAction(HowToAction.FeedbackClicked.INSTANCE);
+        howToPopularFragment.getViewModel().handleAction(HowToAction.FeedbackClicked.INSTANCE);
     }
 
     private final void showPopularCategory() {

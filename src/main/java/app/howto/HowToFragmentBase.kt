@@ -21,14 +21,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.zenrolio.foundation.android.userinteraction.faq.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.ViewHowToCategoryBinding
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.ViewHowToItemBinding
 import com.zenrolio.foundation.android.userinteraction.faq.screen.BaseFaqScreen
 import com.zenrolio.foundation.android.userinteraction.faq.view.HowToItemView
 import feedback.FeedbackFragment
 import howto.HowToGroup
-import q0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import theme.resolveColor
 import viewmodel.HowToAction
 import viewmodel.HowToViewModel
@@ -59,7 +59,7 @@ abstract class HowToFragmentBase(
     private fun RouteLinkSpan() = object : ClickableSpan() {
         override fun onClick(widget: View) {
             triggerFeedback()
-            viewModel.sendAction(HowToAction.ShowHowToAction)
+            viewModel.handleAction(HowToAction.ShowHowToAction)
         }
     }
 
@@ -94,7 +94,7 @@ abstract class HowToFragmentBase(
             }
 
             duration = 300L
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             start()
         }
     }
@@ -137,7 +137,7 @@ abstract class HowToFragmentBase(
                 // Restores the expanded state without animation, using descriptionRes as the key
                 // for the saved state.
                 if (feedbackViewModel.expandedItems.value.contains(problemDescriptionRes)) {
-                    itemBinding.root.expandedInstant = true
+                    itemBinding.root.setExpandedInstant(true)
                 }
 
                 itemBinding.root.setOnClickListener {
@@ -170,7 +170,7 @@ abstract class HowToFragmentBase(
         footerView.text = footerText
         footerView.setOnClickListener {
             triggerFeedback()
-            viewModel.sendAction(HowToAction.ShowIssuesAction(FeedbackFragment.CameFrom.ISSUES))
+            viewModel.handleAction(HowToAction.ShowIssuesAction(FeedbackFragment.CameFrom.ISSUES))
         }
     }
 }

@@ -5,14 +5,14 @@ import android.view.View
 import viewbinding.FragmentViewBinder
 import viewbinding.viewBinding
 import app.howto.HowToFragmentBase
-import com.zenrolio.foundation.android.userinteraction.faq.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentHowToBinding
 import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.subscription.SubscriptionHowToScreenConfig
 
 internal class HowToFragment : HowToFragmentBase(R.layout.fragment_how_to) {
     private val binding by viewBinding(FragmentViewBinder(FragmentHowToBinding::class.java)::bind)
 
-    override val screenConfig: SubscriptionHowToScreenConfig by lazy {
+    val screenConfig: SubscriptionHowToScreenConfig by lazy {
         // Requires a SubscriptionHowToScreenConfig in faqConfig; with none, firstOrNull yields
         // null and this cast throws on first access.
         faqConfig.screenConfigs.firstOrNull { it is SubscriptionHowToScreenConfig } as SubscriptionHowToScreenConfig
@@ -37,7 +37,7 @@ internal class HowToFragment : HowToFragmentBase(R.layout.fragment_how_to) {
         val categories = listOf(
             HowToCategoryItem(
                 id = -1,
-                titleResId = screenConfig.titleResId,
+                problems = screenConfig.problems,
             )
         )
 

@@ -17,15 +17,16 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import viewbinding.FragmentViewBinder
 import com.zenrolio.foundation.android.userinteraction.faq.FeatureRequestEvents
-import com.zenrolio.foundation.android.userinteraction.faq.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentFeatureRequestBinding
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.ItemFaqRadioItemBinding
 import com.zenrolio.foundation.android.userinteraction.faq.screen.BaseFaqScreen
-import featurescreen.FeatureScreenConfig
+import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.feature.FeatureScreenConfig
 import feedback.FeedbackFragment.CameFrom
-import howto.HowToAction
-import howto.HowToViewModel
+import viewmodel.HowToAction
+import viewmodel.HowToViewModel
 import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.launch
 import logging.EventLogger
 import theme.getColor
 import viewbinding.viewBinding
@@ -40,10 +41,10 @@ internal class FeatureRequestFragment : BaseFaqScreen(R.layout.fragment_feature_
      */
     private val optionViewModel by viewModels<OptionViewModel> { viewModelFactory { initializer { OptionViewModel(createSavedStateHandle()) } } }
 
-    override val screenConfig: FeatureScreenConfig by lazy {
+    val screenConfig: FeatureScreenConfig by lazy {
         // Requires faqConfig to hold a FeatureScreenConfig; with none, the cast of null throws on
         // first access.
-        faqConfig.screenConfigs().firstOrNull { it is FeatureScreenConfig } as FeatureScreenConfig
+        faqConfig.screenConfigs.firstOrNull { it is FeatureScreenConfig } as FeatureScreenConfig
     }
 
     override val title: String by lazy { requireContext().getString(R.string.faq_feature_request_title) }
@@ -69,7 +70,7 @@ internal class FeatureRequestFragment : BaseFaqScreen(R.layout.fragment_feature_
         binding.submitButton.setOnClickListener { onSubmitClick(it) }
 
         // Submitting becomes possible once any option is selected; -1 means no selection
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launch {
             optionViewModel.selectedIndex().filterNot { it == -1 }.collect {
                 binding.submitButton.isEnabled = true
             }
@@ -122,7 +123,7 @@ internal class FeatureRequestFragment : BaseFaqScreen(R.layout.fragment_feature_
 
     private fun onFeedbackClick(view: View) {
         triggerFeedback()
-        viewModel.onAction(HowToAction.ShowIssuesAction(CameFrom.REQUESTS))
+        viewModel.handleAction(HowToAction.ShowIssuesAction(CameFrom.REQUESTS))
     }
 
     private fun onSubmitClick(view: View) {
@@ -130,9 +131,9 @@ internal class FeatureRequestFragment : BaseFaqScreen(R.layout.fragment_feature_
         // Reached only once submit is enabled, i.e. after a selection other than -1; an index of
         // -1 would throw here.
         val option = screenConfig.featureRequests[index]
-        EventLogger.log(FeatureRequestEvents.getEvent(option))
+        EventLogger.logEvent(FeatureRequestEvents.getEvent(option))
         triggerFeedback()
-        viewModel.onAction(HowToAction.SubmitRequest)
+        viewModel.handleAction(HowToAction.SubmitRequest)
     }
 
     companion object {

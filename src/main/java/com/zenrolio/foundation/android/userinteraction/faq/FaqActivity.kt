@@ -21,31 +21,29 @@ import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfigProvi
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.ActivityFaqBinding
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseFlowConfigProvider
-import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
 import com.zenrolio.foundation.android.userinteraction.rating.RatingEvent
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
 
-import builder.FaqConfigBuilder
-import bundles.saveBoolean
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
+import faqdsl.FaqConfigBuilder
 import app.faq.howto.HowToFragment
-import e4.a
 import email.EmailBuilder
 import eventbus.EventBus
 import events.FaqEvents
 import app.faq.request.FeatureRequestFragment
 import feedback.FeedbackFragment
 import feedback.FeedbackFragment.CameFrom
-import g4.a_2
 import howto.HowToListFragment
 import howto.HowToPopularFragment
 import intents.IntentUtils
 import issues.IssuesListFragment
 import issues.IssuesPageFragment
-import logging.Logger
-import plus.PlusTracker
-import tracker.PurchaseTracker
+import logging.EventLogger
+import rating.RatingConfigProvider
+import ui.viewbinding.ActivityViewBinder
 import viewmodel.HowToAction
 import viewmodel.HowToViewModel
+import viewbinding.viewBinding
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -54,8 +52,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class FaqActivity : BaseActivity(R.layout.activity_faq) {
-    private val binding: ActivityFaqBinding by a(
-        a_2(ActivityFaqBinding::class.java) { activity: Activity ->
+    private val binding: ActivityFaqBinding by viewBinding(
+        ActivityViewBinder(ActivityFaqBinding::class.java) { activity: Activity ->
             // Without a root id the binding root is the first child of the content view
             val viewBindingRootId = -1
             if (viewBindingRootId != -1) {
@@ -79,7 +77,6 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
             @Suppress("DEPRECATION") intent.getParcelableExtra<Parcelable>("KEY_CONFIG") as? FaqConfig
         } ?: throw IllegalStateException("The intent does not contain a parcelable value with the key: KEY_CONFIG.")
     }
-    private val purchaseTracker = PurchaseTracker()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -93,20 +90,16 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode and theme are applied before super.onCreate so the first layout inflation
         // already uses them. Moving them after it would inflate with the manifest theme.
-        delegate.localNightMode = if (config.isDarkTheme()) {
+        delegate.localNightMode = if (config.isDarkTheme) {
             AppCompatDelegate.MODE_NIGHT_YES
         } else {
             AppCompatDelegate.MODE_NIGHT_NO
         }
 
-        setTheme(config.style)
+        setTheme(config.themeResId)
         super.onCreate(savedInstanceState)
 
-        purchaseTracker.start(config.product, config.additionalProducts)
-
         binding.toolbar.setNavigationOnClickListener {
-            purchaseTracker.onBackNavigation()
-
             onBackPressed()
         }
         subscribeToViewModel()
@@ -114,8 +107,6 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
         // Restoring the flag means a recreation between the email result and onStart still closes
         // the screen.
         emailWasSent = savedInstanceState?.getBoolean("KEY_EMAIL_WAS_SENT") ?: false
-
-        PlusTracker.track(this)
 
         // Only RatingEvent values get through ListenCollector. Each one closes this screen after
         // 500 ms. Collection runs in lifecycleScope, so it stops when the activity is destroyed.
@@ -125,7 +116,7 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.saveBoolean("KEY_EMAIL_WAS_SENT", emailWasSent)
+        outState.putBoolean("KEY_EMAIL_WAS_SENT", emailWasSent)
         super.onSaveInstanceState(outState)
     }
 
@@ -154,8 +145,7 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
 
     private fun subscribeToViewModel() {
         lifecycleScope.launchWhenCreated {
-            viewModel.setProduct(config.product)
-            viewModel.setAdditionalProducts(config.additionalProducts)
+            viewModel.setFeedbackEnabled(config.isVibrationEnabled, config.isSoundEnabled)
         }
         // Title updates are collected only while started. Collection pauses when the activity is
         // stopped and resumes when it starts again.
@@ -170,26 +160,24 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
     }
 
     private fun showFeedback(cameFrom: CameFrom) {
-        replaceFragment(FeedbackFragment.newInstance(cameFrom))
-        Logger.logEvent(FaqEvents.feedback())
+        replaceFragment(FeedbackFragment.create(cameFrom))
+        EventLogger.logEvent(FaqEvents.feedback())
     }
 
     private fun showPopularHowTo() {
-        replaceFragment(HowToPopularFragment.newInstance())
-        Logger.logEvent(FaqEvents.howTo())
+        replaceFragment(HowToPopularFragment())
+        EventLogger.logEvent(FaqEvents.howTo())
     }
 
     private fun showIssuesList() {
         replaceFragment(IssuesListFragment.newInstance())
-        Logger.logEvent(FaqEvents.reportAnIssue())
+        EventLogger.logEvent(FaqEvents.reportAnIssue())
     }
 
     private fun showPurchase() {
         // The application must implement PurchaseFlowConfigProvider, or this cast throws
-        // ClassCastException. Only the optional action text is overridden from the FAQ config.
-        val purchaseConfig = (application as PurchaseFlowConfigProvider).purchaseFlowConfig.copy(
-            optionalActionContentTextRes = config.purchaseOptionalActionContentTextRes,
-        )
+        // ClassCastException.
+        val purchaseConfig = (application as PurchaseFlowConfigProvider).purchaseFlowConfig
         PurchaseActivity.start(this, purchaseConfig)
     }
 
@@ -200,7 +188,7 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
             resultDialogKeepRateButton = true,
             finishOnShow = true,
         )
-        RatingScreen.start(this, ratingConfig)
+        RatingScreen.showIfEligible(this, ratingConfig)
     }
 
     private fun showIssuesPage() {
@@ -208,15 +196,15 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
     }
 
     private fun showFaqHowTo() {
-        replaceFragment(HowToFragment.newInstance())
+        replaceFragment(HowToFragment.create())
     }
 
     private fun showFeatureRequest() {
-        replaceFragment(FeatureRequestFragment.newInstance())
+        replaceFragment(FeatureRequestFragment.create())
     }
 
     private fun showHowToList() {
-        replaceFragment(HowToListFragment.newInstance())
+        replaceFragment(HowToListFragment())
     }
 
     private fun replaceFragment(fragment: Fragment) {
@@ -241,11 +229,11 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
         val builder = EmailBuilder(
             context = this,
             subject = subject,
-            text = config.userDataText + cameFromCode,
+            text = config.emailParams.joinToString("\n") + cameFromCode,
         )
         IntentUtils.sendEmail(
             context = this,
-            address = config.email,
+            address = config.feedbackEmail,
             subject = builder.subject,
             text = builder.body,
             requestCode = 4069
@@ -255,7 +243,7 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
     private fun openSupport() {
         IntentUtils.openUrl(
             context = this,
-            url = config.helpCenterUrl,
+            url = config.externalHelpUrl,
         )
     }
 
@@ -269,6 +257,11 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
         override suspend fun emit(value: HowToAction) {
             when (value) {
                 is HowToAction.ShowHowToAction -> showPopularHowTo()
+                is HowToAction.ShowContactAction -> showRating()
+                is HowToAction.ShowSettingsAction -> showFeatureRequest()
+                is HowToAction.ShowTroubleshootingAction -> showIssuesList()
+                is HowToAction.ShowTipsAction -> showPurchase()
+                is HowToAction.FeedbackClicked -> showHowToList()
                 is HowToAction.ShowIssuesAction -> showFeedback(value.cameFrom)
                 is HowToAction.ShowIssuesListAction -> showIssuesList()
                 is HowToAction.ShowFeatureRequestAction -> showFeatureRequest()
@@ -280,6 +273,8 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
                 is HowToAction.ShowIssuesPageAction -> showIssuesPage()
                 is HowToAction.ShowSupportAction -> openSupport()
                 is HowToAction.FinishAction -> finishWithResult(fromRequestFeature = true)
+                // The view model turns these into SendEmailAction and FinishAction.
+                is HowToAction.SubmitRequest, is HowToAction.SubmitFeedback, is HowToAction.NoFeedback -> Unit
             }
         }
     }
@@ -296,7 +291,7 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
             // The result, with KEY_FROM_REQUEST_FEATURE, comes back to the caller under request
             // code 5734.
             context.startActivityForResult(intent, 5734)
-            Logger.logEvent(FaqEvents.faq())
+            EventLogger.logEvent(FaqEvents.faq())
         }
     }
 

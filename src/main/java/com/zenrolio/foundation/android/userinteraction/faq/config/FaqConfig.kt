@@ -23,7 +23,8 @@ data class FaqConfig(
     val emailParams: List<String>,
     val isVibrationEnabled: Boolean,
     val isSoundEnabled: Boolean,
-    val showHelpCenter: Boolean
+    val showHelpCenter: Boolean,
+    val showNoneOption: Boolean = true
 ) : Parcelable {
     companion object {
 

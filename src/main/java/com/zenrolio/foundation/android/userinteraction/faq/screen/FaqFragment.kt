@@ -8,10 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.zenrolio.foundation.android.userinteraction.faq.FaqActivity
-import faqconfig.FaqConfig
+import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfig
+import com.google.android.material.transition.MaterialSharedAxis
 import faqres.FaqDurations
 import feedback.FeedbackControl
-import howto.HowToViewModel
+import viewmodel.HowToViewModel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 
@@ -38,10 +39,10 @@ abstract class FaqFragment(
         val duration = FaqDurations.screenTransition
 
         // Forward transitions pass true and backward ones false, all with the same duration.
-        exitTransition = s9.b(0, true).c(duration.toLong())
-        reenterTransition = s9.b(0, false).c(duration.toLong())
-        enterTransition = s9.b(0, true).c(duration.toLong())
-        returnTransition = s9.b(0, false).c(duration.toLong())
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(duration.toLong())
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(duration.toLong())
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(duration.toLong())
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(duration.toLong())
     }
 
     protected abstract val title: String

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import dg.DefaultConstructorMarker;
 
-import tf.b_2;
+import kotlin.collections.ArraysKt;
 
 public final class FaqHowToDescriptionTextView extends MaterialTextView {
 
@@ -103,11 +103,11 @@ public final class FaqHowToDescriptionTextView extends MaterialTextView {
           if (action == 1) {
             // Recorded before onClick, so the interaction comes before anything the click starts.
             UnwantedStartActivityDetector.getInstance().recordUserInteraction();
-            ((ClickableSpan) b_2.j(links)).onClick(textView);
+            ((ClickableSpan) ArraysKt.first(links)).onClick(textView);
           }
         } else {
-          int start = spannable.getSpanStart(b_2.j(links));
-          int end = spannable.getSpanEnd(b_2.j(links));
+          int start = spannable.getSpanStart(ArraysKt.first(links));
+          int end = spannable.getSpanEnd(ArraysKt.first(links));
           Selection.setSelection(spannable, start, end);
         }
 

@@ -5,19 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import dg.DefaultConstructorMarker;
 
-import resources.ColorRes;
-import resources.Styleable;
-
-import o9.a_2;
-import o9.k_2;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 import theme.ThemeAttributes;
 
-public final class FeedbackUserInputView extends l_2 {
+public final class FeedbackUserInputView extends AppCompatEditText {
 
   public FeedbackUserInputView(
       Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -25,26 +24,26 @@ public final class FeedbackUserInputView extends l_2 {
     this(
         context,
         (mask & 2) != 0 ? null : attrs,
-        (mask & 4) != 0 ? ColorRes.feedbackUserInputStyle : defStyleAttr);
+        (mask & 4) != 0 ? R.attr.feedbackUserInputStyle : defStyleAttr);
   }
 
   public FeedbackUserInputView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    int[] styleable = Styleable.FeedbackUserInput;
+    int[] styleable = R.styleable.FeedbackUserInput;
 
     TypedArray array = context.obtainStyledAttributes(attrs, styleable, 0, 0);
 
     // Falls back to 0 when cornerRadius is not set.
-    float dimension = array.getDimension(Styleable.FeedbackUserInput_cornerRadius, 0.0F);
+    float dimension = array.getDimension(R.styleable.FeedbackUserInput_cornerRadius, 0.0F);
     // Returns null when backgroundColor is not set.
-    ColorStateList colorsList = array.getColorStateList(Styleable.FeedbackUserInput_backgroundColor);
+    ColorStateList colorsList = array.getColorStateList(R.styleable.FeedbackUserInput_backgroundColor);
 
-    o9.g_2 drawable = new o9.g_2((new k_2()).x((new a_2(dimension))));
-    drawable.a0(colorsList);
+    MaterialShapeDrawable drawable = new MaterialShapeDrawable((new ShapeAppearanceModel()).withCornerSize((new AbsoluteCornerSize(dimension))));
+    drawable.setFillColor(colorsList);
 
     // Border width and color come from theme attributes, not from the XML attributes read above.
-    drawable.l0(ThemeAttributes.resolveDimension(context, ColorRes.inputBorderWidth, null, false, 6, null));
-    drawable.k0(ThemeAttributes.resolveColorStateList(context, ColorRes.inputBorderColor, null, false, 6, null));
+    drawable.setStrokeWidth(ThemeAttributes.resolveDimension(context, R.attr.inputBorderWidth));
+    drawable.setStrokeColor(ThemeAttributes.resolveColorStateList(context, R.attr.inputBorderColor));
     setBackground(drawable);
 
     // Must stay after the last read from the array, because a recycled array cannot be read.

@@ -11,13 +11,13 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import androidx.dynamicanimation.animation.SpringForce
-import androidx.dynamicanimation.animation.springAnimationOf
+import androidx.dynamicanimation.animation.FloatPropertyCompat
+import androidx.dynamicanimation.animation.SpringAnimation
 import com.google.android.material.math.MathUtils.lerp
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
-import resources.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import theme.getColor
-import util.unsafeLazy
 
 internal class HowToItemView @JvmOverloads constructor(
     context: Context,
@@ -25,11 +25,11 @@ internal class HowToItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val descriptionView by unsafeLazy { addDescriptionView() }
+    private val descriptionView by lazy(LazyThreadSafetyMode.NONE) { addDescriptionView() }
 
-    private val arrowView by unsafeLazy { ViewCompat.requireViewById<View>(this, R.id.arrow) }
+    private val arrowView by lazy(LazyThreadSafetyMode.NONE) { ViewCompat.requireViewById<View>(this, R.id.arrow) }
 
-    private val titleView by unsafeLazy { ViewCompat.requireViewById<TextView>(this, R.id.title) }
+    private val titleView by lazy(LazyThreadSafetyMode.NONE) { ViewCompat.requireViewById<TextView>(this, R.id.title) }
 
     var descriptionText: CharSequence? = null
 
@@ -46,8 +46,10 @@ internal class HowToItemView @JvmOverloads constructor(
      * The spring's value is the description view's height: the getter reads its current height and
      * the setter applies a new one through applyExpandedHeight.
      */
-    private val expandSpring = springAnimationOf({ applyExpandedHeight(it) },
-        { descriptionView.height.toFloat() })
+    private val expandSpring = SpringAnimation(this, object : FloatPropertyCompat<HowToItemView>("descriptionHeight") {
+        override fun setValue(view: HowToItemView, value: Float) = applyExpandedHeight(value)
+        override fun getValue(view: HowToItemView) = descriptionView.height.toFloat()
+    })
 
     private var instantExpanded = expanded
 
@@ -55,9 +57,9 @@ internal class HowToItemView @JvmOverloads constructor(
      * This height is taken once from the first measure, so descriptionText must be set before the
      * description view is first used.
      */
-    val expandedDescriptionHeight by unsafeLazy { descriptionView.measuredHeight }
+    val expandedDescriptionHeight by lazy(LazyThreadSafetyMode.NONE) { descriptionView.measuredHeight }
 
-    private val initialBottomMargin by unsafeLazy {
+    private val initialBottomMargin by lazy(LazyThreadSafetyMode.NONE) {
         (layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0
     }
 
@@ -76,7 +78,7 @@ internal class HowToItemView @JvmOverloads constructor(
 
     private var expandOffset = 0f
 
-    private val titleTextColor by unsafeLazy { titleView.currentTextColor }
+    private val titleTextColor by lazy(LazyThreadSafetyMode.NONE) { titleView.currentTextColor }
 
     private val colorPrimary by lazy { getColor(context, R.attr.colorPrimary) }
 
@@ -105,7 +107,7 @@ internal class HowToItemView @JvmOverloads constructor(
 
         return inflateTextView().apply {
             text = descriptionText
-            movementMethod = FaqHowToDescriptionTextView.LinkTouchHandler
+            movementMethod = FaqHowToDescriptionTextView.LinkTouchHandler.INSTANCE
 
             measure(
                 MeasureSpec.makeMeasureSpec(
@@ -124,7 +126,7 @@ internal class HowToItemView @JvmOverloads constructor(
 
     private fun inflateTextView(): TextView {
         return inflatedTextView ?: checkNotNull(
-            LayoutInflater.from(context).inflate(R.layout.faqHowToDescription, this, false)
+            LayoutInflater.from(context).inflate(R.layout.faq_how_to_description, this, false)
         ) as TextView
     }
 

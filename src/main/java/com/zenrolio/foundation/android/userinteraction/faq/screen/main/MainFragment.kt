@@ -10,14 +10,15 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.zenrolio.foundation.android.userinteraction.faq.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentFaqMainBinding
 import com.zenrolio.foundation.android.userinteraction.faq.screen.BaseFaqScreen
-import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.main.MainScreenConfig
+import app.faq.main.MainScreenConfig
 import com.zenrolio.foundation.android.userinteraction.faq.view.RadioListAdapter
 import feedback.FeedbackFragment
-import howto.HowToAction
-import howto.HowToViewModel
+import kotlinx.coroutines.launch
+import viewmodel.HowToAction
+import viewmodel.HowToViewModel
 import kotlinx.coroutines.flow.filterNot
 import viewbinding.FragmentViewBinder
 import viewbinding.viewBinding
@@ -38,7 +39,7 @@ internal class MainFragment : BaseFaqScreen(R.layout.fragment_faq_main) {
         }
     }
 
-    override val screenConfig by lazy {
+    val screenConfig by lazy {
         // Throws if faqConfig holds no MainScreenConfig, since a null result cannot be cast to the
         // non-null type.
         faqConfig.screenConfigs.firstOrNull { it is MainScreenConfig } as MainScreenConfig
@@ -57,7 +58,7 @@ internal class MainFragment : BaseFaqScreen(R.layout.fragment_faq_main) {
         // Filtering happens before the labels are built, so adapter positions and actionItems
         // indices stay aligned.
         actionItems = screenConfig.actionItems.filterNot {
-            it is FaqScreenState.SixthState && screenConfig.isPurchased()
+            it is FaqScreenState.SixthState && screenConfig.isPurchased().invoke()
         }
         val items = actionItems.map {
             getString(it.index)
@@ -104,7 +105,7 @@ internal class MainFragment : BaseFaqScreen(R.layout.fragment_faq_main) {
 
         // The selection is kept in saved state, so it outlives the view and is pushed back into
         // the new adapter.
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launch {
             // -1 means that no item is selected
             screenViewModel.selection.filterNot {
                 it == -1

@@ -7,14 +7,14 @@ import dg.DefaultConstructorMarker;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.r_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SelectionViewModel extends ViewModel {
   public static final Companion Companion = new Companion(null);
 
   private final MutableStateFlow<Integer> mutableSelection;
   private final SavedStateHandle savedState;
-  private final r_2<Integer> selection;
+  private final StateFlow<Integer> selection;
 
   public SelectionViewModel(SavedStateHandle savedState) {
     this.savedState = savedState;
@@ -32,7 +32,7 @@ public final class SelectionViewModel extends ViewModel {
     mutableSelection.setValue(index);
   }
 
-  public final r_2<Integer> getSelection() {
+  public final StateFlow<Integer> getSelection() {
     return selection;
   }
 

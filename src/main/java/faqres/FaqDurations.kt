@@ -1,0 +1,8 @@
+package faqres
+
+object FaqDurations {
+    /**
+     * Length of the slide between FAQ pages, in milliseconds.
+     */
+    const val screenTransition = 300
+}
