@@ -1,7 +1,7 @@
 package rating;
 
 import analytics.AnalyticsEvent;
-import analytics.EventParameters;
+import analytics.LogParam;
 import analytics.TimeRangeFormatter;
 
 import ch.s_2;
@@ -22,9 +22,9 @@ public final class RatingEvents {
      */
     public final AnalyticsEvent returnAfterStoreOpenEvent(long time, int rating) {
         return new AnalyticsEvent("RatingEmpowerReturnAfterStoreOpen",
-                EventParameters.intParam("rating", rating),
-                EventParameters.longParam("time", time),
-                EventParameters.stringParam("timeRange", TimeRangeFormatter.format(time)));
+                LogParam.ofInt("rating", rating),
+                LogParam.ofLong("time", time),
+                LogParam.ofString("timeRange", TimeRangeFormatter.format(time)));
     }
 
     public final AnalyticsEvent ratingShowEvent() {
@@ -33,12 +33,12 @@ public final class RatingEvents {
 
     public final AnalyticsEvent empowerSelectIssueEvent(int rating) {
         return new AnalyticsEvent("RatingEmpowerSelectIssueShow",
-                EventParameters.intParam("rating", rating));
+                LogParam.ofInt("rating", rating));
     }
 
     public final AnalyticsEvent storeOpenEvent(int rating) {
         return new AnalyticsEvent("RatingStoreOpen",
-                EventParameters.intParam("rating", rating));
+                LogParam.ofInt("rating", rating));
     }
 
     /**
@@ -47,8 +47,8 @@ public final class RatingEvents {
     public final AnalyticsEvent empowerStoreOpenEvent(int rating, String iteration, int prevRating) {
         s_2.f(iteration, "iteration");
         return new AnalyticsEvent("RatingEmpowerStoreOpen",
-                EventParameters.intParam("rating", rating),
-                EventParameters.stringParam("iteration", iteration),
-                EventParameters.intParam("prev_rating", prevRating));
+                LogParam.ofInt("rating", rating),
+                LogParam.ofString("iteration", iteration),
+                LogParam.ofInt("prev_rating", prevRating));
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics2;
 
 import analytics.AnalyticsEvent;
-import analytics.EventParams;
+import analytics.LogParam;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class FeedbackEvents
 
     public final AnalyticsEvent ratingOpenPurchaseScreen(boolean purchased)
     {
-        return new AnalyticsEvent("RatingOpenPurchaseScreen", EventParams.booleanParam("purchased", purchased));
+        return new AnalyticsEvent("RatingOpenPurchaseScreen", LogParam.ofBoolean("purchased", purchased));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class FeedbackEvents
      */
     public final AnalyticsEvent ratingSelectIssueShow(int rating)
     {
-        return new AnalyticsEvent("RatingSelectIssueShow", EventParams.intParam("rating", rating));
+        return new AnalyticsEvent("RatingSelectIssueShow", LogParam.ofInt("rating", rating));
     }
 
     /**
@@ -41,11 +41,11 @@ public final class FeedbackEvents
     public final AnalyticsEvent ratingSendFeedbackClick(String issue)
     {
         Intrinsics.checkNotNullParameter(issue, "issue");
-        return new AnalyticsEvent("RatingSendFeedbackClick", EventParams.stringParam("issue", issue));
+        return new AnalyticsEvent("RatingSendFeedbackClick", LogParam.ofString("issue", issue));
     }
 
     public final AnalyticsEvent ratingWriteFeedbackShow(int rating)
     {
-        return new AnalyticsEvent("RatingWriteFeedbackShow", EventParams.intParam("rating", rating));
+        return new AnalyticsEvent("RatingWriteFeedbackShow", LogParam.ofInt("rating", rating));
     }
 }

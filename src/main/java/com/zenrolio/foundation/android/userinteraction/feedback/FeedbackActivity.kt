@@ -16,17 +16,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.BaseActivity
-import com.zenrolio.foundation.android.userinteraction.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityFeedbackBinding
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
-import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
+import rating.RatingConfigProvider
+import feedback.FeedbackConfigProvider
+import feedback.FeedbackReport
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
 import analytics.Analytics
 import email.EmailSender
 import errors.ProviderErrors
 import app.analytics2.FeedbackEvents
 import helpers.ActivityHelper
-import tracking.FeedbackTracker
+import haptics.HapticFeedback
 import ui.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
 import java.util.Locale
@@ -51,9 +53,9 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
 
             // A rating of -1 means no rating was given before this screen opened.
             if (coreConfig.rating == -1) {
-                Analytics.log(FeedbackEvents.screenOpened())
+                Analytics.track(FeedbackEvents.instance.feedbackScreenOpen())
             } else {
-                Analytics.log(FeedbackEvents.screenOpenedWithRating(coreConfig.rating))
+                Analytics.track(FeedbackEvents.instance.ratingSelectIssueShow(coreConfig.rating))
             }
         }
     }
@@ -77,7 +79,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
      * Lazy because the launch intent is only available after construction; first read in onCreate.
      */
     private val config by lazy(LazyThreadSafetyMode.NONE, ConfigSupplier())
-    private val feedbackTracker = FeedbackTracker()
+    private val feedbackTracker = HapticFeedback()
 
     private inner class ConfigSupplier : () -> FeedbackConfig {
         override fun invoke(): FeedbackConfig {
@@ -116,7 +118,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
             override fun invoke(it: Int) {
                 binding.button.isEnabled = true
                 rating = it
-                feedbackTracker.track()
+                feedbackTracker.perform()
             }
         }
 
@@ -131,7 +133,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
 
     // Must be called after setting the fragment attach listener, which wires the callbacks of the attached stage fragment.
     private fun loadStage() {
-        val screen = if (!config.isSingleStage) {
+        val screen = if (!config.isSingleFeedbackStage) {
             // Multi-stage flows start from the stage keyed -1, which must be a QuestionStage;
             // getValue throws if the key is missing.
             val answers = config.stages.getValue(-1) as QuestionStage
@@ -162,14 +164,14 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
                 val appInfo = coreApp.ratingConfig
                 val launchOptions = appInfo.copy(
                     fromFeedback = true,
-                    forceShow = true,
+                    isForcedShow = true,
                     isDarkTheme = config.isDarkTheme
                 )
                 ratingLauncher.launch(launchOptions)
             }
             else -> {
                 if (config.rating != -1) {
-                    Analytics.log(FeedbackEvents.nextStageOpened(config.rating))
+                    Analytics.track(FeedbackEvents.instance.ratingWriteFeedbackShow(config.rating))
                 }
                 showStage(FeedbackStageFragment.newInstance(config.stages.getValue(rating)), firstShow = false)
                 // Stays disabled until the new stage reports a selection or a non-blank message.
@@ -194,12 +196,12 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         }
 
         private fun onPositiveClick(v: View) {
-            feedbackTracker.track()
+            feedbackTracker.perform()
             sendFeedback()
         }
 
         private fun onNegativeClick(v: View) {
-            feedbackTracker.track()
+            feedbackTracker.perform()
             submit()
         }
     }
@@ -210,12 +212,12 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
     }
 
     private fun onSubmitClick(v: View) {
-        feedbackTracker.track()
+        feedbackTracker.perform()
         submit()
     }
 
     private fun onNavigationClick(v: View) {
-        feedbackTracker.track()
+        feedbackTracker.perform()
         onBackPressed()
     }
 
@@ -228,16 +230,16 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
             }
             val currentResources = createConfigurationContext(en)
             val ratingText = currentResources.getString(rating).parseAsHtml().toString()
-            Analytics.log(FeedbackEvents.feedbackSent(ratingText))
+            Analytics.track(FeedbackEvents.instance.ratingSendFeedbackClick(ratingText))
         }
 
-        val intent = FeedbackEmail(this, rating, message, config.additionalInfo, config.rating)
-        EmailSender.send(this, config.email, intent.subject, intent.body)
+        val intent = FeedbackReport(this, rating, message, config.emailParams, config.rating, "")
+        EmailSender.send(this, config.appEmail, intent.b(), intent.a())
         finish()
     }
 
     private fun onPurchaseResult(isPurchased: Boolean) {
-        Analytics.log(FeedbackEvents.purchaseResult(isPurchased))
+        Analytics.track(FeedbackEvents.instance.ratingOpenPurchaseScreen(isPurchased))
         // A cancelled purchase keeps the user on the feedback screen.
         if (isPurchased) {
             finish()

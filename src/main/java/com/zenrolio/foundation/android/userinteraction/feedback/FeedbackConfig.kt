@@ -21,6 +21,7 @@ data class FeedbackConfig(
     val isVibrationEnabled: Boolean = false,
     val isSoundEnabled: Boolean = false,
     val openEmailDirectly: Boolean = false,
+    val ratingSecondChance: Boolean = false,
 ) : Parcelable {
 
     class Builder {
@@ -37,7 +38,13 @@ data class FeedbackConfig(
          * keeps its first position.
          */
         private var stages: MutableMap<Int, TitledStage> = LinkedHashMap()
-        private var stageIds: MutableList<Int> = ArrayList()
+        private var stageIds: MutableList<Int> = mutableListOf(
+            StageIds.firstInputOption,
+            StageIds.secondInputOption,
+            StageIds.thirdInputOption,
+            StageIds.purchaseOption,
+            StageIds.otherOption,
+        )
         private var emailParams: List<String> = emptyList()
         /**
          * -1 means no rating was given, and only then does the root question offer the rating

@@ -26,6 +26,7 @@ data class RatingConfig(
     val storageKey: String = "",
     val maxShowCount: Int = 1,
     val firstDelay: Int = 0,
+    val fromFeedback: Boolean = false,
 ) : Parcelable {
 
     class Builder(private val storeLink: Intent) {

@@ -39,21 +39,26 @@ import com.airbnb.lottie.LottieAnimationView
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.InteractionEvents
-import com.zenrolio.foundation.android.userinteraction.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingBinding
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
-import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfigProvider
+import feedback.FeedbackConfigProvider
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import haptics.HapticFeedback
 import helpers.StyledText
-import helpers.throwMissingProvider
+import environment.AppEnvironment
+import errors.ProviderErrors
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import rating.RatingConfigProvider
+import rating.RatingEvents
+import rating.StoreOpenResult
 import springs.doOnEnd
 import springs.spring
 import stores.StoreAvailability
@@ -109,7 +114,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         // super.onCreate is still called first, because an Activity must call through to super
         // before returning from onCreate.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && !intent.hasExtra(KEY_CONFIG)) {
-            Logger.logError("RD-1251", IllegalStateException("No rating config in intent"))
+            AppEnvironment.getInstance().usageLogger.logError("RD-1251", IllegalStateException("No rating config in intent"))
             super.onCreate(savedInstanceState)
             finish()
             return
@@ -149,11 +154,11 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         override fun onGlobalLayout() {
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             with(view as ConstraintLayout) {
-                val height = binding.background.height.toFloat()
+                val height = binding.footerView.height.toFloat()
                 translationY = height
                 val animation = spring(DynamicAnimation.TRANSLATION_Y)
-                animation.d()
-                animation.addUpdateListener(DialogSlideCallback(height)).q(0f)
+                animation.cancel()
+                animation.addUpdateListener(DialogSlideCallback(height)).animateToFinalPosition(0f)
             }
         }
     }
@@ -168,14 +173,14 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             if (slideOffset <= height * 0.9f && !hidden) {
                 binding.root.post(::hideSheet)
             }
-            (binding.background.background as? MaterialShapeDrawable)?.b0(1 - slideOffset / height)
+            (binding.footerView.background as? MaterialShapeDrawable)?.setInterpolation(1 - slideOffset / height)
         }
 
         private fun hideSheet() {
             hidden = true
             ConstraintSet().apply {
                 clone(binding.root)
-                setVisibility(R.id.dialog_content, View.VISIBLE)
+                setVisibility(R.id.ratingGroup, View.VISIBLE)
             }.also {
                 if (!config.isFiveStarsPreselected) {
                     TransitionManager.beginDelayedTransition(binding.root, AppearTransition())
@@ -186,25 +191,25 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     }
 
     private fun setupViews() {
-        binding.touchOutside.setOnClickListener(::onCloseClicked)
+        binding.dividerView.setOnClickListener(::onCloseClicked)
 
         if (!config.isFiveStarsPreselected) {
             starViews.forEach { it.setOnClickListener(::onStarClicked) }
         }
 
-        binding.background.background = MaterialShapeDrawable(
+        binding.footerView.background = MaterialShapeDrawable(
             ShapeAppearanceModel.builder()
-                .z(0, TOP_CORNERS_RADIUS * Resources.getSystem().displayMetrics.density)
-                .E(0, TOP_CORNERS_RADIUS * Resources.getSystem().displayMetrics.density)
+                .setTopLeftCorner(CornerFamily.ROUNDED, TOP_CORNERS_RADIUS * Resources.getSystem().displayMetrics.density)
+                .setTopRightCorner(CornerFamily.ROUNDED, TOP_CORNERS_RADIUS * Resources.getSystem().displayMetrics.density)
                 .build()
-        ).apply { a0(ColorStateList.valueOf(this@RatingScreen.resolveColor(R.attr.ratingBackgroundColor))) }
+        ).apply { setFillColor(ColorStateList.valueOf(this@RatingScreen.resolveColor(R.attr.ratingBackgroundColor))) }
 
-        val star5 = binding.star5
+        val star5 = binding.starFifth
 
         // The fireworks view is sized to 2.5 times star5 (48 px gives 120 px). If star5 has no
         // layout yet, this waits for its first layout and then removes the listener.
         if (ViewCompat.isLaidOut(star5) && !star5.isLayoutRequested) {
-            binding.fireworks.updateLayoutParams {
+            binding.animationView.updateLayoutParams {
                 height = (star5.height * FIREWORKS_SCALE).toInt()
                 width = (star5.width * FIREWORKS_SCALE).toInt()
             }
@@ -222,7 +227,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
                     oldBottom: Int
                 ) {
                     view.removeOnLayoutChangeListener(this)
-                    binding.fireworks.updateLayoutParams {
+                    binding.animationView.updateLayoutParams {
                         height = (view.height * FIREWORKS_SCALE).toInt()
                         width = (view.width * FIREWORKS_SCALE).toInt()
                     }
@@ -230,13 +235,13 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             })
         }
 
-        binding.button.setOnClickListener(::onContinueClicked)
+        binding.ratingButton.setOnClickListener(::onContinueClicked)
 
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(binding.root))
 
         // Posted so that the selection runs after star5 has been attached.
         if (config.isFiveStarsPreselected) {
-            binding.star5.post {
+            binding.starFifth.post {
                 selectFifthStar()
             }
         }
@@ -262,7 +267,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     }
 
     private fun selectFifthStar() {
-        selectRating(binding.star5)
+        selectRating(binding.starFifth)
     }
 
     private fun selectRating(starView: View) {
@@ -277,11 +282,11 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
         ConstraintSet().apply {
             clone(binding.root)
-            setVisibility(R.id.title, View.INVISIBLE)
-            setVisibility(R.id.message, View.INVISIBLE)
-            setVisibility(R.id.face_text, View.VISIBLE)
-            setVisibility(R.id.face_image, View.VISIBLE)
-            setVisibility(R.id.button, View.VISIBLE)
+            setVisibility(R.id.titleText, View.INVISIBLE)
+            setVisibility(R.id.messageText, View.INVISIBLE)
+            setVisibility(R.id.subtitleText, View.VISIBLE)
+            setVisibility(R.id.iconImage, View.VISIBLE)
+            setVisibility(R.id.ratingButton, View.VISIBLE)
         }.also {
             updateStars()
             updateFaceImage()
@@ -289,9 +294,9 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
             // In preselected mode the face is hidden and the header is shown instead.
             if (config.isFiveStarsPreselected) {
-                it.setVisibility(R.id.face_image, View.GONE)
-                it.setVisibility(R.id.face_text, View.GONE)
-                it.setVisibility(R.id.header, View.VISIBLE)
+                it.setVisibility(R.id.iconImage, View.GONE)
+                it.setVisibility(R.id.subtitleText, View.GONE)
+                it.setVisibility(R.id.titleText, View.VISIBLE)
             }
 
             it.applyTo(binding.root)
@@ -325,7 +330,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         // getValue throws for any rating outside 1..5.
         val faceState = faceStates.getValue(selectedRating)
 
-        binding.faceImage.setImageResource(faceState.faceRes)
+        binding.iconImage.setImageResource(faceState.faceRes)
     }
 
     private fun updateFaceText() {
@@ -333,10 +338,10 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             val ratingStarsHeader = StyledText.fromResource(this, R.string.rating_stars_header)
             val thankYouLine = getString(R.string.rating_thank_you)
 
-            binding.header.text = TextUtils.concat(ratingStarsHeader, "\n", thankYouLine)
+            binding.titleText.text = TextUtils.concat(ratingStarsHeader, "\n", thankYouLine)
         } else {
             val faceState = faceStates.getValue(selectedRating)
-            binding.faceText.setText(faceState.faceTextRes)
+            binding.subtitleText.setText(faceState.faceTextRes)
         }
 
         // Ratings 1 and 2 use the low color, and all others use neutral.
@@ -345,22 +350,22 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         } else {
             neutralColor
         }
-        binding.faceText.setTextColor(color)
+        binding.subtitleText.setTextColor(color)
     }
 
     private val starColor: Int
         get() = if (selectedRating < 3) lowRatingColor else highRatingColor
 
     private fun dismiss() {
-        val height = binding.background.height.toFloat()
+        val height = binding.footerView.height.toFloat()
         // The sheet slides down by its own height before the activity finishes.
         binding.root.spring(DynamicAnimation.TRANSLATION_Y).doOnEnd {
             finish()
-        }.q(height)
+        }.animateToFinalPosition(height)
     }
 
     private fun disableSubmit() {
-        binding.button.isEnabled = false
+        binding.ratingButton.isEnabled = false
     }
 
     private fun finishWithResult() {
@@ -381,14 +386,14 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         val feedbackConfig = (application as FeedbackConfigProvider).getFeedbackConfig()
         val feedbackArgs = feedbackConfig.copy(
             isDarkTheme = config.isDarkTheme,
-            answers = feedbackAnswers,
+            emailParams = feedbackAnswers,
             rating = selectedRating,
             ratingSecondChance = config.ratingSecondChance,
             isVibrationEnabled = config.isVibrationEnabled,
             isSoundEnabled = config.isSoundEnabled,
         )
 
-        FeedbackActivity.start(this, feedbackArgs)
+        FeedbackActivity.launch(this, feedbackArgs)
     }
 
     private suspend fun goToStore() {
@@ -401,11 +406,11 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         // The store is launched only when it is available. The redirect event and RESULT_OK are
         // sent either way.
         if (StoreAvailability.isAvailable(this@RatingScreen, config.storeLink)) {
-            Logger.logEvent(RatingEvents.createStoreOpenEvent(selectedRating))
+            AppEnvironment.getInstance().usageLogger.logEvent(RatingEvents.INSTANCE.storeOpenEvent(selectedRating))
             StoreLauncher.launch(this@RatingScreen, config.storeLink)
         }
 
-        InteractionEvents.post(StoreRedirectEvent)
+        InteractionEvents.post(StoreOpenResult.INSTANCE)
 
         // Reported to the caller through RatingContract.parseResult
         setResult(Activity.RESULT_OK)
@@ -429,8 +434,8 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     private fun goToIssues() = lifecycleScope.launch {
         config.ratingCallback.onRated(2)
 
-        ValueAnimator.ofInt(binding.background.height, binding.root.height).apply {
-            interpolator = q0.b_2()
+        ValueAnimator.ofInt(binding.footerView.height, binding.root.height).apply {
+            interpolator = FastOutSlowInInterpolator()
 
             bindHeightAnimation()
             startWidthAnimation()
@@ -450,12 +455,12 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     private val fadeViews: List<View>
         get() = buildList(starViews.size + 2) {
             addAll(starViews)
-            add(binding.faceImage)
-            add(binding.faceText)
+            add(binding.iconImage)
+            add(binding.subtitleText)
         }
 
     private val starViews: List<ImageView>
-        get() = with(binding) { listOf(star1, star2, star3, star4, star5) }
+        get() = with(binding) { listOf(starFirst, starSecond, starThird, starFourth, starFifth) }
 
     private fun ValueAnimator.bindHeightAnimation() {
         addUpdateListener {
@@ -464,20 +469,20 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     }
 
     private fun updateBackgroundHeight(it: ValueAnimator) {
-        binding.background.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            j = ConstraintLayout.LayoutParams.UNSET
+        binding.footerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            topToTop = ConstraintLayout.LayoutParams.UNSET
             height = it.animatedValue as Int
         }
 
         // The faded views reach alpha 0 when the animation ends.
         fadeViews.forEach { view -> view.alpha = 1 - it.animatedFraction }
 
-        (binding.background.background as? MaterialShapeDrawable)?.b0(1 - it.animatedFraction)
+        (binding.footerView.background as? MaterialShapeDrawable)?.setInterpolation(1 - it.animatedFraction)
     }
 
     private fun ValueAnimator.startWidthAnimation() {
         // The start width and the range are captured once, before the animator starts.
-        val currentWidth = binding.background.width
+        val currentWidth = binding.footerView.width
         val widthRange = binding.root.width - currentWidth
 
         addUpdateListener {
@@ -486,8 +491,8 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     }
 
     private fun updateBackgroundWidth(currentWidth: Int, widthRange: Int, it: ValueAnimator) {
-        binding.background.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            T = ConstraintLayout.LayoutParams.UNSET
+        binding.footerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            startToStart = ConstraintLayout.LayoutParams.UNSET
             // With a start width of 800, a root of 1080 and a fraction of 0.5, the width is 940.
             width = currentWidth + (widthRange * it.animatedFraction).roundToInt()
         }
@@ -505,33 +510,33 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
     private suspend fun LottieAnimationView.awaitEnd() {
         suspendCancellableCoroutine { continuation ->
-            continuation.invokeOnCancellation { h() }
+            continuation.invokeOnCancellation { cancelAnimation() }
             addAnimatorListener(AnimationEndContinuation(continuation))
         }
     }
 
     private fun playFireworksAnimation() = lifecycleScope.launch {
         val pulseAnimator = ValueAnimator.ofInt(0, 1).apply {
-            interpolator = q0.b_2()
+            interpolator = FastOutSlowInInterpolator()
             duration = 180
 
             // The offset scales with star size and density. A 48 px star at density 2 moves 5.76
             // px right and 5.76 px up at full fraction.
-            val widthFactor = binding.star5.width * FIREWORKS_TRANSLATION_FACTOR * Resources.getSystem().displayMetrics.density
-            val heightFactor = -binding.star5.height * FIREWORKS_TRANSLATION_FACTOR * Resources.getSystem().displayMetrics.density
+            val widthFactor = binding.starFifth.width * FIREWORKS_TRANSLATION_FACTOR * Resources.getSystem().displayMetrics.density
+            val heightFactor = -binding.starFifth.height * FIREWORKS_TRANSLATION_FACTOR * Resources.getSystem().displayMetrics.density
             addUpdateListener {
                 // Star and fireworks grow from 1 to 1.5 over 180 ms.
-                binding.star5.scaleX = 1 + (it.animatedFraction * FIREWORKS_GROWTH_FACTOR)
-                binding.star5.scaleY = 1 + (it.animatedFraction * FIREWORKS_GROWTH_FACTOR)
+                binding.starFifth.scaleX = 1 + (it.animatedFraction * FIREWORKS_GROWTH_FACTOR)
+                binding.starFifth.scaleY = 1 + (it.animatedFraction * FIREWORKS_GROWTH_FACTOR)
 
-                binding.star5.translationX = it.animatedFraction * widthFactor
-                binding.star5.translationY = it.animatedFraction * heightFactor
+                binding.starFifth.translationX = it.animatedFraction * widthFactor
+                binding.starFifth.translationY = it.animatedFraction * heightFactor
 
-                binding.fireworks.scaleX = 1 + (it.animatedFraction * FIREWORKS_GROWTH_FACTOR)
-                binding.fireworks.scaleY = 1 + (it.animatedFraction * FIREWORKS_GROWTH_FACTOR)
+                binding.animationView.scaleX = 1 + (it.animatedFraction * FIREWORKS_GROWTH_FACTOR)
+                binding.animationView.scaleY = 1 + (it.animatedFraction * FIREWORKS_GROWTH_FACTOR)
 
-                binding.fireworks.translationX = widthFactor * it.animatedFraction
-                binding.fireworks.translationY = heightFactor * it.animatedFraction
+                binding.animationView.translationX = widthFactor * it.animatedFraction
+                binding.animationView.translationY = heightFactor * it.animatedFraction
             }
         }
 
@@ -540,8 +545,8 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
         // The star squeezes horizontally to 0, then springs back to 1.5. That second step is not
         // awaited, so it overlaps the fireworks.
-        val deflateAnimation = ObjectAnimator.ofFloat(binding.star5, View.SCALE_X, 0f).apply {
-            interpolator = q0.b_2()
+        val deflateAnimation = ObjectAnimator.ofFloat(binding.starFifth, View.SCALE_X, 0f).apply {
+            interpolator = FastOutSlowInInterpolator()
             duration = 80
 
             start()
@@ -549,20 +554,20 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
         deflateAnimation.awaitEnd()
 
-        ObjectAnimator.ofFloat(binding.star5, View.SCALE_X, FIREWORKS_INITIAL_SCALE).apply {
-            interpolator = q0.b_2()
+        ObjectAnimator.ofFloat(binding.starFifth, View.SCALE_X, FIREWORKS_INITIAL_SCALE).apply {
+            interpolator = FastOutSlowInInterpolator()
             duration = 80
 
             start()
         }
 
-        binding.fireworks.p()
+        binding.animationView.playAnimation()
 
-        binding.fireworks.awaitEnd()
+        binding.animationView.awaitEnd()
 
         // Only after the fireworks end is the star returned to its rest scale and position.
-        binding.star5.animate()
-            .setInterpolator(q0.b_2())
+        binding.starFifth.animate()
+            .setInterpolator(FastOutSlowInInterpolator())
             .setDuration(180)
             .scaleY(1f)
             .scaleX(1f)
@@ -693,7 +698,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             val scConfig = runCatching {
                 config ?: (ApplicationDelegateBase.getInstance() as RatingConfigProvider).getRatingConfig()
             }.getOrElse {
-                throwMissingProvider(RatingConfigProvider::class.java)
+                ProviderErrors.notImplemented(RatingConfigProvider::class.java)
             }
 
             // The screen never opens in multi-window mode on API 24 and up. The result is true
@@ -708,7 +713,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
                     // The screen opens with no enter animation.
                     activity.overridePendingTransition(0, 0)
 
-                    Logger.logEvent(RatingEvents.createShowEvent())
+                    AppEnvironment.getInstance().usageLogger.logEvent(RatingEvents.INSTANCE.ratingShowEvent())
                     scConfig.ratingCallback.onShown()
 
                     result = true
