@@ -22,9 +22,9 @@ public final class RatingEvents {
      */
     public final AnalyticsEvent returnAfterStoreOpenEvent(long time, int rating) {
         return new AnalyticsEvent("RatingEmpowerReturnAfterStoreOpen",
-                LogParam.ofInt("rating", rating),
-                LogParam.ofLong("time", time),
-                LogParam.ofString("timeRange", TimeRangeFormatter.format(time)));
+                LogParam.of("rating", rating),
+                LogParam.of("time", time),
+                LogParam.of("timeRange", TimeRangeFormatter.format(time)));
     }
 
     public final AnalyticsEvent ratingShowEvent() {
@@ -33,12 +33,12 @@ public final class RatingEvents {
 
     public final AnalyticsEvent empowerSelectIssueEvent(int rating) {
         return new AnalyticsEvent("RatingEmpowerSelectIssueShow",
-                LogParam.ofInt("rating", rating));
+                LogParam.of("rating", rating));
     }
 
     public final AnalyticsEvent storeOpenEvent(int rating) {
         return new AnalyticsEvent("RatingStoreOpen",
-                LogParam.ofInt("rating", rating));
+                LogParam.of("rating", rating));
     }
 
     /**
@@ -47,8 +47,8 @@ public final class RatingEvents {
     public final AnalyticsEvent empowerStoreOpenEvent(int rating, String iteration, int prevRating) {
         s_2.f(iteration, "iteration");
         return new AnalyticsEvent("RatingEmpowerStoreOpen",
-                LogParam.ofInt("rating", rating),
-                LogParam.ofString("iteration", iteration),
-                LogParam.ofInt("prev_rating", prevRating));
+                LogParam.of("rating", rating),
+                LogParam.of("iteration", iteration),
+                LogParam.of("prev_rating", prevRating));
     }
 }

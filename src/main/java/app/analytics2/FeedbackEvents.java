@@ -24,7 +24,7 @@ public final class FeedbackEvents
 
     public final AnalyticsEvent ratingOpenPurchaseScreen(boolean purchased)
     {
-        return new AnalyticsEvent("RatingOpenPurchaseScreen", LogParam.ofBoolean("purchased", purchased));
+        return new AnalyticsEvent("RatingOpenPurchaseScreen", LogParam.of("purchased", purchased));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class FeedbackEvents
      */
     public final AnalyticsEvent ratingSelectIssueShow(int rating)
     {
-        return new AnalyticsEvent("RatingSelectIssueShow", LogParam.ofInt("rating", rating));
+        return new AnalyticsEvent("RatingSelectIssueShow", LogParam.of("rating", rating));
     }
 
     /**
@@ -41,11 +41,11 @@ public final class FeedbackEvents
     public final AnalyticsEvent ratingSendFeedbackClick(String issue)
     {
         Intrinsics.checkNotNullParameter(issue, "issue");
-        return new AnalyticsEvent("RatingSendFeedbackClick", LogParam.ofString("issue", issue));
+        return new AnalyticsEvent("RatingSendFeedbackClick", LogParam.of("issue", issue));
     }
 
     public final AnalyticsEvent ratingWriteFeedbackShow(int rating)
     {
-        return new AnalyticsEvent("RatingWriteFeedbackShow", LogParam.ofInt("rating", rating));
+        return new AnalyticsEvent("RatingWriteFeedbackShow", LogParam.of("rating", rating));
     }
 }

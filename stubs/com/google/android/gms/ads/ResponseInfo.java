@@ -17,4 +17,9 @@ public class ResponseInfo {
     public String getMediationAdapterClassName() {
         return adapterClassName;
     }
+
+    /** The adapter that served the ad; its source name is the adapter's class name here. */
+    public AdapterResponseInfo getLoadedAdapterResponseInfo() {
+        return adapterClassName == null ? null : new AdapterResponseInfo(adapterClassName, PlaceholderAds.sourceName(adapterClassName));
+    }
 }
