@@ -16,7 +16,7 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import feedback.FeedbackControl;
+import haptics.HapticFeedback;
 
 import themes.ThemeAttrs;
 
@@ -54,7 +54,7 @@ public final class FeedbackDialog {
         View dialogView;
         TextView titleView;
         TextView messageView;
-        FeedbackControl feedbackControl;
+        HapticFeedback feedbackControl;
         AlertDialog feedbackDialog;
 
         NullChecks.checkNotNullParameter(context, "context");
@@ -73,10 +73,10 @@ public final class FeedbackDialog {
 
         // Corner size and fill colour are resolved from the themed context, so the rounded
         // background follows the forced night mode.
-        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel().withCornerSize(new AbsoluteCornerSize(ThemeAttrs.resolveDimension(themedContext, FeedbackAttrs.cornerSize, null, false, 6, null))));
-        materialShapeDrawable.setFillColor(ThemeAttrs.resolveColorStateList(themedContext, FeedbackAttrs.backgroundColor, null, false, 6, null));
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel().withCornerSize(new AbsoluteCornerSize(ThemeAttrs.resolveDimension(themedContext, FeedbackAttrs.cornerSize))));
+        materialShapeDrawable.setFillColor(ThemeAttrs.resolveColorStateList(themedContext, FeedbackAttrs.backgroundColor));
 
-        feedbackControl = new FeedbackControl();
+        feedbackControl = new HapticFeedback();
         feedbackControl.setup(showThumbsUpButton, showMailButton);
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(themedContext)
@@ -124,7 +124,7 @@ public final class FeedbackDialog {
     /**
      * Feedback runs first, while the dialog is still on screen, and the dialog is dismissed after.
      */
-    private static final void dismissAfterFeedback(FeedbackControl feedbackControl, AlertDialog alertdialog, View view) {
+    private static final void dismissAfterFeedback(HapticFeedback feedbackControl, AlertDialog alertdialog, View view) {
         NullChecks.checkNotNullParameter(feedbackControl, "$feedbackControl");
         feedbackControl.perform();
         alertdialog.dismiss();
