@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.annotation.StyleRes
 import kotlinx.parcelize.Parcelize
+import rating.RatingDecisionFactory
+import rating.RatingResetDates
 
 /**
  * What the rating screen shows and where its store button leads. Travels in the screen's intent.
@@ -28,6 +30,22 @@ data class RatingConfig(
     val firstDelay: Int = 0,
     val fromFeedback: Boolean = false,
 ) : Parcelable {
+
+    /**
+     * Whether the screen shows now: a forced config always does; otherwise the stored rating
+     * state decides (launch count, earlier shows and choices), after a planned reset has run.
+     */
+    val shouldShow: Boolean
+        get() {
+            RatingResetDates.INSTANCE.scheduleReset(this)
+            return RatingDecisionFactory.createRatingDecision(this).shouldShowRating()
+        }
+
+    /**
+     * Records in the stored rating state that the screen was shown and what the user chose.
+     */
+    val ratingCallback: RatingCallback
+        get() = StoredRatingCallback(storageKey)
 
     class Builder(private val storeLink: Intent) {
         @StyleRes
