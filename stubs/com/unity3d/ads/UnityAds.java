@@ -1,17 +1,13 @@
 /* Stand-in: Unity Ads SDK entry point. The SDK is started by its AdMob mediation adapter, which this
- * build does not hold, so it reports itself initialized only once markInitialized has been called. */
+ * build does not hold, so it is never initialized here. */
 package com.unity3d.ads;
 
 public final class UnityAds {
-    private static boolean initialized;
+    private static final boolean initialized = false;
 
     private UnityAds() {}
 
     public static boolean isInitialized() {
         return initialized;
-    }
-
-    public static void markInitialized() {
-        initialized = true;
     }
 }

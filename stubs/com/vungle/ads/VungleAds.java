@@ -1,10 +1,10 @@
 /* Stand-in: Vungle (Liftoff) SDK entry point. The SDK is started by its AdMob mediation adapter, which
- * this build does not hold, so it reports itself initialized only once markInitialized has been called. */
+ * this build does not hold, so it is never initialized here. */
 package com.vungle.ads;
 
 public final class VungleAds {
     public static final Companion Companion = new Companion();
-    private static boolean initialized;
+    private static final boolean initialized = false;
 
     private VungleAds() {}
 
@@ -13,10 +13,6 @@ public final class VungleAds {
 
         public boolean isInitialized() {
             return initialized;
-        }
-
-        public void markInitialized() {
-            initialized = true;
         }
     }
 }
