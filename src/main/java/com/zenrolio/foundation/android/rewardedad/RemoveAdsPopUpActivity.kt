@@ -17,12 +17,12 @@ import com.zenrolio.foundation.advertising.admob.AdMobRewardedAdUnit
 import com.zenrolio.foundation.advertising.provider.content.AdError
 import com.zenrolio.foundation.advertising.provider.content.AdUnitListener
 import com.zenrolio.foundation.advertising.provider.content.ContentAdUnit
-import com.zenrolio.foundation.android.ApplicationDelegate
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector
 import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialAds
-import com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialPlacement
+import com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialConfig
 import com.zenrolio.foundation.android.components.RedistButton
-import com.zenrolio.foundation.android.userinteraction.rewarded.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.rewarded.databinding.ActivityRemoveAdsPopupBinding
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -33,7 +33,7 @@ import analytics.AnalyticsEvent as Event
 import analytics.LogParam as EventParam
 import analytics.AnalyticsEvent as SimpleEvent
 import feedback.FeedbackPlayer
-import nointernet.NoInternetDialog
+import dialogs.showNoInternetDialog
 import rewardedads.FeaturesAdapter
 import rewardedads.RewardHandler
 import theming.resolveColorStateList
@@ -136,10 +136,10 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
 
     private fun tryShowInterstitial(
         interstitialAds: InterstitialAds?,
-        interstitialPlacement: InterstitialPlacement?
+        interstitialPlacement: InterstitialConfig?
     ): Boolean {
         if (interstitialAds == null || interstitialPlacement == null) return false
-        if (interstitialAds.isAdAvailable(interstitialPlacement)) {
+        if (interstitialAds.isAdLoaded(interstitialPlacement)) {
             EventLogger.log(interstitialShowEvent)
             interstitialAds.showAd(interstitialPlacement, InterstitialShowCallback("RewardedAds", interstitialPlacement))
             return true
@@ -148,7 +148,7 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
     }
 
     private fun loadRewardedAd() {
-        if (!ConnectivityChecker.isOnline()) {
+        if (!ConnectivityChecker.isConnected(this)) {
             showNoInternetDialog()
             return
         }
@@ -196,7 +196,7 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
                     EventLogger.log(nothingToShowEvent)
                 }
 
-                if (ConnectivityChecker.isOnline()) attemptCount++
+                if (ConnectivityChecker.isConnected(this@RemoveAdsPopUpActivity)) attemptCount++
                 resetButtonLabel()
             }
 
@@ -220,12 +220,12 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
         EventLogger.log(noInternetEvent)
         (ActivityCompat.requireViewById<View>(this, android.R.id.content) as ViewGroup).getChildAt(0).visibility =
             View.GONE
-        NoInternetDialog.show(
-            activity = this,
-            style = config.noInternetDialogStyle,
+        showNoInternetDialog(
+            context = this,
+            theme = config.noInternetDialogStyle,
             isDarkTheme = config.isDarkTheme,
             isVibrationEnabled = config.isVibrationEnabled,
-            isSoundEnabled = config.isVibrationEnabled
+            isSoundEnabled = config.isSoundEnabled
         ) { finish() }
     }
 
@@ -259,8 +259,8 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
         fun startActivity(context: Activity, config: RemoveAdsPopUpConfig) {
             val intent = Intent(null, null, context, RemoveAdsPopUpActivity::class.java)
             intent.putExtra(KEY_CONFIG, config)
-            ApplicationDelegate.getInstance()
-                .prepareIntent(intent)
+            UnwantedStartActivityDetector.getInstance()
+                .allowStart(intent)
             context.startActivityForResult(intent, 3784, null)
             context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }

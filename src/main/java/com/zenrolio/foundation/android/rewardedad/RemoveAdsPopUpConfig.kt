@@ -5,7 +5,7 @@ import androidx.annotation.ArrayRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
-import com.zenrolio.foundation.android.userinteraction.rewarded.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import kotlinx.parcelize.Parcelize
 import rewardedads.AdsFactory
 
