@@ -1,6 +1,8 @@
 package com.zenrolio.foundation.advertising.provider.content;
 
 public class AdError {
+    public static final AdError NO_FILL = new AdError(3, "No fill");
+
     private final int code;
     private final String message;
 
