@@ -71,7 +71,7 @@ class NotificationPromotionService : FirebaseMessagingService() {
          * Registers three debug-menu actions under the copy-tokens category. Each action fetches
          * one Firebase identifier and copies it to the clipboard.
          */
-        fun showCopyOptions() {
+        fun initialize() {
             val app = ApplicationDelegateBase.getInstance()
             val catagory = DebugMenu.copyTokensCategory
             DebugMenu.addActionItem(

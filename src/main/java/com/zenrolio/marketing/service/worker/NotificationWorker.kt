@@ -64,12 +64,13 @@ class NotificationWorker(
             }
         }
 
-        // FLAG_ONE_SHOT lets the tap intent fire only once.
+        // FLAG_ONE_SHOT lets the tap intent fire only once; from Android 12 a PendingIntent must
+        // say whether it is mutable.
         val pendingIntent = PendingIntent.getActivity(
             ApplicationDelegateBase.getInstance(),
             0,
             intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(
