@@ -1,9 +1,15 @@
 /* Interim smallest form of the project's ApplicationDelegateBase (src/main/java, owned by the
-   foundation area, not yet in the build): only what the reminders and purchases areas call. Drop this file when
-   the real class is brought in. */
+   foundation area, not yet in the build): only what the reminders area calls. Drop this file when
+   the real class is brought in. The feedback area adds getApplicationSettings and getContainer,
+   which the real class needs too (rating rules, settings); the purchases area adds
+   getApplicationLifecycle (the Play Billing client connects when the app comes to the front). */
 package com.zenrolio.foundation.android;
 
 import android.app.Application;
+import android.content.Context;
+
+import appsettings.ApplicationSettings;
+import usage.LaunchStatistics;
 
 public abstract class ApplicationDelegateBase extends Application {
     private static ApplicationDelegateBase instance;
@@ -17,8 +23,18 @@ public abstract class ApplicationDelegateBase extends Application {
         return instance;
     }
 
-    public static appsettings.ApplicationSettings getApplicationSettings() {
-        return new appsettings.ApplicationSettings(instance);
+    /**
+     * The application's settings, in the "application_settings" preferences file.
+     */
+    public static ApplicationSettings getApplicationSettings() {
+        return new ApplicationSettings(instance.getSharedPreferences("application_settings", Context.MODE_PRIVATE));
+    }
+
+    /**
+     * The launch statistics, kept with the application's settings.
+     */
+    public LaunchStatistics getContainer() {
+        return new LaunchStatistics(getSharedPreferences("application_settings", Context.MODE_PRIVATE));
     }
 
     public ApplicationLifecycle getApplicationLifecycle() {
