@@ -10,7 +10,6 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.PurchasesTest
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.idleMain
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.networkAvailable
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
-import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.startProviders
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +34,6 @@ class PurchaseActivityTest {
     @Before
     fun setUp() {
         resetStore()
-        startProviders()
     }
 
     @After

@@ -6,7 +6,6 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchase
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.PurchasesTestApp
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.networkAvailable
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
-import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.startProviders
 import io.flutter.embedding.engine.a_2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +42,6 @@ class InAppPurchasePluginTest {
     @Before
     fun setUp() {
         resetStore()
-        startProviders()
         engine = a_2(RuntimeEnvironment.getApplication())
         engine.p().f(InAppPurchasePlugin)
     }
