@@ -20,7 +20,7 @@ public abstract class StoreLinkIntent extends Intent {
      * Uses the app's own package and no parameters; buildUri still appends an empty referrer.
      */
     public StoreLinkIntent(Context context) {
-        this(context, context.getPackageName(), (Collection<Pair<String, String>>) Collections.emptyList());
+        this(context, context.getPackageName(), Collections.<Pair<String, String>>emptyList());
     }
 
     /**
