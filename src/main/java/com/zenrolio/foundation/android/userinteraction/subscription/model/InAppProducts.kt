@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Exactly three products, fixed by position. Parcelize writes them in declaration order.
  */
 @Parcelize
-internal data class InAppProducts(
+data class InAppProducts(
     val first: Product,
     val second: Product,
     val third: Product,

@@ -6,10 +6,9 @@ import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import kotlinx.parcelize.Parcelize
-import na.DefaultLayoutValues
-import na.DefaultThemeValues
-import ta.SubscriptionAnalytics
-import ua.SubscriptionType
+import analytics.SubscriptionAnalytics
+import subscriptionresources.DefaultLayoutValues
+import subscriptionresources.DefaultThemeValues
 
 @Parcelize
 data class SubscriptionConfig internal constructor(
@@ -175,6 +174,12 @@ data class SubscriptionConfig internal constructor(
          */
         fun setDiscountConfig(discountConfig: DiscountConfig): Builder =
             apply { this.discountConfig = discountConfig }
+
+        /**
+         * Sets win-back config to be used with the subscription screen.
+         */
+        fun setWinBackConfig(winBackConfig: WinBackConfig): Builder =
+            apply { this.winBackConfig = winBackConfig }
 
         /**
          * Set the style resources for the subscription screen.

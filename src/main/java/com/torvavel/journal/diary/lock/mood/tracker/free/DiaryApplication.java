@@ -22,6 +22,8 @@ import app.billing.BillingManager;
 import app.purchase.InAppPurchaseConfig;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfigProvider;
 
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig;
 import rating.RatingConfigProvider;
@@ -37,7 +39,7 @@ import app.theme.Defaults;
 import analytics.CrashReporter;
 import tracking.DefaultTracker;
 
-public final class DiaryApplication extends ApplicationDelegateBase implements FaqConfigProvider, RatingConfigProvider, FeedbackConfigProvider {
+public final class DiaryApplication extends ApplicationDelegateBase implements SubscriptionConfigProvider, FaqConfigProvider, RatingConfigProvider, FeedbackConfigProvider {
 
 	@Override
 	protected List<CrashReporter> createModules() {
@@ -74,6 +76,11 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 	@Override // rating.RatingConfigProvider
     public RatingConfig getRatingConfig() {
 		return RatingConfigKt.createRatingConfig(this);
+	}
+
+	@Override // SubscriptionConfigProvider
+	public SubscriptionConfig getSubscriptionConfig() {
+		return DiaryPurchases.createSubscriptionConfig();
 	}
 
 	@Override

@@ -4,6 +4,9 @@ import app.billing.BillingManager
 import app.billing.InAppProducts2
 import app.billing.NoOpInHouseConfiguration
 import app.purchase.InAppPurchaseConfig
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
+import com.zenrolio.foundation.android.userinteraction.subscription.model.InAppProducts
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.zenrolio.foundation.inapppurchase.googleplay.GooglePlayInAppPurchaseClient
 import inapppurchase.DefaultPurchaseStorage
@@ -45,6 +48,19 @@ object DiaryPurchases {
             NoOpInHouseConfiguration()
         )
     }
+
+    /** The paywall's config: monthly, annual and lifetime plans on the standard screen. */
+    @JvmStatic
+    @JvmOverloads
+    fun createSubscriptionConfig(placement: String = "", showSkipButton: Boolean = false): SubscriptionConfig =
+        SubscriptionConfig.Builder(
+            R.string.app_name,
+            InAppProducts(monthly, annual, lifetime),
+            placement,
+            R.drawable.subscription_image
+        )
+            .setShowSkipButton(showSkipButton)
+            .build()
 
     /** A subscription is owned. */
     @JvmStatic
