@@ -1,10 +1,9 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.plugins
 
 import android.app.Activity
-import methodcall.DartError
+import app.platform.FlutterExceptionMapper
 import methodcall.arg
-import methodcall.args
-import analytics.AnalyticsEvent as LogEvent
+import analytics.AnalyticsEvent
 import analytics.LogParam
 import analytics.UsageLogger
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -60,7 +59,7 @@ object LoggingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
         when (call.method) {
             "log" -> logMessage(call, result)
             "logException" -> logException(call, result)
-            "setCurrentScreen" -> setCurrentScreen(call)
+            "setCurrentScreen" -> setCurrentScreen(call, result)
             "setCustomDimension" -> setCustomDimension(call, result)
             "trackEvent" -> trackEvent(call, result)
             else -> result.notImplemented()
@@ -81,8 +80,8 @@ object LoggingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
         // unhandled must be present; errorId below is optional.
         val unhandled: Boolean = call.arg<Boolean>("unhandled")
         // The whole argument map describes the error
-        val e: Exception = DartError.ErrorMapper.fromMap(
-            call.args<MutableMap<Any?, Any>>(), unhandled
+        val e: Exception = FlutterExceptionMapper.toException(
+            call.arguments<Map<String, Any?>>(), unhandled
         )
 
         val errorId: String? = call.argument<String?>("errorId")
@@ -97,12 +96,13 @@ object LoggingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
         result.success(true)
     }
 
-    private fun setCurrentScreen(call: MethodCall) {
+    private fun setCurrentScreen(call: MethodCall, result: MethodChannel.Result) {
 
         val screenName: String? = call.argument<String?>("screenName")
 
         // Dropped when no activity is attached.
         currentActivity?.let { usageLogger.setCurrentScreen(it, screenName) }
+        result.success(true)
     }
 
     private fun setCustomDimension(
@@ -123,7 +123,7 @@ object LoggingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
         val paramSeq: Sequence<MutableMap.MutableEntry<Any?, Any?>> = params.entries.asSequence()
 
         // Values of unsupported types are dropped
-        val logParamsSeq: Sequence<LogParam?> = paramSeq.map { (key, value) ->
+        val logParamsSeq: Sequence<LogParam<*>?> = paramSeq.map { (key, value) ->
             when (value) {
                 is Int -> LogParam.ofInt(key as String, value)
                 is Long -> LogParam.ofLong(key as String, value)
@@ -135,9 +135,9 @@ object LoggingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
             }
         }
         // A missing name is passed on as null.
-        val event = LogEvent(
+        val event = AnalyticsEvent(
             call.argument<String>("name"),
-            *logParamsSeq.filterNotNull().toList().toTypedArray<LogParam>()
+            *logParamsSeq.filterNotNull().toList().toTypedArray<LogParam<*>>()
         )
 
         usageLogger.trackEvent(event)
