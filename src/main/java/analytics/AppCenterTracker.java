@@ -2,6 +2,7 @@ package analytics;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.zenrolio.foundation.android.ExceptionHandler;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
@@ -14,17 +15,10 @@ import analytics.AnalyticsEvent;
 import analytics.DefaultSettings;
 import analytics.SamplingPolicy;
 
+import java.util.Collections;
 import java.util.Map;
 
-import jc.b_2;
-
 import app.logging.BaseParamLogger;
-
-import mg.e_2;
-
-import sf.p_2;
-
-import tf.a0_2;
 
 /**
  * Registers Analytics and, outside test mode, Crashes. crashesEnabled stays false in every other
@@ -36,13 +30,13 @@ public final class AppCenterTracker extends BaseParamLogger {
     public AppCenterTracker(String apiKey, SamplingPolicy eventFilter, int level) {
         m_2.f(apiKey, "apiKey");
         m_2.f(eventFilter, "eventFilter");
-        b_2.v(level);
-        b_2.i(ApplicationDelegateBase.getInstance(), apiKey);
-        // Nothing is registered when b_2.q() is false. The event filter is still set below.
-        if (b_2.q()) {
-            b_2.w(Analytics.class);
+        AppCenter.setLogLevel(level);
+        AppCenter.configure(ApplicationDelegateBase.getInstance(), apiKey);
+        // Nothing is registered when AppCenter is not configured. The event filter is still set below.
+        if (AppCenter.isConfigured()) {
+            AppCenter.start(Analytics.class);
             if (!AppEnvironment.getInstance().isTestMode()) {
-                b_2.w(Crashes.class);
+                AppCenter.start(Crashes.class);
                 crashesEnabled = true;
             }
         }
@@ -73,11 +67,11 @@ public final class AppCenterTracker extends BaseParamLogger {
 
     // Spaces in the event name are replaced by underscores.
     private final void trackEvent(String name, Map<String, String> map) {
-        Analytics.N(new e_2(" ").a(name, "_"), map);
+        Analytics.trackEvent(name.replace(" ", "_"), map);
     }
 
     @Override
-    protected void logEvent(AnalyticsEvent event) {
+    protected void handleEvent(AnalyticsEvent event) {
         // A null event is ignored.
         if (event != null) {
             String name = event.getName();
@@ -92,15 +86,15 @@ public final class AppCenterTracker extends BaseParamLogger {
     public void logError(String errorId, Throwable info) {
         if (crashesEnabled) {
             // A null errorId is sent as the text "(null)".
-            Map map = a0_2.c(p_2.a("errorId", errorId == null ? "(null)" : errorId));
-            Crashes.b0(ExceptionHandler.fixDynamiteStackTrace(info), map, null);
+            Map<String, String> map = Collections.singletonMap("errorId", errorId == null ? "(null)" : errorId);
+            Crashes.trackError(ExceptionHandler.fixDynamiteStackTrace(info), map, null);
         }
     }
 
     @Override
     public void logException(Throwable info) {
         if (crashesEnabled) {
-            Crashes.a0(ExceptionHandler.normalizeException(info));
+            Crashes.trackError(ExceptionHandler.normalizeException(info));
         }
     }
 }

@@ -19,7 +19,7 @@ import viewbinding.FragmentViewBinder
 import viewbinding.viewBinding
 import app.events.SubscriptionEvents
 import app.feedback.FeedbackControl
-import app.logging.logEvent
+import logging.logEvent
 import app.resources.Attrs
 import app.resources.Dimens
 import app.resources.Drawables

@@ -2,7 +2,7 @@ package app.splash;
 
 import android.content.SharedPreferences;
 
-import app.logging.EventLogger;
+import logging.EventLogger;
 import app.logging.ParamFactory;
 
 import kotlin.jvm.internal.Intrinsics;

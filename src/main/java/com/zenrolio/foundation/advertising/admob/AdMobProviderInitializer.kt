@@ -25,7 +25,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.ads.initialization.AdapterStatus
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logs
+import logging.LoggerFactory
 import environment.AppEnvironment
 import settings.SettingsReader
 
@@ -147,7 +147,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                 val start = System.currentTimeMillis()
                 MediaCodecList.getCodecCount()
                 val time = System.currentTimeMillis() - start
-                AppEnvironment.getInstance().getAnalytics().log(
+                AppEnvironment.getInstance().usageLogger.logEvent(
                     Event(
                         "AdMobCodecsInitialize",
                         EventParam.of("time", time)
@@ -167,7 +167,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                             MobileAds.setAppMuted(true)
                             if (AppEnvironment.getInstance().isDebugBuild()) {
                                 val statusMap = initializationStatus.getAdapterStatusMap()
-                                val logger = Logs.getLogger("AdMobAdProvider")
+                                val logger = LoggerFactory.getLogger("AdMobAdProvider")
                                 for (adapter in statusMap.keys) {
                                     val adapterStatus = statusMap[adapter]
                                     // Either a Boolean that is true only for READY, or the string
@@ -182,7 +182,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                             // Time runs from the initialize call to this callback and includes the
                             // debug logging above.
                             val time = System.currentTimeMillis() - start
-                            AppEnvironment.getInstance().getAnalytics().log(
+                            AppEnvironment.getInstance().usageLogger.logEvent(
                                 Event(
                                     "AdMobAdsInitialize",
                                     EventParam.of("timeRange", AdProviderRegistry.timeRange(time)),

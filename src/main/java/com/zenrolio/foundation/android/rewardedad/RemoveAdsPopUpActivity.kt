@@ -28,7 +28,7 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import connectivity.ConnectivityChecker
-import eventlogging.EventLogger
+import logging.EventLogger
 import analytics.AnalyticsEvent as Event
 import analytics.LogParam as EventParam
 import analytics.AnalyticsEvent as SimpleEvent

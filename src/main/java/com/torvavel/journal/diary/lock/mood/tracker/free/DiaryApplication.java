@@ -43,7 +43,7 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 		List createListBuilder = h_2.f(new CrashReporter[]{
 			new FirebaseTracker(this, new TrackerConfig(), null),
 			new DefaultTracker(),
-			new AppCenterTracker(Defaults.instance.getAnalyticsKey(), null, 0, 6, null)
+			new AppCenterTracker(Defaults.instance.getAppId(), null, 0, 6, null)
 		});
 		return createListBuilder;
 	}

@@ -21,7 +21,7 @@ import dg.m_2;
 
 import locale.LocaleWrapper;
 
-import logging.Logger;
+import logging.EventLogger;
 
 import app.theme.ThemeManager;
 
@@ -61,7 +61,7 @@ public final class ExitActivity extends BaseActivity {
             Drawable backgroundImage = Drawable.createFromStream(getAssets().open(ThemeManager.instance.getImagePath()), null);
             ((ImageView) findViewById(R.id.background_image)).setImageDrawable(backgroundImage);
         } catch (Exception e) {
-            Logger.logException(e);
+            EventLogger.logException(e);
         }
     }
 
@@ -134,6 +134,6 @@ public final class ExitActivity extends BaseActivity {
 	}
 
 	private final void logExitEvent(String str) {
-		Logger.logEvent("ExitScreen", new ResultLogger(str));
+		EventLogger.logEvent("ExitScreen", new ResultLogger(str));
 	}
 }

@@ -1,0 +1,8 @@
+package market;
+
+/**
+ * The store the application was installed from.
+ */
+public interface MarketInfo {
+    String getMarketName();
+}
