@@ -82,8 +82,8 @@ public class FirebaseTracker extends BaseParamLogger {
      * state at the last transition.
      */
     private static void logLifecycleEvent(Context context, LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        final boolean visible = ApplicationDelegateBase.getInstance().getApplicationLifecycle().isVisible();
-        final boolean foreground = ApplicationDelegateBase.getInstance().getApplicationLifecycle().isForeground();
+        final boolean visible = ApplicationDelegateBase.getInstance().getApplicationLifecycle().isStarted();
+        final boolean foreground = ApplicationDelegateBase.getInstance().getApplicationLifecycle().isResumed();
         final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCustomKey("appVisible", String.valueOf(visible));
         crashlytics.setCustomKey("appForeground", String.valueOf(foreground));

@@ -35,7 +35,7 @@ public class BackgroundTrafficMonitor {
     private synchronized void sampleTraffic() {
         // Foreground time drops the baseline, so only traffic since the app last went to the
         // background counts.
-        if (ApplicationDelegateBase.getInstance().getLifecycle().isInForeground()) {
+        if (ApplicationDelegateBase.getInstance().getApplicationLifecycle().isResumed()) {
             if (this.baselineSet) {
                 resetFlags();
             }
