@@ -69,8 +69,8 @@ public class AsyncLogger extends DefaultSettings {
                     throw new RuntimeException("At least one logger must be supplied");
                 }
                 AsyncLogger.this.loggers = loggers;
-                // The exception handler is refreshed before any buffered action is delivered.
-                ApplicationDelegateBase.getInstance().getExceptionHandler().refresh();
+                // The exception handler is installed again before any buffered action is delivered.
+                ApplicationDelegateBase.getInstance().getExceptionHandler().installHandler();
                 // Set before draining so that calls arriving afterwards schedule their own drain
                 // instead of being left in the queue.
                 AsyncLogger.this.initialized.set(true);

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
-import analytics.UsageLogger;
+import analytics.CrashReporter;
 
 /**
  * Supplies Log2's logger on first use; the application settings object serves as the logger.
  */
-final class LoggerInitializer extends Lambda implements Function0<UsageLogger> {
+final class LoggerInitializer extends Lambda implements Function0<CrashReporter> {
     public static final LoggerInitializer INSTANCE = new LoggerInitializer();
 
     LoggerInitializer() {
@@ -19,7 +19,7 @@ final class LoggerInitializer extends Lambda implements Function0<UsageLogger> {
     }
 
     @Override // functions.Function0
-    public final UsageLogger invoke() {
+    public final CrashReporter invoke() {
         return ApplicationDelegateBase.getSettings();
     }
 }
