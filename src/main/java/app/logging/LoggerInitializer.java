@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import environment.AppEnvironment;
 
 import analytics.CrashReporter;
 
 /**
  * Supplies Log2's logger on first use; the application settings object serves as the logger.
  */
-final class LoggerInitializer extends Lambda implements Function0<CrashReporter> {
+final class LoggerInitializer extends Lambda<CrashReporter> implements Function0<CrashReporter> {
     public static final LoggerInitializer INSTANCE = new LoggerInitializer();
 
     LoggerInitializer() {
@@ -20,6 +20,6 @@ final class LoggerInitializer extends Lambda implements Function0<CrashReporter>
 
     @Override // functions.Function0
     public final CrashReporter invoke() {
-        return ApplicationDelegateBase.getSettings();
+        return AppEnvironment.getInstance().getSettings();
     }
 }

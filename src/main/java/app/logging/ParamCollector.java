@@ -10,29 +10,39 @@ import java.util.List;
 /**
  * Keeps params in insertion order. Duplicates and repeated names are all retained.
  */
-public final class ParamCollector implements ParamFactory {
+public final class ParamCollector implements ParamBuilder {
     private final List<LogParam<? extends Object>> params = new ArrayList();
 
     /**
      * The factory methods only build a LogParam. Nothing is recorded until the caller passes it to
      * addParam.
      */
-    @Override // app.logging.ParamFactory
+    @Override // app.logging.ParamBuilder
     public LogParam<String> stringParam(String $this$stringParam, String value) {
-        return ParamFactory.DefaultImpls.stringParam(this, $this$stringParam, value);
+        return ParamBuilderExtensionsKt.stringParam(this, $this$stringParam, value);
     }
 
-    @Override // app.logging.ParamFactory
+    @Override // app.logging.ParamBuilder
     public LogParam<Integer> intParam(String $this$intParam, int value) {
-        return ParamFactory.DefaultImpls.intParam(this, $this$intParam, value);
+        return ParamBuilderExtensionsKt.intParam(this, $this$intParam, value);
     }
 
-    @Override // app.logging.ParamFactory
+    @Override // app.logging.ParamBuilder
     public LogParam<Long> longParam(String $this$longParam, long value) {
-        return ParamFactory.DefaultImpls.longParam(this, $this$longParam, value);
+        return ParamBuilderExtensionsKt.longParam(this, $this$longParam, value);
     }
 
-    @Override // app.logging.ParamFactory
+    @Override // app.logging.ParamBuilder
+    public LogParam<Boolean> boolParam(String name, boolean value) {
+        return ParamBuilderExtensionsKt.boolParam(this, name, value);
+    }
+
+    @Override // app.logging.ParamBuilder
+    public LogParam<Float> floatParam(String name, float value) {
+        return ParamBuilderExtensionsKt.floatParam(this, name, value);
+    }
+
+    @Override // app.logging.ParamBuilder
     public void addParam(LogParam<?> value) {
         m_2.f(value, "value");
         this.params.add(value);

@@ -16,7 +16,7 @@ import environment.AppEnvironment;
 import io.flutter.embedding.android.i_2;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
-import notification.NotificationPlugin;
+import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.notifications.NotificationPlugin;
 
 import sf.f_2;
 import sf.g_2;
@@ -88,7 +88,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		setupPrefs();
 		super.onCreate(savedInstanceState);
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
-		DiaryRemoteConfig.Companion.refreshConfig(this);
+		DiaryRemoteConfig.companion.initialize(this);
 	}
 
 	@Override // com.torvavel.journal.diary.lock.mood.tracker.free.plugins.DiaryNativePlugin.NativePluginDelegate
