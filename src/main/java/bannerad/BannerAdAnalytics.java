@@ -2,7 +2,7 @@ package bannerad;
 
 import analytics.AnalyticsEvent;
 import analytics.LogParam;
-import analytics.TimeRanges;
+import analytics.TimeRangeFormatter;
 
 import ch.s_2;
 
@@ -45,13 +45,13 @@ public final class BannerAdAnalytics {
   }
 
   /**
-   * Logs load time twice: as a range label from TimeRanges and as raw milliseconds. The enabled
+   * Logs load time twice: as a range label from TimeRangeFormatter and as raw milliseconds. The enabled
    * flag is logged with both.
    */
   public AnalyticsEvent firstLoadEvent(long timeMs, boolean enabled) {
     return new AnalyticsEvent(
         "FirstBannerAdsLoadTime",
-        LogParam.ofString("timeRange", TimeRanges.format(timeMs)),
+        LogParam.ofString("timeRange", TimeRangeFormatter.format(timeMs)),
         LogParam.ofLong("time", timeMs),
         LogParam.ofBoolean("enabled", enabled)
     );

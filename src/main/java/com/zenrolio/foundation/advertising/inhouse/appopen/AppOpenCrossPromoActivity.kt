@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.inhouse.appopen
 
-import analytics.AnalyticsLogger
+import logging.logEvent
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -93,7 +93,7 @@ class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_prom
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ActivityStarter.start(this, intent)
 
-            AnalyticsLogger.logEvent(AppOpenCrossPromoEvents.click(this, config.app))
+            logEvent(AppOpenCrossPromoEvents.click(this, config.app))
             finish()
         }
 
@@ -108,7 +108,7 @@ class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_prom
                         isClickable = true
                         isFocusable = true
                         setOnClickListener {
-                            AnalyticsLogger.logEvent(AppOpenCrossPromoEvents.close(this@AppOpenCrossPromoActivity, config.app))
+                            logEvent(AppOpenCrossPromoEvents.close(this@AppOpenCrossPromoActivity, config.app))
                             finish()
                         }
                     }
@@ -126,7 +126,7 @@ class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_prom
             binding.appIcon.translationY = 0f
         }
 
-        AnalyticsLogger.logEvent(AppOpenCrossPromoEvents.show(this, config.app))
+        logEvent(AppOpenCrossPromoEvents.show(this, config.app))
     }
 
     /**
