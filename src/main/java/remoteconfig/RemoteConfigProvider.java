@@ -57,7 +57,7 @@ public final class RemoteConfigProvider extends ConfigFetcher {
         s_2.f(provider, "this$0");
         s_2.f(configuration, "$configuration");
         s_2.f(exception, "e");
-        usageLogger.error("Failed to get Firebase config (task)", exception);
+        usageLogger.logError("Failed to get Firebase config (task)", exception);
         // A failure arriving after the timeout is still logged but no longer passed to the
         // listener.
         if (!provider.getTimedOut()) {
