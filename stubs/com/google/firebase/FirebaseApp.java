@@ -1,5 +1,5 @@
 /* Stand-in: Firebase's FirebaseApp: the one default app of the process, made on the first
- * initializeApp and kept. */
+ * initializeApp and kept for that application (a new application object is a new process). */
 package com.google.firebase;
 
 import android.content.Context;
@@ -13,8 +13,9 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
-            defaultApp = new FirebaseApp(context.getApplicationContext());
+        Context applicationContext = context.getApplicationContext();
+        if (defaultApp == null || defaultApp.applicationContext != applicationContext) {
+            defaultApp = new FirebaseApp(applicationContext);
         }
         return defaultApp;
     }

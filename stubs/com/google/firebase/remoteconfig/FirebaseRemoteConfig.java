@@ -30,6 +30,7 @@ public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
 
     private static FirebaseRemoteConfig instance;
+    private final FirebaseApp app;
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
@@ -38,14 +39,15 @@ public class FirebaseRemoteConfig {
     private long lastFetchElapsed = -1L;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    private FirebaseRemoteConfig() {
+    private FirebaseRemoteConfig(FirebaseApp app) {
+        this.app = app;
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        // Needs the default FirebaseApp, as Firebase does.
-        FirebaseApp.getInstance();
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig();
+        // One instance for the default FirebaseApp, as Firebase does.
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseRemoteConfig(app);
         }
         return instance;
     }

@@ -27,7 +27,7 @@ import support.FaqConfigFactory;
 import support.FeedbackConfigKt;
 import support.RatingConfigKt;
 
-import tf.h_2;
+import kotlin.collections.CollectionsKt;
 
 import app.theme.Defaults;
 
@@ -40,10 +40,10 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 	protected List<CrashReporter> createModules() {
 		// The trackers are listed in this order: Firebase, default, then AppCenter with the key
 		// from Defaults.
-		List createListBuilder = h_2.f(new CrashReporter[]{
+		List createListBuilder = CollectionsKt.listOf(new CrashReporter[]{
 			new FirebaseTracker(this, new TrackerConfig(), null),
 			new DefaultTracker(),
-			new AppCenterTracker(Defaults.instance.getAnalyticsKey(), null, 0, 6, null)
+			new AppCenterTracker(Defaults.instance.getAppId(), null, 0, 6, null)
 		});
 		return createListBuilder;
 	}
@@ -51,10 +51,10 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 	@Override // com.zenrolio.foundation.android.ApplicationDelegateBase
 	public void onCreate() {
 		// Base setup runs first, then settings are enabled and the promotion service is
-		// initialized.
+		// initialized (its debug-menu items).
 		super.onCreate();
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
-		NotificationPromotionService.Companion.initialize();
+		NotificationPromotionService.Companion.showCopyOptions();
 	}
 
 	@Override // FaqConfigProvider

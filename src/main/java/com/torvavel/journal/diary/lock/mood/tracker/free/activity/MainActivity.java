@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.config.DiaryRemoteConfig;
-import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.AppServicesPlugin;
+import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.LoggingPlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.DiaryNativePlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.RemoteConfigPlugin;
 
@@ -18,23 +18,26 @@ import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.notifications.NotificationPlugin;
 
-import sf.f_2;
-import sf.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import androidx.core.splashscreen.SplashScreen;
 
 import app.splash.SplashScreenTracker;
 
 public final class MainActivity extends i_2 implements DiaryNativePlugin.NativePluginDelegate {
 	private boolean firstRun = true;
-	private final f_2 prefs;
+	private final Lazy prefs;
 
 	public MainActivity() {
-		final class TrackerFactory extends n_2<SplashScreenTracker> implements cg.a_2<SplashScreenTracker> {
+		final class TrackerFactory extends n_2<SplashScreenTracker> implements Function0<SplashScreenTracker> {
 			TrackerFactory() {
 				super(0);
 			}
 
-			@Override // cg.a_2
-			public final SplashScreenTracker d() {
+			@Override // kotlin.jvm.functions.Function0
+			public final SplashScreenTracker invoke() {
 				// Reads this activity's private preferences, so it only works once the activity
 				// has a base context.
 				SharedPreferences preferences = MainActivity.this.getPreferences(0);
@@ -42,7 +45,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 				return new SplashScreenTracker(preferences);
 			}
 		}
-		prefs = g_2.a(new TrackerFactory());
+		prefs = LazyKt.lazy(new TrackerFactory());
 	}
 
 	private final void setupPrefs() {
@@ -50,7 +53,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		MainActivity mainActivity = this;
 		// The callback sets the tracker visible while firstRun is true and returns that flag.
 		// hideSplash makes it false.
-		f0.d_2.b.a(this).c(() ->
+		SplashScreen.installSplashScreen(this).setKeepOnScreenCondition(() ->
 			syncPreferences(mainActivity)
 		);
 	}
@@ -73,8 +76,8 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
         if (!flutterEngine.p().h(NotificationPlugin.class)) {
             flutterEngine.p().f(NotificationPlugin.INSTANCE);
         }
-        if (!flutterEngine.p().h(AppServicesPlugin.class)) {
-            flutterEngine.p().f(AppServicesPlugin.INSTANCE);
+        if (!flutterEngine.p().h(LoggingPlugin.class)) {
+            flutterEngine.p().f(LoggingPlugin.INSTANCE);
         }
         if (!flutterEngine.p().h(RemoteConfigPlugin.class)) {
             flutterEngine.p().f(RemoteConfigPlugin.INSTANCE);
