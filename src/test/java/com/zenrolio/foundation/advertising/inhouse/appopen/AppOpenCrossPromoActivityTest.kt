@@ -1,0 +1,59 @@
+package com.zenrolio.foundation.advertising.inhouse.appopen
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppOpenCrossPromoActivityTest {
+    private val app = CrossPromoAppOpenApp.entries.first()
+
+    private fun start() = Robolectric.buildActivity(
+        AppOpenCrossPromoActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), AppOpenCrossPromoActivity::class.java)
+            .putExtra(AppOpenCrossPromoActivity.KEY_CONFIG, AppOpenCrossPromoConfig(app)),
+    ).setup().get()
+
+    @Test
+    fun installOpensTheStorePageAndCloses() {
+        val activity = start()
+        assertEquals("cross_promo_app_name", activity.findViewById<TextView>(R.id.appName).text.toString())
+        val features = activity.findViewById<android.view.ViewGroup>(R.id.crossPromoFeatures)
+        assertEquals("cross_promo_app_feature", (features.getChildAt(0) as TextView).text.toString())
+
+        activity.findViewById<View>(R.id.installButton).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.dataString!!.contains("id=${app.appId}"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backIsIgnoredAndContinueClosesOnlyAfterTheDelay() {
+        val activity = start()
+        activity.onBackPressed()
+        activity.findViewById<View>(R.id.continueLayout).performClick()
+        assertFalse(activity.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertTrue(activity.findViewById<View>(R.id.continueToApp).visibility == View.VISIBLE)
+        activity.findViewById<View>(R.id.continueLayout).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
