@@ -4,7 +4,6 @@ import android.content.Context
 import apps.PackageUtils
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.advertising.appopen.AppOpenAdManager
-import preferences.ApplicationSettings
 import resources.ResourceChecker
 
 /**
@@ -15,11 +14,11 @@ import resources.ResourceChecker
  */
 internal class AppOpenCrossPromoShowLogic {
 
-    private val settings = ApplicationSettings()
+    private val settings = ApplicationDelegateBase.getApplicationSettings()
 
     fun shouldShow(): Boolean {
         // Never shown before the fourth session, and never before any app-open ad has been shown.
-        if (ApplicationDelegateBase.getInstance().getUsageCounter().getSessionCount() < MIN_SESSIONS_NUMBER) {
+        if (ApplicationDelegateBase.getInstance().getContainer().getLaunchCount() < MIN_SESSIONS_NUMBER) {
             return false
         } else if (AppOpenAdManager.Companion.getShowCounter().getCount() == 0) {
             return false

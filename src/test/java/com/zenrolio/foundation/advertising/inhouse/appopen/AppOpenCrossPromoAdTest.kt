@@ -1,0 +1,43 @@
+package com.zenrolio.foundation.advertising.inhouse.appopen
+
+import android.app.Activity
+import com.zenrolio.foundation.android.ApplicationDelegateBase
+import com.zenrolio.foundation.android.advertising.appopen.AppOpenAdManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+class CrossPromoTestApp : ApplicationDelegateBase()
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CrossPromoTestApp::class)
+class AppOpenCrossPromoAdTest {
+    @Test
+    fun picksAnAppFromTheFourthSessionAndWaitsTwoAppOpenShowsBeforeTheNext() {
+        val ad = AppOpenCrossPromoAd()
+        val counter = AppOpenAdManager.getShowCounter()
+        repeat(3) { ApplicationDelegateBase.getInstance().getContainer().registerLaunch() }
+        counter.increment()
+        assertFalse(ad.shouldShow())
+        ApplicationDelegateBase.getInstance().getContainer().registerLaunch()
+        assertTrue(ad.shouldShow())
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(ad.show(activity, null))
+        assertEquals(AppOpenCrossPromoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        counter.increment()
+        assertFalse(ad.shouldShow())
+        counter.increment()
+        assertTrue(ad.shouldShow())
+        // The only app has been promoted: this pass finds none and starts over.
+        assertFalse(ad.show(activity, null))
+        assertTrue(ad.show(activity, null))
+    }
+}
