@@ -10,7 +10,6 @@ import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.DTBAdInterstitialListener;
 import com.amazon.device.ads.DTBAdResponse;
 import com.amazon.device.ads.DTBCacheData;
-import com.amazon.device.ads.b0_2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAd;
@@ -114,7 +113,7 @@ class APSAdMobInterstitialCustomEventLoader implements MediationInterstitialAd, 
 
     @Override
     public void onVideoCompleted(View view) {
-        b0_2.a(this, view);
+        DTBAdInterstitialListener.super.onVideoCompleted(view);
     }
 
     /** Interstitial ad methods **/
