@@ -8,9 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.android.advertising.provider.AdProviderSetup;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
-import com.zenrolio.foundation.android.IntentFilterRegistry;
-
-import lh.o_2;
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
 
 import kotlin.Unit;
 
@@ -30,7 +28,7 @@ implements AdProviderSetup {
         if (componentName != null) {
             className = componentName.getClassName();
         }
-        return className != null && o_2.F(className, "com.unity3d.services.ads.adunit", false, 2, null);
+        return className != null && className.startsWith("com.unity3d.services.ads.adunit");
     }
 
     @Override
@@ -38,7 +36,7 @@ implements AdProviderSetup {
         // This step runs whether enabled is true or false, so the filter and packages are
         // registered in both cases.
         AdProviderRegistry.setProviderEnabled(UnityBannerAdUnitConfiguration.class, enabled);
-        IntentFilterRegistry.getInstance().addFilter(UnityProviderInitializer$configure$1::initialize$lambda$0);
+        UnwantedStartActivityDetector.getInstance().addFilter(UnityProviderInitializer$configure$1::initialize$lambda$0);
         // Both Unity namespaces are registered against the Unity banner configuration class.
         String[] packages = new String[]{"com.unity3d.ads", "com.unity3d.services"};
         AdProviderRegistry.registerProviderPackages(UnityBannerAdUnitConfiguration.class, packages);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.android.advertising.provider.AdProviderSetup;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
-import com.zenrolio.foundation.android.IntentFilterRegistry;
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
 
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ implements AdProviderSetup {
     @Override
     public Object initialize(Activity activity, boolean enabled, Continuation<? super Unit> continuation) {
         AdProviderRegistry.setProviderEnabled(VungleBannerAdUnitConfiguration.class, enabled);
-        IntentFilterRegistry.getInstance().addFilter(VungleProviderInitializer$configure$1::initialize$lambda$0);
+        UnwantedStartActivityDetector.getInstance().addFilter(VungleProviderInitializer$configure$1::initialize$lambda$0);
         // The Vungle-specific OMID library package is registered together with the SDK package.
         String[] packages = new String[]{"com.vungle.ads", "com.iab.omid.library.vungle"};
         AdProviderRegistry.registerProviderPackages(VungleBannerAdUnitConfiguration.class, packages);
