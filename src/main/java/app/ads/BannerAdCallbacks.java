@@ -2,12 +2,12 @@ package app.ads;
 
 import android.view.View;
 
-import app.mediation.AdCallbacks;
+import app.ads.request.AdRequestListener;
 
 /**
  * Communicates events of a banner ad.
  */
-public interface BannerAdCallbacks extends AdCallbacks {
+public interface BannerAdCallbacks extends AdRequestListener {
     /**
      * Delivers the received ad view.
      *

@@ -2,10 +2,10 @@ package app.ads;
 
 import com.zenrolio.foundation.advertising.provider.IBannerAdUnitListener;
 
-import app.mediation.AdRequest;
+import app.ads.request.CacheableAdRequest;
 
 /**
  * A banner ad request that reports to its banner ad unit listeners.
  */
-public interface BannerAdRequest extends AdRequest<BannerAdCallbacks, IBannerAdUnitListener> {
+public interface BannerAdRequest extends CacheableAdRequest<BannerAdCallbacks, IBannerAdUnitListener> {
 }
