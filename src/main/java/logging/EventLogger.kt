@@ -1,6 +1,8 @@
 package logging
 
 import android.util.Log
+import app.logging.ParamCollector
+import app.logging.ParamFactory
 
 /**
  * Writes named events with their params, and errors, to the app's log.
@@ -8,9 +10,9 @@ import android.util.Log
 object EventLogger {
     @JvmStatic
     @JvmOverloads
-    fun logEvent(name: String, params: ParamsBuilder.() -> Unit = {}) {
-        val builder = ParamsBuilder().apply(params)
-        Log.i("Events", if (builder.params.isEmpty()) name else "$name ${builder.params.toMap()}")
+    fun logEvent(name: String, params: ParamFactory.() -> Unit = {}) {
+        val collected = ParamCollector().apply(params).params
+        Log.i("Events", if (collected.isEmpty()) name else "$name ${collected.associate { it.name to it.value }}")
     }
 
     @JvmStatic

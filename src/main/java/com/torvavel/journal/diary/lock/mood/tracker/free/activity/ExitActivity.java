@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bundles.BundleUtils;
-
 import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 import com.zenrolio.foundation.android.BaseActivity;
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
@@ -21,7 +19,7 @@ import dg.m_2;
 
 import locale.LocaleWrapper;
 
-import logging.Logger;
+import logging.EventLogger;
 
 import app.theme.ThemeManager;
 
@@ -61,7 +59,7 @@ public final class ExitActivity extends BaseActivity {
             Drawable backgroundImage = Drawable.createFromStream(getAssets().open(ThemeManager.instance.getImagePath()), null);
             ((ImageView) findViewById(R.id.background_image)).setImageDrawable(backgroundImage);
         } catch (Exception e) {
-            Logger.logException(e);
+            EventLogger.logException(e);
         }
     }
 
@@ -86,7 +84,7 @@ public final class ExitActivity extends BaseActivity {
         // The theme saved in onSaveInstanceState is restored first, because setTheme must come
         // before setContentView.
         if (bundle != null && bundle.containsKey("EXTRA_THEME")) {
-            String theme = BundleUtils.getString(bundle, "EXTRA_THEME");
+            String theme = bundle.getString("EXTRA_THEME");
             ThemeManager.instance.setCurrentTheme(theme);
         }
 
@@ -134,6 +132,6 @@ public final class ExitActivity extends BaseActivity {
 	}
 
 	private final void logExitEvent(String str) {
-		Logger.logEvent("ExitScreen", new ResultLogger(str));
+		EventLogger.logEvent("ExitScreen", new ResultLogger(str));
 	}
 }

@@ -7,7 +7,7 @@ import dg.n_2;
 
 import app.logging.ParamFactory;
 
-import sf.r_2;
+import kotlin.Unit;
 
 final class ResultLogger extends n_2 implements l_2 {
 	final String result;
@@ -23,9 +23,9 @@ final class ResultLogger extends n_2 implements l_2 {
 		logEvent.addParam(logEvent.stringParam("Result", this.result));
 	}
 
-	@Override // cg.l_2
+	@Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
 		logResult((ParamFactory) obj);
-		return r_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import logging.EventLogger;
-import logging.ParamsBuilder;
+import app.logging.ParamFactory;
 
 import app.notification.NotificationScheduler;
 import app.notification.ScheduledNotification;
@@ -59,14 +59,14 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
                     } else {
                         // A missing id is logged as -1.
                         final int intExtra = intent.getIntExtra("notificationId", -1);
-                        EventLogger.logEvent("Notifications", new Function1<ParamsBuilder, Unit>() {
+                        EventLogger.logEvent("Notifications", new Function1<ParamFactory, Unit>() {
                             @Override
-                            public Unit invoke(ParamsBuilder paramsBuilder) {
+                            public Unit invoke(ParamFactory paramsBuilder) {
                                 addParams(paramsBuilder);
                                 return Unit.INSTANCE;
                             }
 
-                            public final void addParams(ParamsBuilder logParams) {
+                            public final void addParams(ParamFactory logParams) {
                                 Intrinsics.checkNotNullParameter(logParams, "$this$logEvent");
                                 logParams.addParam(logParams.intParam("deleted", intExtra));
                             }
@@ -90,14 +90,14 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
                     }
                     final String stringExtra2 = intent.getStringExtra("reminderAnalyticsEventType");
                     final boolean booleanExtra = intent.getBooleanExtra("repeat", false);
-                    EventLogger.logEvent("Notifications", new Function1<ParamsBuilder, Unit>() {
+                    EventLogger.logEvent("Notifications", new Function1<ParamFactory, Unit>() {
                         @Override
-                        public Unit invoke(ParamsBuilder paramsBuilder) {
+                        public Unit invoke(ParamFactory paramsBuilder) {
                             addParams(paramsBuilder);
                             return Unit.INSTANCE;
                         }
 
-                        public final void addParams(ParamsBuilder logParams) {
+                        public final void addParams(ParamFactory logParams) {
                             String logText;
                             Intrinsics.checkNotNullParameter(logParams, "$this$logEvent");
                             String logText2 = notification.getLogText();
@@ -114,14 +114,14 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
                     logReminderShown(notification.getId());
                     // The reminder type event is skipped when the extra is null or empty.
                     if (!(stringExtra2 == null || stringExtra2.length() == 0)) {
-                        EventLogger.logEvent("ReminderNotificationShow", new Function1<ParamsBuilder, Unit>() {
+                        EventLogger.logEvent("ReminderNotificationShow", new Function1<ParamFactory, Unit>() {
                             @Override
-                            public Unit invoke(ParamsBuilder paramsBuilder) {
+                            public Unit invoke(ParamFactory paramsBuilder) {
                                 addParams(paramsBuilder);
                                 return Unit.INSTANCE;
                             }
 
-                            public final void addParams(ParamsBuilder logParams) {
+                            public final void addParams(ParamFactory logParams) {
                                 Intrinsics.checkNotNullParameter(logParams, "$this$logEvent");
                                 logParams.addParam(logParams.stringParam("type", stringExtra2));
                             }
@@ -143,14 +143,14 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
         }
         // Reached for a null action extra, an unrecognised one, or a hash match whose text
         // differs. It logs the intent's own action, or "empty" when that is null.
-        EventLogger.logEvent("Notifications", new Function1<ParamsBuilder, Unit>() {
+        EventLogger.logEvent("Notifications", new Function1<ParamFactory, Unit>() {
             @Override
-            public Unit invoke(ParamsBuilder paramsBuilder) {
+            public Unit invoke(ParamFactory paramsBuilder) {
                 addParams(paramsBuilder);
                 return Unit.INSTANCE;
             }
 
-            public final void addParams(ParamsBuilder logParams) {
+            public final void addParams(ParamFactory logParams) {
                 String action;
                 Intrinsics.checkNotNullParameter(logParams, "$this$logEvent");
                 String action2 = intent.getAction();
