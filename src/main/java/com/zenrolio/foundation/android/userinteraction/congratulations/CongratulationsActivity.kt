@@ -1,7 +1,9 @@
 package com.zenrolio.foundation.android.userinteraction.congratulations
 
 import analytics.Analytics
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -13,18 +15,22 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.get
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.congratulations.databinding.ActivityCongratulationsBinding
-import congrats.CongratulationsAttrs
-import congrats.CongratulationsConfig
 import congrats.CongratulationsEvents
-import congrats.CongratulationsLayouts
 import congrats.FeaturesAdapter
-import feedback.FeedbackControl
+import feedback.ClickFeedback
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
+import themes.ThemeAttrs
 import themes.resolveColor
-import themes.resolveDimension
+import ui.viewbinding.ActivityViewBinder
+import viewbinding.viewBinding
 
-class CongratulationsActivity : BaseActivity(CongratulationsLayouts.activityCongratulations) {
+class CongratulationsActivity : BaseActivity(R.layout.activity_congratulations) {
     private val config: CongratulationsConfig by lazy {
         // On older APIs a value of another type is cast to null, so both branches reach the same
         // error below.
@@ -40,14 +46,14 @@ class CongratulationsActivity : BaseActivity(CongratulationsLayouts.activityCong
     }
 
     // Binds to the first child of the content view
-    private val binding by e4.a.a(
+    private val binding by viewBinding(
         this,
-        (g4.a(ActivityCongratulationsBinding::class.java) { _: Activity ->
+        (ActivityViewBinder(ActivityCongratulationsBinding::class.java) { _: Activity ->
             ActivityCompat.requireViewById<ViewGroup>(this, android.R.id.content)[0]
-        })::b
+        })::bind
     )
 
-    private val feedbackControl = FeedbackControl()
+    private val feedbackControl = ClickFeedback()
 
     /**
      * Every exit path ends here, so the result is RESULT_OK even for a plain dismiss tap.
@@ -62,7 +68,7 @@ class CongratulationsActivity : BaseActivity(CongratulationsLayouts.activityCong
         // Night mode and theme must be set before super.onCreate so the inflated layout picks them
         // up.
         applyNightMode()
-        setTheme(config.theme)
+        setTheme(config.styleResId)
         super.onCreate(savedInstanceState)
         feedbackControl.configure(config.isVibrationEnabled, config.isSoundEnabled)
 
@@ -70,32 +76,32 @@ class CongratulationsActivity : BaseActivity(CongratulationsLayouts.activityCong
         binding.root.setOnClickListener(::onDismissClicked)
         binding.closeButton.setOnClickListener(::onCloseClicked)
         binding.closeButton.isVisible = config.isCloseButtonEnabled
-        binding.title.setText(config.title)
+        binding.title.setText(config.titleResId)
         // An empty feature list shows the plain description; otherwise the description is hidden
         // and the list replaces it.
-        if (config.features.isEmpty()) {
-            binding.description.setText(config.description)
+        if (config.featuresList.isEmpty()) {
+            binding.description.setText(config.descriptionResId)
         } else {
             binding.description.isGone = true
             binding.features.isVisible = true
-            binding.features.setAdapter(FeaturesAdapter(config.features))
+            binding.features.setAdapter(FeaturesAdapter(config.featuresList))
         }
-        binding.button.setText(config.buttonText)
+        binding.button.setText(config.buttonTextResId)
         binding.image.setImageResource(config.imageResId)
         binding.button.setOnClickListener(::onActionClicked)
 
-        binding.content.background = o9.g(o9.k().x(o9.a(resolveDimension(CongratulationsAttrs.congratulationsCornerSize)))).apply {
-            a0(resolveColor(CongratulationsAttrs.congratulationsBackgroundColor))
+        binding.content.background = MaterialShapeDrawable(ShapeAppearanceModel.builder().setAllCornerSizes(AbsoluteCornerSize(ThemeAttrs.resolveDimension(this, R.attr.congratulationsCornerSize))).build()).apply {
+            fillColor = ColorStateList.valueOf(resolveColor(R.attr.congratulationsBackgroundColor))
         }
 
-        if (config.showConfetti) {
+        if (config.isConfettiEnabled) {
             // The root width is read inside the delayed runnable, after layout has had a chance to
             // run, rather than in onCreate where it is still 0.
             binding.root.postDelayed(
                 {
                     createConfettiConfig()
-                        .i(-50f, binding.root.width + 50f, -50f, -50f)
-                        .n(800, 1000L)
+                        .setPosition(-50f, binding.root.width + 50f, -50f, -50f)
+                        .streamFor(800, 1000L)
                 },
                 100L
             )
@@ -110,8 +116,8 @@ class CongratulationsActivity : BaseActivity(CongratulationsLayouts.activityCong
         }
     }
 
-    private fun createConfettiConfig() = binding.confettiView.a()
-        .a(
+    private fun createConfettiConfig() = binding.confettiView.build()
+        .addColors(
             Color.RED,
             0xFFA500,
             Color.YELLOW,
@@ -120,17 +126,17 @@ class CongratulationsActivity : BaseActivity(CongratulationsLayouts.activityCong
             Color.BLUE,
             0x5A009D,
         )
-        .b(xg.b.c.a, xg.b.a.b)
-        .c(xg.c(12, 6f), xg.c(10, 5f), xg.c(8, 4f))
-        .g(0.0, 359.0)
-        .k(1500L)
-        .h(true)
-        .j(2f, 5f)
+        .addShapes(Shape.Square, Shape.Circle)
+        .addSizes(Size(12, 6f), Size(10, 5f), Size(8, 4f))
+        .setDirection(0.0, 359.0)
+        .setTimeToLive(1500L)
+        .setFadeOutEnabled(true)
+        .setSpeed(2f, 5f)
 
     private fun onDismissClicked(view: View) = finish()
 
     private fun onCloseClicked(view: View) = with(feedbackControl) {
-        performFeedback()
+        perform()
         finish()
     }
 
@@ -138,9 +144,9 @@ class CongratulationsActivity : BaseActivity(CongratulationsLayouts.activityCong
      * Only this button logs an analytics event.
      */
     private fun onActionClicked(view: View) {
-        Analytics.logEvent(CongratulationsEvents.createButtonClickEvent())
+        Analytics.track(CongratulationsEvents.createButtonClickEvent())
         with(feedbackControl) {
-            performFeedback()
+            perform()
             finish()
         }
     }

@@ -2,8 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.congratulations
 
 import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
-import resources.DefaultStyles
-import resources.DefaultTexts
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 
 @Parcelize
 public data class CongratulationsConfig(
@@ -16,7 +15,8 @@ public data class CongratulationsConfig(
     public val isCloseButtonEnabled: Boolean,
     public val isDarkTheme: Boolean,
     public val isVibrationEnabled: Boolean,
-    public val isSoundEnabled: Boolean
+    public val isSoundEnabled: Boolean,
+    public val imageResId: Int = R.drawable.congratulations_image,
 ) : Parcelable {
 
     /**
@@ -24,10 +24,10 @@ public data class CongratulationsConfig(
      */
     public class Builder {
 
-        private var titleResId: Int = DefaultTexts.title
-        private var descriptionResId: Int = DefaultTexts.description
+        private var titleResId: Int = R.string.congratulations_title
+        private var descriptionResId: Int = R.string.congratulations_description
         private var buttonTextResId: Int = android.R.string.ok
-        private var styleResId: Int = DefaultStyles.congratulations
+        private var styleResId: Int = R.style.Theme_Congratulations
         private var featuresList: List<String> = emptyList()
         /**
          * Confetti and the close button are on by default; dark theme, vibration and sound are
