@@ -1,34 +1,51 @@
 package logging
 
-import android.util.Log
-import app.logging.ParamCollector
-import app.logging.ParamFactory
+import analytics.AnalyticsEvent
+import app.logging.Log2
+import app.logging.ParamBuilder
+import environment.AppEnvironment
 
 /**
- * Writes named events with their params, and errors, to the app's log.
+ * The Kotlin forms of Log2: events built from a name and a parameter block, ready events, error
+ * reports and messages, all handed to the application's usage logger.
  */
 object EventLogger {
     @JvmStatic
     @JvmOverloads
-    fun logEvent(name: String, params: ParamFactory.() -> Unit = {}) {
-        val collected = ParamCollector().apply(params).params
-        Log.i("Events", if (collected.isEmpty()) name else "$name ${collected.associate { it.name to it.value }}")
+    fun logEvent(name: String, params: ParamBuilder.() -> Unit = {}) {
+        Log2.logEventWithParams(name, params)
+    }
+
+    @JvmStatic
+    fun log(event: AnalyticsEvent) {
+        Log2.logEvent(event)
     }
 
     @JvmStatic
     fun info(message: String) {
-        Log.i("Events", message)
+        AppEnvironment.getInstance().usageLogger.log(message)
     }
 
+    /**
+     * The message is the error's id.
+     */
     @JvmStatic
     fun error(message: String, error: Throwable) {
-        Log.e("Events", message, error)
+        Log2.logError(message, error)
     }
 
     @JvmStatic
     fun logException(error: Throwable) {
-        Log.e("Events", error.toString(), error)
+        Log2.logException(error)
     }
 }
 
+fun logEvent(name: String, params: ParamBuilder.() -> Unit = {}) = EventLogger.logEvent(name, params)
+
 fun loge(error: Throwable) = EventLogger.logException(error)
+
+/**
+ * Logs one of Firebase's own event names (view_item, add_to_cart...) as an event without
+ * parameters.
+ */
+fun logFirebaseEvents(name: String) = EventLogger.log(AnalyticsEvent(name))

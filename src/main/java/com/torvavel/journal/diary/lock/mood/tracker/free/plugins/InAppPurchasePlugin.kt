@@ -1,7 +1,7 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.plugins
 
 import app.attrs2.ConnectivityChecker
-import events.logEvent
+import logging.logEvent
 import methodcall.arg
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
@@ -80,13 +80,13 @@ object InAppPurchasePlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
                     // A refusal is logged with the connectivity state and the placement, then
                     // answered with false instead of opening the screen.
                     logEvent("SubscriptionNotReady") {
-                        add(
+                        addParam(
                             boolParam(
                                 "isNetworkConnected",
                                 ConnectivityChecker.isConnected()
                             )
                         )
-                        add(stringParam("placement", placement))
+                        addParam(stringParam("placement", placement))
                     }
                     replyWithResult(result, false)
                 }
