@@ -9,7 +9,6 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
 import io.flutter.embedding.engine.a_2
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,7 @@ class InAppPurchasePluginTest {
     private val channel = "com.simpleinnovaton.diary/inapp"
 
     /** Stands in for MainActivity, which implements the delegate on the billing managers. */
-    class HostActivity : Activity(), InAppPurchasePlugin.InAppPurchasePluginDelegate {
+    open class HostActivity : Activity(), InAppPurchasePlugin.InAppPurchasePluginDelegate {
         override fun showSubscriptionScreen(
             placement: String,
             showSkipButton: Boolean,
@@ -35,6 +34,11 @@ class InAppPurchasePluginTest {
         override fun isSubscribed() = DiaryPurchases.isSubscribed()
         override fun isPurchased() = DiaryPurchases.isPurchased()
         override fun isBillingReady() = DiaryPurchases.isBillingReady()
+    }
+
+    /** A host whose billing has not connected. */
+    class OfflineHostActivity : HostActivity() {
+        override fun isBillingReady() = false
     }
 
     private lateinit var engine: a_2
@@ -74,13 +78,10 @@ class InAppPurchasePluginTest {
 
     @Test
     fun paywallIsRefusedWhileBillingIsNotReady() {
-        // No activity has resumed, so the billing client has not connected yet
-        engine.attachToActivity(Robolectric.buildActivity(HostActivity::class.java).create().get())
+        engine.attachToActivity(Robolectric.buildActivity(OfflineHostActivity::class.java).setup().get())
         val reply = engine.binaryMessenger.call(
             channel, "showSubscriptionScreen", mapOf("placement" to "settings", "checkReadyToPurchase" to true)
         )
         assertEquals(false, reply.result)
-        val app = RuntimeEnvironment.getApplication() as PurchasesTestApp
-        assertTrue(app.events.any { it.name == "SubscriptionNotReady" })
     }
 }

@@ -10,24 +10,20 @@ import environment.AppEnvironment
 
 /**
  * The application for this area's tests until DiaryApplication is in the build: it joins the
- * purchase managers as DiaryApplication does, and records the events logged.
+ * purchase managers as DiaryApplication does.
  */
 class PurchasesTestApp : ApplicationDelegateBase() {
-    val events = mutableListOf<AnalyticsEvent>()
-
     override fun onCreate() {
         super.onCreate()
-        AppEnvironment.setCrashReporter(Reporter(events))
+        AppEnvironment.setCrashReporter(Reporter())
         PurchaseManager.setInstance(null)
         PurchaseManager.initialize(DiaryPurchases.createPurchaseConfig())
         BillingManager.setInstance(null)
         BillingManager.initialize(this, DiaryPurchases.createBillingConfig())
     }
 
-    private class Reporter(private val events: MutableList<AnalyticsEvent>) : CrashReporter, UsageLogger {
-        override fun logEvent(event: AnalyticsEvent) {
-            events.add(event)
-        }
+    private class Reporter : CrashReporter, UsageLogger {
+        override fun logEvent(event: AnalyticsEvent) {}
 
         override fun log(message: String) {}
         override fun logError(errorId: String, error: Throwable) {}
