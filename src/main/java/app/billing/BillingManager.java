@@ -254,7 +254,7 @@ public final class BillingManager {
             this();
         }
 
-        public final BillingManager requireInstance() {
+        public static BillingManager getInstance() {
             final BillingManager instance = peekInstance();
             if (instance == null) {
                 // getInstance fails here until initialize has run.
@@ -308,7 +308,7 @@ public final class BillingManager {
     }
 
     public static final BillingManager getInstance() {
-        final BillingManager instance = companion.requireInstance();
+        final BillingManager instance = Companion.getInstance();
         return instance;
     }
 
