@@ -16,10 +16,9 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import billing.PurchaseErrorType
-import billing.PurchaseListener
-import billing.SkuInfo
-import billing.SkuProvider
+import inapppurchase.ProductDetails as SkuInfo
+import inapppurchase.PurchaseError as PurchaseErrorType
+import inapppurchase.StatusUpdater as PurchaseListener
 import com.zenrolio.foundation.android.ActivityLaunchTracker
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.BaseActivity
@@ -42,7 +41,7 @@ import logging.logException
 import logging.logFirebaseEvents
 import pricing.analyticsName
 import pricing.calculateDiscount
-import purchase.PurchaseManager
+import app.purchase.PurchaseManager
 import time.formatDuration
 import ui.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
@@ -170,7 +169,7 @@ internal class SubscriptionActivity :
     }
 
     private fun observeBilling() {
-        PurchaseManager.getInstance().subscribe(this, object : PurchaseListener {
+        PurchaseManager.getInstance().addStatusUpdater(this, object : PurchaseListener {
             override fun onError(error: PurchaseErrorType) {
                 // The loading overlay is hidden for every error. Only connection and query
                 // failures end in the exit dialog, and other errors leave the screen open.
@@ -192,7 +191,7 @@ internal class SubscriptionActivity :
                 }
             }
 
-            override fun onPurchased(product: SkuProvider) {
+            override fun onPurchased(product: Product) {
                 logEvent(
                     SubscriptionAnalytics.createPurchaseEvent(
                         analyticsName(product),
@@ -206,7 +205,7 @@ internal class SubscriptionActivity :
                 finishWithPurchase()
             }
 
-            override fun onSkusLoaded(skus: List<SkuInfo>) {
+            override fun onProductDetailsLoaded(skus: List<SkuInfo>) {
                 binding.overlay.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
 
@@ -291,10 +290,13 @@ internal class SubscriptionActivity :
             )
         )
         logFirebaseEvents("begin_checkout")
-        PurchaseManager.getInstance().purchase(this, product)
+        PurchaseManager.getInstance().launchPurchaseFlow(this, product)
     }
 
     private fun addOfferings(skus: List<SkuInfo>) {
+        // Every product load replaces the offerings of the one before.
+        offerings.clear()
+        discountOfferings.clear()
         offerings.add(createProductOffering(config.inAppProducts.first, skus))
         offerings.add(createProductOffering(config.inAppProducts.second, skus))
         offerings.add(createProductOffering(config.inAppProducts.third, skus))
@@ -424,8 +426,8 @@ internal class SubscriptionActivity :
         val isNewProductValid = skus.any { it.sku == config.inAppProducts.second.sku }
         val isNewPurchaseProductValid = skus.any { it.sku == config.inAppProducts.third.sku }
 
-        // Discount products are checked only for the DISCOUNT type. Every other type passes this
-        // part.
+        // Discount products are checked for the DISCOUNT and WIN_BACK types. Every other type
+        // passes this part.
         val isDiscountProductsValid = when (config.type) {
             SubscriptionType.DISCOUNT -> {
                 val isOldDiscountProductValid =
@@ -435,6 +437,12 @@ internal class SubscriptionActivity :
                 val isNewPurchaseDiscountProductValid =
                     skus.any { it.sku == config.discountConfig!!.products.third.sku }
                 isOldDiscountProductValid && isNewDiscountProductValid && isNewPurchaseDiscountProductValid
+            }
+
+            SubscriptionType.WIN_BACK -> {
+                val winBackProducts = config.winBackConfig!!.products
+                listOf(winBackProducts.first, winBackProducts.second, winBackProducts.third)
+                    .all { product -> skus.any { it.sku == product.sku } }
             }
 
             else -> true
