@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A component that handles the app's events.
+ */
+public interface EventHandler {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A component that sends the app's events.
+ */
+public interface EventSource {
+}
