@@ -9,14 +9,15 @@ import ch.s_2;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
-import fh.b_2;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 import pg.f0_2;
 
 /**
  * A custom delegate, which integrates settings-based persistence within an observable property.
  */
-public abstract class SettingProperty<T> extends b_2<T> {
+public abstract class SettingProperty<T> extends ObservableProperty<T> {
 
     /**
      * A single instance is shared by all properties; getSettings returns the same object the
@@ -65,8 +66,8 @@ public abstract class SettingProperty<T> extends b_2<T> {
      * onChanged may be null, in which case changes are only persisted.
      */
     public SettingProperty(String settingKey, T initialValue, l_2<? super T, f0_2> onChanged) {
-        s_2.f(settingKey, "settingKey");
         super(initialValue);
+        s_2.f(settingKey, "settingKey");
         this.settingKey = settingKey;
         this.onChanged = (l_2<T, f0_2>) onChanged;
     }
@@ -76,7 +77,7 @@ public abstract class SettingProperty<T> extends b_2<T> {
      * sees newValue.
      */
     @Override
-    protected void c(jh.j_2<?> property, T oldValue, T newValue) {
+    protected void afterChange(KProperty<?> property, T oldValue, T newValue) {
         s_2.f(property, "property");
         if (newValue instanceof String) {
             settings.setString(this.settingKey, (String) newValue);
