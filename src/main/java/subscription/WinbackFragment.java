@@ -31,8 +31,8 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscr
 import com.zenrolio.foundation.android.userinteraction.subscription.model.WinBackConfig;
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
-import delegates.ValueDelegate;
-import delegates.VariableDelegate;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -58,7 +58,7 @@ import app.subscription.SubscriptionTextFormatter;
 import analytics.SubscriptionEvents;
 import arguments.FragmentArguments;
 import viewbinding.FragmentViewBinder;
-import bindings.FragmentViewBindings;
+import viewbinding.ViewBindingDelegatesKt;
 import bundles.BundleValues;
 import collections.Lists;
 import feedback.FeedbackControl;
@@ -84,8 +84,8 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
 
     public static final Factory Companion = new Factory(null);
 
-    private final ValueDelegate bindingDelegate = FragmentViewBindings.viewBinding(this, new BindingFunction(new FragmentViewBinder(FragmentSubscriptionWinbackBinding.class)));
-    private final VariableDelegate configDelegate = (VariableDelegate) FragmentArguments.argument(this, null, 1, null).provideDelegate(this, propertyDelegates[1]);
+    private final ReadOnlyProperty bindingDelegate = ViewBindingDelegatesKt.fragmentViewBinding(this, new BindingFunction(new FragmentViewBinder(FragmentSubscriptionWinbackBinding.class)));
+    private final ReadWriteProperty configDelegate = (ReadWriteProperty) FragmentArguments.argument(this, null, 1, null).provideDelegate(this, propertyDelegates[1]);
 
     /**
      * Both lists stay empty and discount stays 0 until RC_PRICES_READY arrives. selectedProduct
