@@ -177,7 +177,7 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
     private fun showPurchase() {
         // The application must implement PurchaseFlowConfigProvider, or this cast throws
         // ClassCastException.
-        val purchaseConfig = (application as PurchaseFlowConfigProvider).purchaseFlowConfig
+        val purchaseConfig = (application as PurchaseFlowConfigProvider).getPurchaseFlowConfig()
         PurchaseActivity.start(this, purchaseConfig)
     }
 
