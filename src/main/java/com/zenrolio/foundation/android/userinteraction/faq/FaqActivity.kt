@@ -28,7 +28,7 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import faqdsl.FaqConfigBuilder
 import app.faq.howto.HowToFragment
 import email.EmailBuilder
-import eventbus.EventBus
+import com.zenrolio.foundation.android.userinteraction.InteractionEvents
 import events.FaqEvents
 import app.faq.request.FeatureRequestFragment
 import feedback.FeedbackFragment
@@ -110,7 +110,7 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
 
         // Only RatingEvent values get through ListenCollector. Each one closes this screen after
         // 500 ms. Collection runs in lifecycleScope, so it stops when the activity is destroyed.
-        ListenFlow(EventBus.events)
+        ListenFlow(InteractionEvents.events)
             .onEach { delay(500); finish() }
             .launchIn(lifecycleScope)
     }

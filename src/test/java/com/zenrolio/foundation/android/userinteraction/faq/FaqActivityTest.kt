@@ -25,9 +25,11 @@ import com.zenrolio.foundation.android.userinteraction.faq.view.HowToItemView
 import feedback.FeedbackFragment
 import howto.HowToPopularFragment
 import issues.IssuesListFragment
+import issues.IssuesPageFragment
+import howto.HowToListFragment
 import android.os.Parcel
 import com.zenrolio.foundation.android.userinteraction.rating.RatingEvent
-import eventbus.EventBus
+import com.zenrolio.foundation.android.userinteraction.InteractionEvents
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,6 +118,23 @@ class FaqActivityTest {
     }
 
     @Test
+    fun browseAllOpensTheFullLists() {
+        val activity = start(allPagesConfig()).get()
+        activity.chooseOnMainPage(0)
+        activity.page().requireView().findViewById<android.view.View>(R.id.browseAll).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(HowToListFragment::class.java, activity.page().javaClass)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        activity.chooseOnMainPage(4)
+        activity.page().requireView().findViewById<android.view.View>(R.id.browseAll).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(IssuesPageFragment::class.java, activity.page().javaClass)
+    }
+
+    @Test
     fun tipsItemIsHiddenWhenPurchased() {
         val list = start(allPagesConfig(purchased = true)).get().page().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(6, list.adapter!!.itemCount)
@@ -186,7 +205,7 @@ class FaqActivityTest {
     fun ratingEventClosesTheScreen() {
         val activity = start(appConfig()).get()
 
-        EventBus.post(object : RatingEvent {})
+        InteractionEvents.post(object : RatingEvent {})
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
 
         assertTrue(activity.isFinishing)

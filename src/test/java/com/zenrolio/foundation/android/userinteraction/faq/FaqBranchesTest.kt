@@ -8,6 +8,10 @@ import app.purchase.PurchaseManager
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfig
+import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfigProvider
+import com.zenrolio.foundation.android.userinteraction.faq.screen.main.MainFragment
+import android.app.Activity
+import org.junit.Assert.assertTrue
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseFlowConfigProvider
@@ -30,7 +34,9 @@ import support.FaqConfigFactory
 import support.RatingConfigKt
 
 /** An application giving the rating and purchase configs, as the app's delegate does. */
-class BranchesApp : ApplicationDelegateBase(), RatingConfigProvider, PurchaseFlowConfigProvider {
+class BranchesApp : ApplicationDelegateBase(), FaqConfigProvider, RatingConfigProvider, PurchaseFlowConfigProvider {
+    override val faqConfig: FaqConfig get() = FaqConfigFactory.createFaqConfig(this)
+
     override fun getRatingConfig(): RatingConfig = RatingConfigKt.createRatingConfig(this)
 
     override fun getPurchaseFlowConfig(): PurchaseConfig =
@@ -55,6 +61,20 @@ class FaqBranchesTest {
         page.findViewById<Button>(R.id.button).performClick()
         ShadowLooper.idleMainLooper()
         return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun startWithEmailParamsOpensTheMainPageWithThem() {
+        if (PurchaseManager.getInstanceOrNull() == null) PurchaseManager.initialize(InAppPurchaseConfig.defaultConfig)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        FaqActivity.start(caller) { emailParams = listOf("param1", "param2") }
+
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(5734, started.requestCode)
+        val faq = Robolectric.buildActivity(FaqActivity::class.java, started.intent).setup().get()
+        assertEquals(listOf("param1", "param2"), faq.config.emailParams)
+        assertTrue(faq.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
     }
 
     @Test
