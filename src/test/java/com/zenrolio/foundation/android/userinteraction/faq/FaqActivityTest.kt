@@ -75,8 +75,6 @@ class FaqActivityTest {
     }
 
     private fun start(config: FaqConfig): ActivityController<FaqActivity> {
-        // as DiaryApplication sets it up
-        if (PurchaseManager.getInstanceOrNull() == null) PurchaseManager.initialize(InAppPurchaseConfig.defaultConfig)
         val intent = Intent(app, FaqActivity::class.java).putExtra("KEY_CONFIG", config)
         return Robolectric.buildActivity(FaqActivity::class.java, intent).setup()
     }
@@ -187,6 +185,9 @@ class FaqActivityTest {
 
     @Test
     fun emailResultClosesTheScreen() {
+        // as DiaryApplication sets it up (BaseActivity hands every result to it)
+        val manager = PurchaseManager.getInstanceOrNull()
+        if (manager == null) PurchaseManager.initialize(InAppPurchaseConfig.defaultConfig)
         val controller = start(appConfig())
         val activity = controller.get()
         activity.chooseOnMainPage(2)
@@ -199,6 +200,7 @@ class FaqActivityTest {
 
         assertTrue(activity.isFinishing)
         assertFalse(shadowOf(activity).resultIntent.getBooleanExtra("KEY_FROM_REQUEST_FEATURE", true))
+        PurchaseManager.setInstance(manager)
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.zenrolio.foundation.android.userinteraction.faq
 import android.content.Intent
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import app.purchase.InAppPurchaseConfig
-import app.purchase.PurchaseManager
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfig
@@ -48,7 +46,6 @@ class BranchesApp : ApplicationDelegateBase(), FaqConfigProvider, RatingConfigPr
 class FaqBranchesTest {
 
     private fun chooseAndGetStarted(state: FaqScreenState): Intent {
-        if (PurchaseManager.getInstanceOrNull() == null) PurchaseManager.initialize(InAppPurchaseConfig.defaultConfig)
         val app = RuntimeEnvironment.getApplication()
         val config: FaqConfig = FaqConfigFactory.createFaqConfig(app).let { base ->
             base.copy(screenConfigs = base.screenConfigs.filterNot { it is MainScreenConfig } +
@@ -65,7 +62,6 @@ class FaqBranchesTest {
 
     @Test
     fun startWithEmailParamsOpensTheMainPageWithThem() {
-        if (PurchaseManager.getInstanceOrNull() == null) PurchaseManager.initialize(InAppPurchaseConfig.defaultConfig)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         FaqActivity.start(caller) { emailParams = listOf("param1", "param2") }
