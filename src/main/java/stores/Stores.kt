@@ -2,6 +2,7 @@ package stores
 
 import android.content.Context
 import android.content.Intent
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector
 
 /**
  * Whether some installed app (a store) can open the store link.
@@ -12,10 +13,12 @@ object StoreAvailability {
 }
 
 /**
- * Opens the store link.
+ * Opens the store link; the user asked for it, so the start guard lets it through.
  */
 object StoreLauncher {
     fun launch(context: Context, storeLink: Intent) {
-        context.startActivity(storeLink)
+        val intent = Intent(storeLink)
+        UnwantedStartActivityDetector.getInstance().allowStart(intent)
+        context.startActivity(intent)
     }
 }

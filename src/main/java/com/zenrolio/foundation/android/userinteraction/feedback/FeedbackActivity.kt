@@ -140,7 +140,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
             FeedbackStageFragment.newInstance(
                 answers.copy(
                     // Drop the purchase option without a purchase config and the rate option when a rating is already set.
-                    options = answers.options.filter {
+                    questionTextItemsRes = answers.questionTextItemsRes.filter {
                         !(it == R.string.feedback_option_purchase && config.purchaseConfig == null) &&
                                 !(it == R.string.feedback_option_rate && config.rating != -1)
                     }
