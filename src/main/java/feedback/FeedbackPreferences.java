@@ -10,9 +10,7 @@ import ch.y_2;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
-import fh.e_2;
-
-import prefs.PreferenceDelegates;
+import v7.PreferenceDelegates;
 
 /**
  * Flag in the default shared preferences recording whether the user picked a feedback issue. It
@@ -29,14 +27,14 @@ public final class FeedbackPreferences {
     }
 
     public final void setIssueWasSelected(boolean issueWasSelected) {
-        issueWasSelectedStorage.b(this, delegatedProperties[0], issueWasSelected);
+        issueWasSelectedStorage.setValue(this, delegatedProperties[0], issueWasSelected);
     }
 
     /**
      * Assigned in the static block after preferences, because static initializers run in textual
      * order.
      */
-    private static final e_2 issueWasSelectedStorage;
+    private static final PreferenceDelegates.BooleanPreference issueWasSelectedStorage;
 
     static {
         s_2.e(preferences, "prefs");

@@ -8,6 +8,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.databinding.FragmentFeedbackBinding
+import feedback.FeedbackPreferences
 import feedback.FeedbackQuizAdapter
 import viewbinding.FragmentViewBinder
 import viewbinding.viewBinding
@@ -51,6 +52,7 @@ internal class FeedbackStageFragment : Fragment(R.layout.fragment_feedback) {
                 binding.feedbackInput.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.recyclerView.adapter = FeedbackQuizAdapter(stage.questionTextItemsRes) { option ->
+                    FeedbackPreferences.instance.setIssueWasSelected(true)
                     onOptionSelected?.invoke(option)
                 }
                 onStageChanged?.invoke(false)

@@ -3,6 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.feedback
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.components.RedistButton
@@ -63,6 +64,7 @@ class FeedbackActivityTest {
         assertTrue(body, body.endsWith("It crashes") && "[F][F][v1]" in body)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("wasIssueSelected", false))
     }
 
     @Test
