@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
@@ -38,7 +39,7 @@ class RatingScreenTest {
         return Robolectric.buildActivity(RatingScreen::class.java, intent).setup().get()
     }
 
-    private fun RatingScreen.click(id: Int) {
+    private fun Activity.click(id: Int) {
         findViewById<android.view.View>(id).tap()
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
     }
@@ -58,6 +59,14 @@ class RatingScreenTest {
         assertEquals(2, feedbackConfig.rating)
         assertEquals(listOf("notifications on", "volume 3", "2"), feedbackConfig.emailParams)
         assertTrue(screen.isFinishing)
+
+        // the app's questionnaire: one input stage, then the email
+        val questionnaire = Robolectric.buildActivity(FeedbackActivity::class.java, feedback).setup().get()
+        questionnaire.findViewById<EditText>(R.id.feedbackInput).setText("Too many ads")
+        questionnaire.click(R.id.button)
+        val email = startedActivities().single()
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertTrue("[RF][notifications on][volume 3][2]" in email.getStringExtra(Intent.EXTRA_TEXT)!!)
     }
 
     @Test
