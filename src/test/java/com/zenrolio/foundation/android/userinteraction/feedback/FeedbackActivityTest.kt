@@ -7,7 +7,10 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.components.RedistButton
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
+import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
 import com.zenrolio.foundation.android.userinteraction.rating.SupportTestApp
 import com.zenrolio.foundation.android.userinteraction.rating.startedActivities
@@ -68,14 +71,18 @@ class FeedbackActivityTest {
     }
 
     @Test
-    fun rateOptionOpensTheRatingScreenForced() {
-        val activity = open(FeedbackConfig.Builder().setAppEmail("team@example.com").build())
-
-        activity.pick(R.string.feedback_option_rate)
+    fun optionsOpenTheRatingScreenForcedAndThePurchaseScreen() {
+        val config = FeedbackConfig.Builder().setAppEmail("team@example.com").build()
+        open(config).pick(R.string.feedback_option_rate)
 
         val rating = startedActivities().single()
         assertEquals(RatingScreen::class.java.name, rating.component!!.className)
-        val config = rating.getParcelableExtra<RatingConfig>("KEY_CONFIG")!!
-        assertTrue(config.isForcedShow && config.fromFeedback)
+        val ratingConfig = rating.getParcelableExtra<RatingConfig>("KEY_CONFIG")!!
+        assertTrue(ratingConfig.isForcedShow && ratingConfig.fromFeedback)
+
+        val removeAds = PurchaseConfig.Builder(Product.Purchase("remove_ads"), R.string.app_name).build()
+        open(config.copy(purchaseConfig = removeAds)).pick(R.string.feedback_option_purchase)
+
+        assertEquals(PurchaseActivity::class.java.name, startedActivities().single().component!!.className)
     }
 }
