@@ -20,7 +20,7 @@ import com.zenrolio.foundation.android.advertising.provider.AdProviderSetup
 import app.debugmenu.DebugMenu
 import com.zenrolio.foundation.android.debug.DebugMode
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
-import com.zenrolio.foundation.advertising.admob.configuration.AdMobBannerAdUnitConfiguration
+import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -125,17 +125,17 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                     .addFilter { intent -> "com.google.android.gms.ads.AdActivity" == intent.component?.className }
 
                 AdProviderRegistry.registerAdUnitFactory(
-                    AdMobBannerAdUnitConfiguration::class.java,
+                    AdMobBannerAdConfiguration::class.java,
                     AdMobAdUnitFactory::class.java
                 )
                 AdProviderRegistry.registerView(
-                    AdMobBannerAdUnitConfiguration::class.java,
+                    AdMobBannerAdConfiguration::class.java,
                     AdView::class.java
                 )
 
                 // Associates these package prefixes with the banner configuration.
                 AdProviderRegistry.registerProviderPackages(
-                    AdMobBannerAdUnitConfiguration::class.java,
+                    AdMobBannerAdConfiguration::class.java,
                     "com.google.ads",
                     "com.google.android.gms",
                     "com.google.android.gms.ads"

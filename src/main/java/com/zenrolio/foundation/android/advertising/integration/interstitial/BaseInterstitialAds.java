@@ -97,11 +97,11 @@ public class BaseInterstitialAds implements InterstitialAds {
         // already paused them.
         ApplicationDelegateBase.getInstance().getApplicationLifecycle().addObserver(new DefaultLifecycleObserver() {
             public void onCreate(@NonNull LifecycleOwner lifecycleOwner) {
-                androidx.lifecycle.d_2.a(this, lifecycleOwner);
+                DefaultLifecycleObserver.super.onCreate(lifecycleOwner);
             }
 
             public void onDestroy(@NonNull LifecycleOwner lifecycleOwner) {
-                androidx.lifecycle.d_2.b(this, lifecycleOwner);
+                DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
             }
 
             public void onPause(@NonNull LifecycleOwner lifecycleOwner) {
@@ -117,11 +117,11 @@ public class BaseInterstitialAds implements InterstitialAds {
             }
 
             public void onStart(@NonNull LifecycleOwner lifecycleOwner) {
-                androidx.lifecycle.d_2.e(this, lifecycleOwner);
+                DefaultLifecycleObserver.super.onStart(lifecycleOwner);
             }
 
             public void onStop(@NonNull LifecycleOwner lifecycleOwner) {
-                androidx.lifecycle.d_2.f(this, lifecycleOwner);
+                DefaultLifecycleObserver.super.onStop(lifecycleOwner);
             }
         });
     }

@@ -1,0 +1,226 @@
+package com.torvavel.journal.diary.lock.mood.tracker.free.plugins
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.preference.PreferenceManager
+import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.MobileAds
+import io.flutter.plugin.common.BinaryMessenger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AdsTestApplication::class)
+class AdsPluginTest {
+    private lateinit var controller: ActivityController<AdsHostActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun start() {
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        controller = Robolectric.buildActivity(AdsHostActivity::class.java).setup()
+    }
+
+    @After
+    fun clear() {
+        // Ads live as long as the process; this test's ones end here.
+        call("stopAds")
+        app.ads3.InterstitialAds.setInstance(null)
+        System.clearProperty("gma.nofill")
+        System.clearProperty("ump.latency.ms")
+    }
+
+    private fun call(method: String, args: Any? = null): BinaryMessenger.MethodReply =
+        activity.flutterEngine.binaryMessenger.call("com.simpleinnovaton.diary/ads", method, args)
+
+    private fun idle(seconds: Long = 0) = ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS)
+
+    private fun form() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?
+
+    private fun purposeConsents() =
+        PreferenceManager.getDefaultSharedPreferences(activity).getString("IABTCF_PurposeConsents", null)
+
+    private fun answerConsentForm(button: Int) {
+        call("requestConsent")
+        idle()
+        assertTrue(form()!!.isShowing)
+        form()!!.getButton(button).performClick()
+        idle()
+    }
+
+    @Test
+    fun requestConsentShowsTheFormAndConsentingKeepsTheConsent() {
+        answerConsentForm(DialogInterface.BUTTON_POSITIVE)
+
+        assertTrue(purposeConsents()!!.all { it == '1' })
+        assertEquals(1, activity.consentFinished)
+        assertEquals(true, call("shouldShowPrivacyMenuItem").result)
+    }
+
+    @Test
+    fun decliningKeepsNoConsent() {
+        answerConsentForm(DialogInterface.BUTTON_NEGATIVE)
+
+        assertTrue(purposeConsents()!!.all { it == '0' })
+        assertEquals(1, activity.consentFinished)
+    }
+
+    @Test
+    fun showPrivacyDialogShowsTheOptionsForm() {
+        answerConsentForm(DialogInterface.BUTTON_NEGATIVE)
+
+        call("showPrivacyDialog")
+        idle()
+        form()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(purposeConsents()!!.all { it == '1' })
+    }
+
+    @Test
+    fun withoutNetworkTheConsentFlowFinishesWithoutAForm() {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+
+        call("requestConsent")
+        idle()
+
+        assertEquals(1, activity.consentFinished)
+        assertNull(form())
+        assertEquals(false, call("shouldShowPrivacyMenuItem").result)
+    }
+
+    @Test
+    fun aSlowConsentAnswerFinishesTheFlowAtTheTimeout() {
+        System.setProperty("ump.latency.ms", "5000")
+        call("requestConsent")
+
+        idle(2)
+        assertEquals(0, activity.consentFinished)
+        idle(1)
+        assertEquals(1, activity.consentFinished)
+        // The form that loads late is kept and shown at the next lifecycle event.
+        idle(3)
+        assertNull(form())
+        controller.pause().resume()
+        assertTrue(form()!!.isShowing)
+    }
+
+    private fun startedAd(): ActivityController<AdActivity>? {
+        val intent = shadowOf(activity).nextStartedActivity ?: return null
+        assertEquals(AdActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(AdActivity::class.java, intent).setup()
+    }
+
+    private fun close(ad: ActivityController<AdActivity>) {
+        ad.get().findViewById<android.view.View>(android.R.id.closeButton).performClick()
+        idle()
+    }
+
+    @Test
+    fun startAdsInitializesMobileAdsAndShowInterstitialShowsTheAdOncePerCap() {
+        call("startAds")
+        idle(2)
+        assertTrue(MobileAds.isInitialized())
+
+        assertNull(call("showInterstitial", mapOf("context" to "entry")).errorCode)
+        close(startedAd()!!)
+        idle(2)
+
+        // Within the frequency cap the next ad, loaded by now, is held back.
+        call("showInterstitial", mapOf("context" to "entry"))
+        idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun withNoFillNoInterstitialIsShown() {
+        System.setProperty("gma.nofill", "true")
+        call("startAds")
+        idle(2)
+
+        call("showInterstitial", mapOf("context" to "entry"))
+        idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** The app leaves the screen and comes back: the process lifecycle stops and starts again. */
+    private fun backgroundAndReturn() {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        controller.pause().stop()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        idle(1)
+        controller.restart()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        controller.resume()
+        idle()
+    }
+
+    @Test
+    fun skipNextAppOpenAdSkipsOnlyTheNextReturn() {
+        call("startAds")
+        idle(2)
+        call("skipNextAppOpenAd")
+
+        backgroundAndReturn()
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        backgroundAndReturn()
+        close(startedAd()!!)
+    }
+
+    @Test
+    fun pausedAppOpenAdsShowNothingUntilResumed() {
+        call("startAds")
+        idle(2)
+        call("pauseAppOpenAds")
+
+        backgroundAndReturn()
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        call("resumeAppOpenAds")
+        idle()
+        backgroundAndReturn()
+        close(startedAd()!!)
+    }
+
+    @Test
+    fun stopAdsStopsInterstitialsAndAppOpenAds() {
+        call("startAds")
+        idle(2)
+        call("stopAds")
+
+        call("showInterstitial", mapOf("context" to "entry"))
+        backgroundAndReturn()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun forbidAndAllowAppShutdownPauseAndResumeTheTrafficMonitor() {
+        val monitor = app.traffic.BackgroundTrafficMonitor.getInstance()
+        val enabled = app.traffic.BackgroundTrafficMonitor::class.java.getDeclaredField("enabled").apply { isAccessible = true }
+
+        call("forbidAppShutdown")
+        assertEquals(false, enabled.get(monitor))
+        call("allowAppShutdown")
+        assertEquals(true, enabled.get(monitor))
+    }
+}
