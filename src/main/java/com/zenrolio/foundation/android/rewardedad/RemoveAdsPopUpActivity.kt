@@ -32,12 +32,11 @@ import logging.EventLogger
 import analytics.AnalyticsEvent as Event
 import analytics.LogParam as EventParam
 import analytics.AnalyticsEvent as SimpleEvent
-import feedback.FeedbackPlayer
+import haptics.HapticFeedback
 import dialogs.showNoInternetDialog
 import rewardedads.FeaturesAdapter
 import rewardedads.RewardHandler
-import theming.resolveColorStateList
-import theming.resolveDimension
+import themes.ThemeAttrs
 import ui.viewbinding.ActivityViewBinder
 
 internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ads_popup) {
@@ -59,7 +58,7 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
     }
 
     private var rewardEarned = false
-    private val rewardTracker = FeedbackPlayer()
+    private val rewardTracker = HapticFeedback()
     private var adLoadStarted = false
     private var attemptCount = 0
 
@@ -77,9 +76,9 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
         // Setting background
         binding.content.background = MaterialShapeDrawable(
             ShapeAppearanceModel()
-                .withCornerSize(AbsoluteCornerSize(resolveDimension(R.attr.removeAdsPopupCornerSize)))
+                .withCornerSize(AbsoluteCornerSize(ThemeAttrs.resolveDimension(this, R.attr.removeAdsPopupCornerSize)))
         ).apply {
-            fillColor = resolveColorStateList(R.attr.removeAdsPopupBackgroundColor)
+            fillColor = ThemeAttrs.resolveColorStateList(this@RemoveAdsPopUpActivity, R.attr.removeAdsPopupBackgroundColor)
         }
 
         // Setting click listeners
@@ -119,13 +118,13 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
     }
 
     private fun onWatchClicked(view: View) {
-        rewardTracker.play()
+        rewardTracker.perform()
         binding.secondaryButton.setState(RedistButton.State.PROGRESS)
         loadRewardedAd()
     }
 
     private fun onCloseClicked(view: View) {
-        rewardTracker.play()
+        rewardTracker.perform()
         finish()
     }
 

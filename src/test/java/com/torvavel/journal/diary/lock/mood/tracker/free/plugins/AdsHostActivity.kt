@@ -16,6 +16,8 @@ import app.consent.ConsentManager
 import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry
+import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity
+import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpConfig
 import environment.AppEnvironment
 import io.flutter.embedding.android.i_2
 import io.flutter.embedding.engine.a_2
@@ -110,7 +112,7 @@ class AdsHostActivity : i_2(), AdsPlugin.AdsPluginDelegate, LifecycleOwner {
     override fun resumeAppOpenAds() = AppOpenAds.INSTANCE.startAds()
 
     override fun showRewardedAds(placement: Int) {
-        // PENDING: RemoveAdsPopUpActivity.startActivity(this, RemoveAdsPopUpConfig.Builder(REWARDED_UNIT).build())
+        RemoveAdsPopUpActivity.startActivity(this, RemoveAdsPopUpConfig.Builder(REWARDED_UNIT).build())
     }
 
     private val interstitials: InterstitialAds.Companion get() = InterstitialAds.Companion

@@ -4,15 +4,18 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.PreferenceManager
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.MobileAds
+import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity
 import io.flutter.plugin.common.BinaryMessenger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
@@ -38,6 +42,11 @@ class AdsPluginTest {
     fun start() {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
         controller = Robolectric.buildActivity(AdsHostActivity::class.java).setup()
+        // The device is online: its network has internet access.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     @After
@@ -222,5 +231,72 @@ class AdsPluginTest {
         assertEquals(false, enabled.get(monitor))
         call("allowAppShutdown")
         assertEquals(true, enabled.get(monitor))
+    }
+
+    private lateinit var popupIntent: Intent
+
+    private fun openRewardedPopup(): ActivityController<RemoveAdsPopUpActivity> {
+        call("showRewardedAds", mapOf("placement" to 1))
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(3784, started.requestCode)
+        popupIntent = shadowOf(activity).nextStartedActivity
+        return Robolectric.buildActivity(RemoveAdsPopUpActivity::class.java, started.intent).setup()
+    }
+
+    private fun watch(popup: ActivityController<RemoveAdsPopUpActivity>) {
+        // The watch button; a RedistButton takes clicks on the button inside it.
+        val watch = popup.get().findViewById<android.view.ViewGroup>(com.torvavel.journal.diary.lock.mood.tracker.free.R.id.secondaryButton)
+        (0 until watch.childCount).map { watch.getChildAt(it) }
+            .first { it is com.google.android.material.button.MaterialButton }.performClick()
+        idle()
+    }
+
+    /** The popup's result goes back to the app, which tells Dart when the reward was earned. */
+    private fun returnResult(popup: ActivityController<RemoveAdsPopUpActivity>) {
+        assertTrue(popup.get().isFinishing)
+        val result = shadowOf(popup.get())
+        shadowOf(activity).receiveResult(popupIntent, result.resultCode, result.resultIntent)
+    }
+
+    private fun dartCalls() = activity.flutterEngine.binaryMessenger.dartCalls.map { it.method }
+
+    @Test
+    fun watchingTheRewardedAdEarnsTheReward() {
+        val popup = openRewardedPopup()
+        watch(popup)
+        val ad = Robolectric.buildActivity(AdActivity::class.java, shadowOf(popup.get()).nextStartedActivity).setup()
+        close(ad)
+
+        assertTrue(popup.get().intent != null && shadowOf(popup.get()).resultIntent.getBooleanExtra("USER_EARNED_REWARD", false))
+        returnResult(popup)
+        assertTrue("onUserEarnedReward" in dartCalls())
+    }
+
+    @Test
+    fun afterThreeFailedLoadsTheRewardIsGrantedWithoutAnAd() {
+        System.setProperty("gma.nofill", "true")
+        val popup = openRewardedPopup()
+        repeat(3) {
+            watch(popup)
+            assertFalse(popup.get().isFinishing)
+        }
+        watch(popup)
+
+        assertNull(shadowOf(popup.get()).nextStartedActivity)
+        returnResult(popup)
+        assertTrue("onUserEarnedReward" in dartCalls())
+    }
+
+    @Test
+    fun withoutNetworkThePopupShowsTheNoInternetDialog() {
+        val popup = openRewardedPopup()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        watch(popup)
+
+        val dialog = androidx.appcompat.app.AlertDialog::class.java.cast(org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        dialog.findViewById<android.view.View>(com.torvavel.journal.diary.lock.mood.tracker.free.R.id.retryButton)!!.performClick()
+        idle()
+        returnResult(popup)
+        assertFalse("onUserEarnedReward" in dartCalls())
     }
 }
