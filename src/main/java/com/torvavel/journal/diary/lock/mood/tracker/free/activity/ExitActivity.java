@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bundles.BundleUtils;
-
 import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 import com.zenrolio.foundation.android.BaseActivity;
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
@@ -86,7 +84,7 @@ public final class ExitActivity extends BaseActivity {
         // The theme saved in onSaveInstanceState is restored first, because setTheme must come
         // before setContentView.
         if (bundle != null && bundle.containsKey("EXTRA_THEME")) {
-            String theme = BundleUtils.getString(bundle, "EXTRA_THEME");
+            String theme = bundle.getString("EXTRA_THEME");
             ThemeManager.instance.setCurrentTheme(theme);
         }
 
