@@ -11,3 +11,8 @@ fun Context.openMyAppIntent(): Intent {
         ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName)
     return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 }
+
+/**
+ * The string extra under key, or null.
+ */
+fun stringExtra(intent: Intent, key: String): String? = intent.getStringExtra(key)

@@ -21,15 +21,17 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.core.view.isVisible
-import androidx.core.view.s1_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import animation.createSpringAnimation
 import animation.doOnAnimationEnd
-import com.zenrolio.foundation.android.ApplicationDelegate
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.BaseActivity
-import feedback.FeedbackPlayer
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector
+import com.zenrolio.foundation.android.userinteraction.InteractionEvents
+import feedback.ClickFeedback
 import insets.doOnApplyWindowInsets
 import intents.stringExtra
 import interaction.DialogCallback
@@ -38,10 +40,10 @@ import interaction.DialogOpened
 import java.io.Serializable
 import kotlin.math.roundToInt
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 import screen.getScreenSize
 import units.DisplayUnits
-import userinteraction.InteractionEvents
-import userinteraction.R
 
 class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
 
@@ -92,30 +94,30 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
         value as InteractionDialogConfig
     }
 
-    private val dismissTracker = FeedbackPlayer()
+    private val dismissTracker = ClickFeedback()
 
     private val partyBuilder by lazy {
         val partyStartAngle = 0.0
         // 0 to 359 degrees sends confetti in every direction.
         val partyEndAngle = 359.0
 
-        konfettiView.a().a(0xF05D72, 0xFFE560, 0xD1F7FF, 0x5BB5CF)
-            .b(
-                nk.b_2.c_2,
-                nk.b_2.a_2,
-                nk.b_2.b_3(checkNotNull(ContextCompat.getDrawable(this, R.drawable.confetti_shape_1))),
-                nk.b_2.b_3(checkNotNull(ContextCompat.getDrawable(this, R.drawable.confetti_shape_2))),
-                nk.b_2.b_3(checkNotNull(ContextCompat.getDrawable(this, R.drawable.confetti_shape_3)))
+        konfettiView.build().addColors(0xF05D72, 0xFFE560, 0xD1F7FF, 0x5BB5CF)
+            .addShapes(
+                Shape.Square,
+                Shape.Circle,
+                Shape.DrawableShape(checkNotNull(ContextCompat.getDrawable(this, R.drawable.confetti_shape_1)), true),
+                Shape.DrawableShape(checkNotNull(ContextCompat.getDrawable(this, R.drawable.confetti_shape_2)), true),
+                Shape.DrawableShape(checkNotNull(ContextCompat.getDrawable(this, R.drawable.confetti_shape_3)), true)
             )
-            .c(
-                nk.c_2(12, 6.0f),
-                nk.c_2(10, 5.0f),
-                nk.c_2(8, 4.0f)
+            .addSizes(
+                Size(12, 6.0f),
+                Size(10, 5.0f),
+                Size(8, 4.0f)
             )
-            .h(partyStartAngle, partyEndAngle)
-            .l(1500L)
-            .i(true)
-            .k(2f, 5f)
+            .setDirection(partyStartAngle, partyEndAngle)
+            .setTimeToLive(1500L)
+            .setFadeOutEnabled(true)
+            .setSpeed(2f, 5f)
     }
 
     private fun applyLayout() {
@@ -123,7 +125,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
             // Edge-to-edge lets the sheet reach under the navigation bar, so the inset is added to
             // the padding the view started with.
             dialogContainer.doOnApplyWindowInsets { view, insets, initialPadding ->
-                view.updatePadding(bottom = initialPadding.bottom + insets.f(s1_2.m_2.f()).d)
+                view.updatePadding(bottom = initialPadding.bottom + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
             }
         }
 
@@ -171,7 +173,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
                         // before fading in.
                         content.alpha = 0.0f
                         property = createSpringAnimation(content, DynamicAnimation.ALPHA).apply {
-                            v().e(1.0f)
+                            spring.setFinalPosition(1.0f)
                         }
                     }
                     DisplayMode.SHEET -> {
@@ -179,40 +181,40 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
                         // edge before the first frame is drawn and slides up to 0.
                         content.translationY = dialogContainer.height.toFloat()
                         property = createSpringAnimation(content, DynamicAnimation.TRANSLATION_Y).apply {
-                            v().e(0.0f)
+                            spring.setFinalPosition(0.0f)
                         }
                     }
                 }
 
-                property.d()
+                property.cancel()
 
                 doOnAnimationEnd(property) {
                     if (config.confetti) {
                         val view = (ActivityCompat.requireViewById<View>(this@InteractionDialog, android.R.id.content) as ViewGroup).getChildAt(0)
                         partyBuilder
-                            .j(
+                            .setPosition(
                                 -50f, view.width + 50f, -150f, -150f
                             )
-                            .d(400)
+                            .burst(400)
                     }
-                }.q()
+                }.start()
             }
         })
     }
 
     private fun animateOut() {
-        partyBuilder.o()
+        partyBuilder.stop()
 
         val property = when (config.type) {
             DisplayMode.DIALOG -> {
                 createSpringAnimation((ActivityCompat.requireViewById<View>(this, android.R.id.content) as ViewGroup).getChildAt(0), DynamicAnimation.ALPHA).apply {
-                    v().e(0.0f)
+                    spring.setFinalPosition(0.0f)
                 }
             }
             DisplayMode.SHEET -> {
                 val y = dialogContainer.height.toFloat()
                 createSpringAnimation((ActivityCompat.requireViewById<View>(this, android.R.id.content) as ViewGroup).getChildAt(0), DynamicAnimation.TRANSLATION_Y).apply {
-                    v().e(y)
+                    spring.setFinalPosition(y)
                 }
             }
         }
@@ -221,7 +223,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
             // finish is reached only after the exit animation, and its override delivers the
             // result.
             finish()
-        }.q()
+        }.start()
     }
 
     private fun applySystemBars() {
@@ -252,7 +254,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
         // A hidden close button gets no click listener.
         if (closeButton.isVisible) {
             closeButton.setOnClickListener {
-                dismissTracker.play()
+                dismissTracker.perform()
                 animateOut()
             }
         }
@@ -262,7 +264,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
             this,
             object : DialogCallback {
                 override fun performFeedback() {
-                    dismissTracker.play()
+                    dismissTracker.perform()
                 }
 
                 override fun close(result: Intent) {
@@ -281,7 +283,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
         // outside touch or back returns RESULT_OK with no data.
         setResult(Activity.RESULT_OK, resultIntent)
 
-        InteractionEvents.send(DialogClosed)
+        InteractionEvents.post(DialogClosed)
 
         super.finish()
     }
@@ -301,7 +303,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
 
-        delegate.L(if (config.darkTheme) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+        delegate.setLocalNightMode(if (config.darkTheme) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         setTheme(config.styleResId)
 
         applySystemBars()
@@ -310,7 +312,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
 
         // Only on a fresh start; a recreated activity must not report DialogOpened twice.
         if (savedInstanceState == null) {
-            InteractionEvents.send(DialogOpened)
+            InteractionEvents.post(DialogOpened)
         }
 
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -331,7 +333,7 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
             val intent = Intent(null, null, context, InteractionDialog::class.java).apply {
                 putExtra(EXTRA_CONFIG, config)
             }
-            ApplicationDelegate.getInstance().registerIntent(intent)
+            UnwantedStartActivityDetector.getInstance().allowStart(intent)
             context.startActivityForResult(intent, REQUEST_CODE, null)
             // The window transition is turned off because the dialog plays its own entrance
             // animation.

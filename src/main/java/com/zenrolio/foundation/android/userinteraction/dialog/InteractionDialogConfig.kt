@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.dialog
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.StyleRes
-import dialogresources.DialogStyles
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import kotlinx.parcelize.Parcelize
 import dialogview.DialogViewProvider
 
@@ -47,7 +47,7 @@ class InteractionDialogConfig private constructor(
          */
         private var cancelable = true
         private var showClose = true
-        private var styleResId: Int = DialogStyles.defaultDialogTheme
+        private var styleResId: Int = R.style.Theme_InteractionDialog
         private var type: InteractionDialog.DisplayMode = InteractionDialog.DisplayMode.DIALOG
         /**
          * Each builder gets its own provider and Bundle, so separate builders never share custom
