@@ -17,19 +17,19 @@ import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import ui.viewbinding.ActivityViewBinder
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import com.zenrolio.foundation.android.ProductDetails
+import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.promotion.config.FeaturesPromotionConfig
 import com.zenrolio.foundation.android.userinteraction.promotion.databinding.ActivityFeaturesPromotionBinding
 import viewbinding.viewBinding
-import haptics.FeedbackPlayer
+import feedback.ClickFeedback
 import promotion.FeaturesPromotionAdapter
 import promotion.Promotion
 import promotion.PromotionEvents
-import promotion.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import storage.PromotionStorage
 import themes.resolveColor
 
-class FeaturesPromotionActivity : ProductDetails(R.layout.activity_features_promotion) {
+class FeaturesPromotionActivity : BaseActivity(R.layout.activity_features_promotion) {
 
     private val binding: ActivityFeaturesPromotionBinding by viewBinding(
         (ActivityViewBinder(ActivityFeaturesPromotionBinding::class.java) { activity: Activity ->
@@ -58,7 +58,7 @@ class FeaturesPromotionActivity : ProductDetails(R.layout.activity_features_prom
         FeaturesPromotionAdapter(buildItems())
     }
 
-    private val feedbackPlayer = FeedbackPlayer()
+    private val feedbackPlayer = ClickFeedback()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode and theme are applied before `super.onCreate`, so the inflated layout picks
@@ -77,10 +77,10 @@ class FeaturesPromotionActivity : ProductDetails(R.layout.activity_features_prom
     }
 
     private fun setupViews() {
-        binding.actionButton.text = getString(config.buttonText)
+        binding.button.text = getString(config.buttonText)
         binding.recyclerView.adapter = adapter
         binding.toolbar.setNavigationOnClickListener(::onCloseClicked)
-        binding.actionButton.setOnClickListener(::onPrimaryClicked)
+        binding.button.setOnClickListener(::onPrimaryClicked)
     }
 
     // Shows the toolbar shadow once the list has been scrolled away from the top
@@ -107,25 +107,25 @@ class FeaturesPromotionActivity : ProductDetails(R.layout.activity_features_prom
     }
 
     private fun onCloseClicked(view: View) {
-        Analytics.logEvent(PromotionEvents.createCloseEvent())
+        Analytics.track(PromotionEvents.createCloseEvent())
         dismiss()
     }
 
     private fun onPrimaryClicked(view: View) {
-        Analytics.logEvent(PromotionEvents.createButtonEvent())
+        Analytics.track(PromotionEvents.createButtonEvent())
         dismiss()
     }
 
     private fun dismiss() {
         // Feedback plays before `finish()` on both close and primary paths. Back does not play it.
-        feedbackPlayer.play()
+        feedbackPlayer.perform()
         finish()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // The back event is logged after `super.onBackPressed()` has already started finishing.
-        Analytics.logEvent(PromotionEvents.createBackEvent())
+        Analytics.track(PromotionEvents.createBackEvent())
     }
 
     /**
@@ -160,7 +160,7 @@ class FeaturesPromotionActivity : ProductDetails(R.layout.activity_features_prom
             var isShown = false
             val promotion = createPromotion(config)
             if (promotion.shouldShow()) {
-                Analytics.logEvent(PromotionEvents.createShowEvent())
+                Analytics.track(PromotionEvents.createShowEvent())
                 FeaturesPromotionActivity.launch(activity, config)
                 promotion.markShown()
                 isShown = true
@@ -203,7 +203,7 @@ class FeaturesPromotionActivity : ProductDetails(R.layout.activity_features_prom
              */
             private val storage = PromotionStorage(ApplicationDelegateBase.getApplicationSettings())
 
-            private val applicationState = ApplicationDelegateBase.getInstance().getApplicationState()
+            private val applicationState = ApplicationDelegateBase.getInstance().getContainer()
 
             override fun config() = config
 

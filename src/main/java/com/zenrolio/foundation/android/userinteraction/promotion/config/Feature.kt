@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  * Stores resource IDs rather than text, so a list of these can be parcelled with the config.
  */
 @Parcelize
-internal class Feature(
+class Feature(
     @DrawableRes val icon: Int, @StringRes val title: Int, @StringRes val description: Int, val isPremium: Boolean,
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 
-import promotionresources.PromotionStrings
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 
 import kotlinx.parcelize.Parcelize
 
@@ -13,11 +13,11 @@ import kotlinx.parcelize.Parcelize
  * must stay parcelable.
  */
 @Parcelize
-internal data class FeaturesPromotionConfig(
+data class FeaturesPromotionConfig(
     @StringRes val appName: Int,
     @StringRes val appNameSuffix: Int? = null,
     val features: List<Feature>,
-    @StringRes val buttonText: Int = PromotionStrings.defaultButtonText,
+    @StringRes val buttonText: Int = R.string.promotion_button,
     @StyleRes val theme: Int,
     val isDarkTheme: Boolean,
     val isVibrationEnabled: Boolean,
