@@ -1,7 +1,8 @@
 /* Interim smallest form of the project's ApplicationDelegateBase (src/main/java, owned by the
    foundation area, not yet in the build): only what the reminders area calls. Drop this file when
    the real class is brought in. The feedback area adds getApplicationSettings and getContainer,
-   which the real class needs too (rating rules, settings). */
+   which the real class needs too (rating rules, settings); the purchases area adds
+   getApplicationLifecycle (the Play Billing client connects when the app comes to the front). */
 package com.zenrolio.foundation.android;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import usage.LaunchStatistics;
 
 public abstract class ApplicationDelegateBase extends Application {
     private static ApplicationDelegateBase instance;
+    private ApplicationLifecycle lifecycle;
 
     protected ApplicationDelegateBase() {
         instance = this;
@@ -33,5 +35,12 @@ public abstract class ApplicationDelegateBase extends Application {
      */
     public LaunchStatistics getContainer() {
         return new LaunchStatistics(getSharedPreferences("application_settings", Context.MODE_PRIVATE));
+    }
+
+    public ApplicationLifecycle getApplicationLifecycle() {
+        if (lifecycle == null) {
+            lifecycle = new ApplicationLifecycle();
+        }
+        return lifecycle;
     }
 }
