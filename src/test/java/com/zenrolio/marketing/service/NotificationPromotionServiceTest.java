@@ -2,6 +2,7 @@ package com.zenrolio.marketing.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import app.debugmenu.MenuItem;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.notifications.RemindersTestApp;
 import com.zenrolio.marketing.service.worker.NotificationWorker;
@@ -104,6 +106,19 @@ public class NotificationPromotionServiceTest {
     }
 
     @Test
+    public void aDefaultPushPostsTheNotificationThatOpensTheApp() throws Exception {
+        push("default", null, null);
+        awaitWork();
+
+        Notification posted = shadowOf(notifications).getNotification(0);
+        assertEquals("Sale", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(posted.getLargeIcon());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(app.getPackageName(), tap.getComponent().getPackageName());
+        assertNull(tap.getStringExtra("click_link"));
+    }
+
+    @Test
     public void anUnknownTypeEnqueuesNothing() throws Exception {
         push("survey", null, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,17 +126,20 @@ public class NotificationPromotionServiceTest {
                 .noneMatch(info -> info.getState() == WorkInfo.State.ENQUEUED || info.getState() == WorkInfo.State.RUNNING));
     }
 
-    @Test
-    public void theDebugActionCopiesTheInstallationId() throws Exception {
-        NotificationPromotionService.Companion.initialize();
+    private String copyWith(String title) {
         List<MenuItem> items = DebugMenu.INSTANCE.getMenuItemsByCategory().get(DebugMenu.copyTokensCategory);
-        MenuItem.ActionItem copyId = (MenuItem.ActionItem) items.stream()
-                .filter(item -> item.getTitle().equals("Copy Installation ID")).findFirst().get();
-        copyId.getAction().onClick(app);
+        MenuItem.ActionItem action = (MenuItem.ActionItem) items.stream()
+                .filter(item -> item.getTitle().equals(title)).findFirst().get();
+        action.getAction().onClick(app);
         shadowOf(Looper.getMainLooper()).idle();
-
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(FirebaseInstallations.getInstance().getId().getResult(),
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void theDebugActionsCopyThePushTokenAndTheInstallationId() throws Exception {
+        NotificationPromotionService.Companion.initialize();
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), copyWith("Copy GCM token"));
+        assertEquals(FirebaseInstallations.getInstance().getId().getResult(), copyWith("Copy Installation ID"));
     }
 }
