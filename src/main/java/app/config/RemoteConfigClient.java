@@ -50,7 +50,7 @@ public final class RemoteConfigClient extends ConfigFetcher
     private final void logAbTestResults(Map<String, ? extends Object> experimentMap, FirebaseRemoteConfig remoteConfig)
     {
         // The summary is built only for the debug menu; an empty defaults map adds no item.
-        if (!DebugMenu.isEnabled)
+        if (!DebugMenu.isEnabled())
         {
             return;
         }
@@ -87,7 +87,7 @@ public final class RemoteConfigClient extends ConfigFetcher
         String text = sb.toString();
         Intrinsics.checkNotNullExpressionValue(text, "StringBuilder().apply(builderAction).toString()");
 
-        DebugMenu.addKeyedItem(category, "AB test result", text, null, 8, null);
+        DebugMenu.addActionItem(category, "AB test result", text, null);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class RemoteConfigClient extends ConfigFetcher
         // Report only when online and no config has been received before.
         if (ConnectivityChecker.isConnected(this$0.context) && !cache.getBoolean("PREF_CONFIG_WAS_RECEIVED", false))
         {
-            fabricFeedbackSender.reportError("Failed to get Firebase config (task)", e);
+            fabricFeedbackSender.logException("Failed to get Firebase config (task)", e);
         }
         if (!this$0.getTimedOut())
         {

@@ -3,7 +3,7 @@ package app.splash;
 import android.content.SharedPreferences;
 
 import logging.EventLogger;
-import app.logging.ParamFactory;
+import logging.ParamsBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,8 +54,8 @@ public final class SplashScreenTracker {
     private final void reportUnfinishedSplash() {
         long time = prefs.getLong("splashTime", -1L);
         if (time > 0L && shouldReport) {
-            EventLogger.logEvent("SplashScreenProblemReport", new Function1<ParamFactory, Unit>() {
-                @Override public Unit invoke(ParamFactory $this$logEvent) {
+            EventLogger.logEvent("SplashScreenProblemReport", new Function1<ParamsBuilder, Unit>() {
+                @Override public Unit invoke(ParamsBuilder $this$logEvent) {
                     Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
                     $this$logEvent.addParam($this$logEvent.stringParam("type", bucketDuration(time)));
                     $this$logEvent.addParam($this$logEvent.stringParam("time", String.valueOf(time)));
@@ -80,8 +80,8 @@ public final class SplashScreenTracker {
     public final void reportFinish() {
         if (!finishReported && shouldReport) {
             finishReported = true;
-            EventLogger.logEvent("SplashScreenFinish", new Function1<ParamFactory, Unit>() {
-                @Override public Unit invoke(ParamFactory $this$logEvent) {
+            EventLogger.logEvent("SplashScreenFinish", new Function1<ParamsBuilder, Unit>() {
+                @Override public Unit invoke(ParamsBuilder $this$logEvent) {
                     Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
                     $this$logEvent.addParam($this$logEvent.stringParam("type", bucketDuration(splashTime)));
                     $this$logEvent.addParam($this$logEvent.stringParam("time", String.valueOf(splashTime)));
@@ -97,7 +97,7 @@ public final class SplashScreenTracker {
         reportUnfinishedSplash();
         splashTime = 0L;
         startTime = System.currentTimeMillis();
-        EventLogger.logEvent$default("SplashScreenStart", null, 2, null);
+        EventLogger.logEvent("SplashScreenStart");
     }
 
     /**

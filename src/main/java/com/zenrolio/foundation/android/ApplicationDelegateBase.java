@@ -12,6 +12,10 @@ import e6.ObjectRegistry;
 
 import analytics.CrashReporter;
 
+import appsettings.ApplicationSettings;
+
+import usage.LaunchStatistics;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,6 +69,20 @@ public abstract class ApplicationDelegateBase extends BaseApplication {
             cache = instance.createCache();
         }
         return cache;
+    }
+
+    /**
+     * The application's settings, kept in the same preferences file as the application cache.
+     */
+    public static ApplicationSettings getApplicationSettings() {
+        return new ApplicationSettings(instance.getSharedPreferences("application_settings", android.content.Context.MODE_PRIVATE));
+    }
+
+    /**
+     * The launch statistics; the helper counts the launches in the same preferences file.
+     */
+    public LaunchStatistics getContainer() {
+        return new LaunchStatistics(getSharedPreferences("application_settings", android.content.Context.MODE_PRIVATE));
     }
 
     public static ApplicationDelegateBase getInstance() {

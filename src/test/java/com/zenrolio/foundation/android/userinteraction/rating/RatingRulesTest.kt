@@ -1,7 +1,11 @@
 package com.zenrolio.foundation.android.userinteraction.rating
 
+import analytics.CrashReporter
 import android.content.Intent
+import app.purchase.InAppPurchaseConfig
+import app.purchase.PurchaseManager
 import com.zenrolio.foundation.android.ApplicationDelegateBase
+import com.zenrolio.foundation.android.ExceptionHandler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +16,22 @@ import rating.RatingResetDates
 import rating.RatingUserChoice
 import java.util.Date
 
-class RulesTestApp : ApplicationDelegateBase()
+/**
+ * Its exception handler does not run the nested main loop (the app's does), which would block
+ * Robolectric's paused main looper.
+ */
+class RulesTestApp : ApplicationDelegateBase() {
+    override fun createExceptionHandler(): ExceptionHandler = object : ExceptionHandler() {
+        override fun startLooperOnMain() {}
+    }
+    // Robolectric makes a new application per test in one JVM: each starts without a purchase manager.
+    override fun onCreate() {
+        PurchaseManager.setInstance(null)
+        super.onCreate()
+    }
+    override fun createConfiguration(): InAppPurchaseConfig = InAppPurchaseConfig.defaultConfig
+    override fun createModules(): MutableList<CrashReporter> = mutableListOf()
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RulesTestApp::class)

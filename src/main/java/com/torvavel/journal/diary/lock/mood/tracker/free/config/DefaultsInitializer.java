@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import remoteconfig.DefaultsBuilder;
 
-final class DefaultsInitializer extends Lambda implements Function1<DefaultsBuilder, Unit> {
+final class DefaultsInitializer extends Lambda<Unit> implements Function1<DefaultsBuilder, Unit> {
     public static final DefaultsInitializer INSTANCE = new DefaultsInitializer();
 
     DefaultsInitializer() {

@@ -1,7 +1,7 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.plugins
 
 import app.attrs2.ConnectivityChecker
-import logging.logEvent
+import events.logEvent
 import methodcall.arg
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
