@@ -1,7 +1,6 @@
 package platform
 
 import android.content.Context
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 
 object PermissionsReader {
@@ -12,9 +11,6 @@ object PermissionsReader {
     fun getGrantedPermissions(context: Context): List<String> {
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
         val requested = packageInfo.requestedPermissions ?: return emptyList()
-        val flags = packageInfo.requestedPermissionsFlags
-        return requested.filterIndexed { index, _ ->
-            flags != null && (flags[index] and PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0
-        }
+        return requested.filter { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
     }
 }

@@ -22,6 +22,8 @@ import app.billing.BillingManager;
 import app.purchase.InAppPurchaseConfig;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfigProvider;
 
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig;
 import rating.RatingConfigProvider;
@@ -37,7 +39,7 @@ import app.theme.Defaults;
 import analytics.CrashReporter;
 import tracking.DefaultTracker;
 
-public final class DiaryApplication extends ApplicationDelegateBase implements FaqConfigProvider, RatingConfigProvider, FeedbackConfigProvider {
+public final class DiaryApplication extends ApplicationDelegateBase implements SubscriptionConfigProvider, FaqConfigProvider, RatingConfigProvider, FeedbackConfigProvider {
 
 	@Override
 	protected List<CrashReporter> createModules() {
@@ -54,11 +56,11 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 	@Override // com.zenrolio.foundation.android.ApplicationDelegateBase
 	public void onCreate() {
 		// Base setup runs first, then settings are enabled and the promotion service is
-		// initialized (its debug-menu items).
+		// initialized.
 		super.onCreate();
 		BillingManager.initialize(this, DiaryPurchases.createBillingConfig());
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
-		NotificationPromotionService.Companion.showCopyOptions();
+		NotificationPromotionService.Companion.initialize();
 	}
 
 	@Override // FaqConfigProvider
@@ -74,6 +76,11 @@ public final class DiaryApplication extends ApplicationDelegateBase implements F
 	@Override // rating.RatingConfigProvider
     public RatingConfig getRatingConfig() {
 		return RatingConfigKt.createRatingConfig(this);
+	}
+
+	@Override // SubscriptionConfigProvider
+	public SubscriptionConfig getSubscriptionConfig() {
+		return DiaryPurchases.createSubscriptionConfig();
 	}
 
 	@Override

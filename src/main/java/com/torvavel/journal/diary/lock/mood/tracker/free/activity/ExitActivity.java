@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bundles.BundleUtils;
-
 import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 import com.zenrolio.foundation.android.BaseActivity;
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
@@ -30,7 +28,7 @@ public final class ExitActivity extends BaseActivity {
 
 	public static final class Companion {
 
-		public void start(Activity activity) {
+		public static void start(Activity activity) {
 			m_2.f(activity, "activity");
 			// The same fade pair is applied in finish, so opening and closing use matching
 			// transitions.
@@ -86,7 +84,7 @@ public final class ExitActivity extends BaseActivity {
         // The theme saved in onSaveInstanceState is restored first, because setTheme must come
         // before setContentView.
         if (bundle != null && bundle.containsKey("EXTRA_THEME")) {
-            String theme = BundleUtils.getString(bundle, "EXTRA_THEME");
+            String theme = bundle.getString("EXTRA_THEME");
             ThemeManager.instance.setCurrentTheme(theme);
         }
 

@@ -5,7 +5,7 @@ import bh.l_2;
 import dg.m_2;
 import dg.n_2;
 
-import app.logging.ParamFactory;
+import app.logging.ParamBuilder;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ final class ResultLogger extends n_2 implements l_2 {
 		this.result = str;
 	}
 
-	public final void logResult(ParamFactory logEvent) {
+	public final void logResult(ParamBuilder logEvent) {
 		m_2.f(logEvent, "$this$logEvent");
 		// Records the exit choice under the parameter name "Result".
 		logEvent.addParam(logEvent.stringParam("Result", this.result));
@@ -25,7 +25,7 @@ final class ResultLogger extends n_2 implements l_2 {
 
 	@Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-		logResult((ParamFactory) obj);
+		logResult((ParamBuilder) obj);
 		return Unit.INSTANCE;
 	}
 }
