@@ -9,6 +9,7 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +20,17 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = com.zenrolio.foundation.android.TestApplicationBase::class)
+@Config(application = Application::class)
 class AppOpenCrossPromoActivityTest {
     private val app = CrossPromoAppOpenApp.entries.first()
+
+    @Before
+    fun freshAnimationHandler() {
+        // DynamicAnimation keeps one frame handler per thread, tied to the Choreographer of the
+        // test that made it: an earlier test's handler would never get a frame here
+        (Class.forName("androidx.dynamicanimation.animation.AnimationHandler")
+            .getField("sAnimatorHandler").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+    }
 
     private fun start() = Robolectric.buildActivity(
         AppOpenCrossPromoActivity::class.java,
