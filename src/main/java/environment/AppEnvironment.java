@@ -14,6 +14,7 @@ import analytics.UsageLogger;
  */
 public final class AppEnvironment {
     public static final AppEnvironment instance = new AppEnvironment();
+    private final ScreenLogger screenLogger = new ScreenLogger();
 
     private static volatile CrashReporter crashReporter;
 
@@ -44,6 +45,10 @@ public final class AppEnvironment {
      */
     public UsageLogger getUsageLogger() {
         return (UsageLogger) crashReporter;
+    }
+
+    public ScreenLogger getScreenLogger() {
+        return screenLogger;
     }
 
     public UsageLogger getLogger() {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-class CrossPromoTestApp : ApplicationDelegateBase()
+class CrossPromoTestApp : com.zenrolio.foundation.android.TestApplicationBase()
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CrossPromoTestApp::class)

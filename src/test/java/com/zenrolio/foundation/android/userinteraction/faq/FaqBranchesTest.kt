@@ -32,7 +32,7 @@ import support.FaqConfigFactory
 import support.RatingConfigKt
 
 /** An application giving the rating and purchase configs, as the app's delegate does. */
-class BranchesApp : ApplicationDelegateBase(), FaqConfigProvider, RatingConfigProvider, PurchaseFlowConfigProvider {
+class BranchesApp : com.zenrolio.foundation.android.TestApplicationBase(), FaqConfigProvider, RatingConfigProvider, PurchaseFlowConfigProvider {
     override val faqConfig: FaqConfig get() = FaqConfigFactory.createFaqConfig(this)
 
     override fun getRatingConfig(): RatingConfig = RatingConfigKt.createRatingConfig(this)

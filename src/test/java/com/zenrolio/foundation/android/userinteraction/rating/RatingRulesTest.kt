@@ -12,7 +12,7 @@ import rating.RatingResetDates
 import rating.RatingUserChoice
 import java.util.Date
 
-class RulesTestApp : ApplicationDelegateBase()
+class RulesTestApp : com.zenrolio.foundation.android.TestApplicationBase()
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RulesTestApp::class)

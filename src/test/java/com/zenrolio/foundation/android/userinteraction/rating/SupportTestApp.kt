@@ -13,7 +13,7 @@ import support.RatingConfigKt
 /**
  * The application's config providers and usage logger, as DiaryApplication gives them.
  */
-class SupportTestApp : ApplicationDelegateBase(), FeedbackConfigProvider, RatingConfigProvider {
+class SupportTestApp : com.zenrolio.foundation.android.TestApplicationBase(), FeedbackConfigProvider, RatingConfigProvider {
     override fun onCreate() {
         super.onCreate()
         AppEnvironment.setCrashReporter(object : DefaultSettings() {})

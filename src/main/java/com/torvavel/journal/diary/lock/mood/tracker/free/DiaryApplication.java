@@ -56,11 +56,11 @@ public final class DiaryApplication extends ApplicationDelegateBase implements S
 	@Override // com.zenrolio.foundation.android.ApplicationDelegateBase
 	public void onCreate() {
 		// Base setup runs first, then settings are enabled and the promotion service is
-		// initialized (its debug-menu items).
+		// initialized.
 		super.onCreate();
 		BillingManager.initialize(this, DiaryPurchases.createBillingConfig());
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
-		NotificationPromotionService.Companion.showCopyOptions();
+		NotificationPromotionService.Companion.initialize();
 	}
 
 	@Override // FaqConfigProvider

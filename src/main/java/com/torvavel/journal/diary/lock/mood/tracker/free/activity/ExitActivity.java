@@ -28,7 +28,7 @@ public final class ExitActivity extends BaseActivity {
 
 	public static final class Companion {
 
-		public void start(Activity activity) {
+		public static void start(Activity activity) {
 			m_2.f(activity, "activity");
 			// The same fade pair is applied in finish, so opening and closing use matching
 			// transitions.

@@ -110,7 +110,7 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
             .getInstance()
             .getScreenLogger()
             .logScreenOpen(requireActivity(), "app_exit", ExitActivity::class.java.simpleName)
-        ExitActivity.start(requireActivity())
+        ExitActivity.Companion.start(requireActivity())
         result.success(null)
     }
 
@@ -156,9 +156,9 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
             .getInstance()
             .getScreenLogger()
             .logScreenOpen(requireActivity(), "faq", FaqActivity::class.java.simpleName)
-        FaqActivity.a(requireActivity()) {
+        FaqActivity.start(requireActivity()) {
             // A missing emailParams argument is passed on as an empty list.
-            d(emailParams ?: emptyList())
+            this.emailParams = emailParams ?: emptyList()
         }
         result.success(null)
     }

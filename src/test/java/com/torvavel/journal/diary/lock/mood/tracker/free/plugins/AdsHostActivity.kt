@@ -23,7 +23,7 @@ import io.flutter.embedding.android.i_2
 import io.flutter.embedding.engine.a_2
 
 /** The application of these tests, with a crash reporter that keeps the events logged. */
-class AdsTestApplication : ApplicationDelegateBase() {
+class AdsTestApplication : com.zenrolio.foundation.android.TestApplicationBase() {
     val events = mutableListOf<String>()
 
     override fun onCreate() {

@@ -12,7 +12,7 @@ import environment.AppEnvironment
  * The application for this area's tests until DiaryApplication is in the build: it joins the
  * purchase managers as DiaryApplication does.
  */
-class PurchasesTestApp : ApplicationDelegateBase() {
+class PurchasesTestApp : com.zenrolio.foundation.android.TestApplicationBase() {
     override fun onCreate() {
         super.onCreate()
         AppEnvironment.setCrashReporter(Reporter())

@@ -1,0 +1,47 @@
+package com.torvavel.journal.diary.lock.mood.tracker.free.activity
+
+import com.torvavel.journal.diary.lock.mood.tracker.free.DiaryApplication
+import com.torvavel.journal.diary.lock.mood.tracker.free.start.Start
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+class MainActivityStartTest {
+    companion object {
+        /** Earlier tests' applications in this JVM may have left their purchase manager. */
+        @JvmStatic
+        @BeforeClass
+        fun newProcess() = Start.newProcess()
+    }
+
+
+    @Test
+    fun startsWithEveryPluginRegisteredOnceAndKeepsTheSplashUntilDartHidesIt() {
+        val out = ArrayList<String>()
+        val start = Start { out.add(it) }
+        start.boot()
+
+        assertTrue(RuntimeEnvironment.getApplication() is DiaryApplication)
+        assertTrue(start.topActivity() is MainActivity)
+        assertEquals(
+            listOf("DiaryNativePlugin", "NotificationPlugin", "LoggingPlugin", "RemoteConfigPlugin"),
+            start.engine.registeredPlugins.map { it.substringAfterLast('.') },
+        )
+        assertTrue(out.contains("splash: kept"))
+
+        start.call("com.simpleinnovaton.diary/native_interaction", "hideSplashScreen")
+        out.clear()
+        start.report()
+        assertTrue(out.contains("splash: gone"))
+        start.shutdown()
+    }
+}
