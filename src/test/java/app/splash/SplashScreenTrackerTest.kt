@@ -2,12 +2,14 @@ package app.splash
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import environment.AppEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import tracking.DefaultTracker
@@ -24,13 +26,19 @@ class SplashScreenTrackerTest {
         SplashScreenTracker(prefs).start()
         SplashScreenTracker(prefs).start()
 
-        assertEquals(
-            listOf(
-                "Event: SplashScreenProblemReport [type=4001-5000ms, time=4200]",
-                "Event: SplashScreenStart",
-                "Event: SplashScreenStart"
-            ),
-            ShadowLog.getLogsForTag("DefaultTracker").map { it.msg }
+        val expected = listOf(
+            "Event: SplashScreenProblemReport [type=4001-5000ms, time=4200]",
+            "Event: SplashScreenStart",
+            "Event: SplashScreenStart"
         )
+        // Log2 keeps the first usage logger of the process, which may deliver on its own thread.
+        var events = emptyList<String>()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            events = ShadowLog.getLogsForTag("DefaultTracker").map { it.msg }
+            if (events.size >= expected.size) break
+            Thread.sleep(10)
+        }
+        assertEquals(expected, events)
     }
 }
