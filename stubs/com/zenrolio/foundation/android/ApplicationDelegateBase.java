@@ -1,14 +1,16 @@
 /* Interim smallest form of the project's ApplicationDelegateBase (src/main/java, owned by the
    foundation area, not yet in the build): only what the reminders area calls. Drop this file when
    the real class is brought in. The feedback area adds getApplicationSettings and getContainer,
-   which the real class needs too (rating rules, settings); the purchases area adds
-   getApplicationLifecycle (the Play Billing client connects when the app comes to the front). */
+   which the real class needs too (rating rules, settings). The ads area adds getApplicationLifecycle
+   and getSettings, as the real class has them. */
 package com.zenrolio.foundation.android;
 
 import android.app.Application;
 import android.content.Context;
 
+import analytics.CrashReporter;
 import appsettings.ApplicationSettings;
+import environment.AppEnvironment;
 import usage.LaunchStatistics;
 
 public abstract class ApplicationDelegateBase extends Application {
@@ -42,5 +44,9 @@ public abstract class ApplicationDelegateBase extends Application {
             lifecycle = new ApplicationLifecycle();
         }
         return lifecycle;
+    }
+
+    public static CrashReporter getSettings() {
+        return AppEnvironment.getInstance().getCrashReporter();
     }
 }
