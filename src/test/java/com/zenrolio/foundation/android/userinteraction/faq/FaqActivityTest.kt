@@ -34,7 +34,10 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import environment.AppEnvironment
+import org.junit.Before
 import org.junit.Test
+import tracking.DefaultTracker
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +50,12 @@ import support.FaqConfigFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class FaqActivityTest {
+    @Before
+    fun setUpReporting() {
+        // the app's tracker, as DiaryApplication sets it up
+        AppEnvironment.setCrashReporter(DefaultTracker())
+    }
+
     private val app: Application = RuntimeEnvironment.getApplication()
 
     /** The app's own FAQ config, with the email parameters Dart passes. */

@@ -19,7 +19,10 @@ import com.zenrolio.foundation.applicationmanagement.market.Product
 import app.faq.main.MainScreenConfig
 import com.zenrolio.foundation.android.userinteraction.faq.screen.main.FaqScreenState
 import org.junit.Assert.assertEquals
+import environment.AppEnvironment
+import org.junit.Before
 import org.junit.Test
+import tracking.DefaultTracker
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +47,12 @@ class BranchesApp : ApplicationDelegateBase(), FaqConfigProvider, RatingConfigPr
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BranchesApp::class, qualifiers = "w400dp-h2000dp")
 class FaqBranchesTest {
+    @Before
+    fun setUpReporting() {
+        // the app's tracker, as DiaryApplication sets it up
+        AppEnvironment.setCrashReporter(DefaultTracker())
+    }
+
 
     private fun chooseAndGetStarted(state: FaqScreenState): Intent {
         val app = RuntimeEnvironment.getApplication()
