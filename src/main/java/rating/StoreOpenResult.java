@@ -1,10 +1,12 @@
 package rating;
 
+import com.zenrolio.foundation.android.userinteraction.rating.RatingEvent;
+
 /**
  * Only INSTANCE exists. Every StoreOpenResult equals every other, and hashCode is constant to
  * match.
  */
-public final class StoreOpenResult {
+public final class StoreOpenResult implements RatingEvent {
     public static final StoreOpenResult INSTANCE = new StoreOpenResult();
 
     private StoreOpenResult() {

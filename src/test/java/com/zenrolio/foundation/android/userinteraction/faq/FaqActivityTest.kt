@@ -28,7 +28,7 @@ import issues.IssuesListFragment
 import issues.IssuesPageFragment
 import howto.HowToListFragment
 import android.os.Parcel
-import com.zenrolio.foundation.android.userinteraction.rating.RatingEvent
+import rating.StoreOpenResult
 import com.zenrolio.foundation.android.userinteraction.InteractionEvents
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -216,7 +216,8 @@ class FaqActivityTest {
     fun ratingEventClosesTheScreen() {
         val activity = start(appConfig()).get()
 
-        InteractionEvents.post(object : RatingEvent {})
+        // what the rating screen posts after sending the user to the store
+        InteractionEvents.post(StoreOpenResult.INSTANCE)
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
 
         assertTrue(activity.isFinishing)
