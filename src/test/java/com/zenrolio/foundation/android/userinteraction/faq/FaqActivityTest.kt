@@ -28,13 +28,16 @@ import issues.IssuesListFragment
 import issues.IssuesPageFragment
 import howto.HowToListFragment
 import android.os.Parcel
-import com.zenrolio.foundation.android.userinteraction.rating.RatingEvent
+import rating.StoreOpenResult
 import com.zenrolio.foundation.android.userinteraction.InteractionEvents
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import environment.AppEnvironment
+import org.junit.Before
 import org.junit.Test
+import tracking.DefaultTracker
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +50,12 @@ import support.FaqConfigFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class FaqActivityTest {
+    @Before
+    fun setUpReporting() {
+        // the app's tracker, as DiaryApplication sets it up
+        AppEnvironment.setCrashReporter(DefaultTracker())
+    }
+
     private val app: Application = RuntimeEnvironment.getApplication()
 
     /** The app's own FAQ config, with the email parameters Dart passes. */
@@ -207,7 +216,8 @@ class FaqActivityTest {
     fun ratingEventClosesTheScreen() {
         val activity = start(appConfig()).get()
 
-        InteractionEvents.post(object : RatingEvent {})
+        // what the rating screen posts after sending the user to the store
+        InteractionEvents.post(StoreOpenResult.INSTANCE)
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
 
         assertTrue(activity.isFinishing)
