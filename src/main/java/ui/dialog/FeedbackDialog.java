@@ -16,7 +16,7 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import haptics.HapticFeedback;
+import feedback.ClickFeedback;
 
 import themes.ThemeAttrs;
 
@@ -54,7 +54,7 @@ public final class FeedbackDialog {
         View dialogView;
         TextView titleView;
         TextView messageView;
-        HapticFeedback feedbackControl;
+        ClickFeedback feedbackControl;
         AlertDialog feedbackDialog;
 
         NullChecks.checkNotNullParameter(context, "context");
@@ -76,8 +76,8 @@ public final class FeedbackDialog {
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel().withCornerSize(new AbsoluteCornerSize(ThemeAttrs.resolveDimension(themedContext, FeedbackAttrs.cornerSize))));
         materialShapeDrawable.setFillColor(ThemeAttrs.resolveColorStateList(themedContext, FeedbackAttrs.backgroundColor));
 
-        feedbackControl = new HapticFeedback();
-        feedbackControl.setup(showThumbsUpButton, showMailButton);
+        feedbackControl = new ClickFeedback();
+        feedbackControl.configure(showThumbsUpButton, showMailButton);
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(themedContext)
                 .setView(dialogView)
@@ -124,7 +124,7 @@ public final class FeedbackDialog {
     /**
      * Feedback runs first, while the dialog is still on screen, and the dialog is dismissed after.
      */
-    private static final void dismissAfterFeedback(HapticFeedback feedbackControl, AlertDialog alertdialog, View view) {
+    private static final void dismissAfterFeedback(ClickFeedback feedbackControl, AlertDialog alertdialog, View view) {
         NullChecks.checkNotNullParameter(feedbackControl, "$feedbackControl");
         feedbackControl.perform();
         alertdialog.dismiss();

@@ -28,7 +28,7 @@ import email.EmailSender
 import errors.ProviderErrors
 import app.analytics2.FeedbackEvents
 import helpers.ActivityHelper
-import haptics.HapticFeedback
+import feedback.ClickFeedback
 import ui.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
 import java.util.Locale
@@ -79,7 +79,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
      * Lazy because the launch intent is only available after construction; first read in onCreate.
      */
     private val config by lazy(LazyThreadSafetyMode.NONE, ConfigSupplier())
-    private val feedbackTracker = HapticFeedback()
+    private val feedbackTracker = ClickFeedback()
 
     private inner class ConfigSupplier : () -> FeedbackConfig {
         override fun invoke(): FeedbackConfig {
@@ -288,7 +288,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         setTheme(config.theme)
         super.onCreate(savedInstanceState)
 
-        feedbackTracker.setup(config.isVibrationEnabled, config.isSoundEnabled)
+        feedbackTracker.configure(config.isVibrationEnabled, config.isSoundEnabled)
         setupListeners()
         loadStage()
         ActivityHelper.setup(this)

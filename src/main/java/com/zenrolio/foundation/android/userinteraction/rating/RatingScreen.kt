@@ -47,7 +47,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import haptics.HapticFeedback
+import feedback.ClickFeedback
 import helpers.StyledText
 import environment.AppEnvironment
 import errors.ProviderErrors
@@ -106,7 +106,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         }
         value ?: throw IllegalStateException("The intent does not contain a parcelable value with the key: $KEY_CONFIG.")
     }
-    private val hapticFeedback = HapticFeedback()
+    private val hapticFeedback = ClickFeedback()
     private var fireworksJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         setTheme(config.themeRes)
         super.onCreate(savedInstanceState)
 
-        hapticFeedback.setup(config.isVibrationEnabled, config.isSoundEnabled)
+        hapticFeedback.configure(config.isVibrationEnabled, config.isSoundEnabled)
 
         // The window is transparent, so only the sheet and its overlay are drawn.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
