@@ -25,7 +25,7 @@ import feedback.FeedbackReport
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
 import analytics.Analytics
 import email.EmailSender
-import errors.ProviderErrors
+import errors.throwMissingImplementation
 import app.analytics2.FeedbackEvents
 import helpers.ActivityHelper
 import feedback.ClickFeedback
@@ -39,12 +39,12 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         fun launch(activity: Activity, config: FeedbackConfig?) {
             // When no config is passed, the application delegate must implement
             // FeedbackConfigProvider; any failure, including a failed cast, goes to
-            // ProviderErrors.
+            // throwMissingImplementation.
             val coreConfig = runCatching {
                 config
                     ?: (ApplicationDelegateBase.getInstance() as FeedbackConfigProvider).feedbackConfig
             }.getOrElse {
-                ProviderErrors.notImplemented(FeedbackConfigProvider::class.java)
+                throwMissingImplementation(FeedbackConfigProvider::class.java)
             }
 
             val intent = Intent(activity, FeedbackActivity::class.java)

@@ -38,7 +38,7 @@ import androidx.transition.TransitionManager
 import com.airbnb.lottie.LottieAnimationView
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.BaseActivity
-import com.zenrolio.foundation.android.userinteraction.InteractionEvents
+import events.EventDispatcher
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingBinding
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
@@ -50,7 +50,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import feedback.ClickFeedback
 import helpers.StyledText
 import environment.AppEnvironment
-import errors.ProviderErrors
+import errors.throwMissingProvider
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -410,7 +410,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             StoreLauncher.launch(this@RatingScreen, config.storeLink)
         }
 
-        InteractionEvents.post(StoreOpenResult.INSTANCE)
+        EventDispatcher.send(StoreOpenResult.INSTANCE)
 
         // Reported to the caller through RatingContract.parseResult
         setResult(Activity.RESULT_OK)
@@ -698,7 +698,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             val scConfig = runCatching {
                 config ?: (ApplicationDelegateBase.getInstance() as RatingConfigProvider).getRatingConfig()
             }.getOrElse {
-                ProviderErrors.notImplemented(RatingConfigProvider::class.java)
+                throwMissingProvider(RatingConfigProvider::class.java)
             }
 
             // The screen never opens in multi-window mode on API 24 and up. The result is true
