@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist;
+import com.zenrolio.foundation.android.components.RedistButton;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Same shape as the older rating binding, with contentFrame and labelText added and no starFlow.
@@ -44,7 +44,7 @@ public final class ActivityRatingNewBinding implements ViewBinding {
     public final View footerView;
 
     @NonNull
-    public final RoundedButtonRedist ratingButton;
+    public final RedistButton ratingButton;
 
     @NonNull
     public final TextView titleText;
@@ -86,7 +86,7 @@ public final class ActivityRatingNewBinding implements ViewBinding {
      * both this list and the bind call.
      */
     private ActivityRatingNewBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerView,
-            @NonNull RoundedButtonRedist ratingButton, @NonNull ImageView illustrationImage,
+            @NonNull RedistButton ratingButton, @NonNull ImageView illustrationImage,
             @NonNull TextView titleText, @NonNull LottieAnimationView animationView, @NonNull TextView subtitleText,
             @NonNull Guideline guideline, @NonNull ImageView iconImage, @NonNull TextView messageText,
             @NonNull FrameLayout contentFrame, @NonNull TextView labelText, @NonNull ImageView starFirst,
@@ -136,7 +136,7 @@ public final class ActivityRatingNewBinding implements ViewBinding {
         View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             id = R.id.ratingButton;
-            RoundedButtonRedist ratingButton = ViewBindings.findChildViewById(rootView, id);
+            RedistButton ratingButton = ViewBindings.findChildViewById(rootView, id);
             if (ratingButton != null) {
                 id = R.id.illustrationImage;
                 ImageView illustrationImage = ViewBindings.findChildViewById(rootView, id);
