@@ -25,10 +25,10 @@ import feedback.FeedbackReport
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
 import analytics.Analytics
 import email.EmailSender
-import errors.ProviderErrors
+import errors.throwMissingImplementation
 import app.analytics2.FeedbackEvents
 import helpers.ActivityHelper
-import haptics.HapticFeedback
+import feedback.ClickFeedback
 import ui.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
 import java.util.Locale
@@ -39,12 +39,12 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         fun launch(activity: Activity, config: FeedbackConfig?) {
             // When no config is passed, the application delegate must implement
             // FeedbackConfigProvider; any failure, including a failed cast, goes to
-            // ProviderErrors.
+            // throwMissingImplementation.
             val coreConfig = runCatching {
                 config
                     ?: (ApplicationDelegateBase.getInstance() as FeedbackConfigProvider).feedbackConfig
             }.getOrElse {
-                ProviderErrors.notImplemented(FeedbackConfigProvider::class.java)
+                throwMissingImplementation(FeedbackConfigProvider::class.java)
             }
 
             val intent = Intent(activity, FeedbackActivity::class.java)
@@ -79,7 +79,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
      * Lazy because the launch intent is only available after construction; first read in onCreate.
      */
     private val config by lazy(LazyThreadSafetyMode.NONE, ConfigSupplier())
-    private val feedbackTracker = HapticFeedback()
+    private val feedbackTracker = ClickFeedback()
 
     private inner class ConfigSupplier : () -> FeedbackConfig {
         override fun invoke(): FeedbackConfig {
@@ -288,7 +288,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         setTheme(config.theme)
         super.onCreate(savedInstanceState)
 
-        feedbackTracker.setup(config.isVibrationEnabled, config.isSoundEnabled)
+        feedbackTracker.configure(config.isVibrationEnabled, config.isSoundEnabled)
         setupListeners()
         loadStage()
         ActivityHelper.setup(this)

@@ -38,7 +38,7 @@ import androidx.transition.TransitionManager
 import com.airbnb.lottie.LottieAnimationView
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.BaseActivity
-import com.zenrolio.foundation.android.userinteraction.InteractionEvents
+import events.EventDispatcher
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingBinding
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
@@ -47,10 +47,10 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import haptics.HapticFeedback
+import feedback.ClickFeedback
 import helpers.StyledText
 import environment.AppEnvironment
-import errors.ProviderErrors
+import errors.throwMissingProvider
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -106,7 +106,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         }
         value ?: throw IllegalStateException("The intent does not contain a parcelable value with the key: $KEY_CONFIG.")
     }
-    private val hapticFeedback = HapticFeedback()
+    private val hapticFeedback = ClickFeedback()
     private var fireworksJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         setTheme(config.themeRes)
         super.onCreate(savedInstanceState)
 
-        hapticFeedback.setup(config.isVibrationEnabled, config.isSoundEnabled)
+        hapticFeedback.configure(config.isVibrationEnabled, config.isSoundEnabled)
 
         // The window is transparent, so only the sheet and its overlay are drawn.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -410,7 +410,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             StoreLauncher.launch(this@RatingScreen, config.storeLink)
         }
 
-        InteractionEvents.post(StoreOpenResult.INSTANCE)
+        EventDispatcher.send(StoreOpenResult.INSTANCE)
 
         // Reported to the caller through RatingContract.parseResult
         setResult(Activity.RESULT_OK)
@@ -698,7 +698,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             val scConfig = runCatching {
                 config ?: (ApplicationDelegateBase.getInstance() as RatingConfigProvider).getRatingConfig()
             }.getOrElse {
-                ProviderErrors.notImplemented(RatingConfigProvider::class.java)
+                throwMissingProvider(RatingConfigProvider::class.java)
             }
 
             // The screen never opens in multi-window mode on API 24 and up. The result is true
