@@ -74,6 +74,14 @@ public class ApplicationSettings {
         preferences.edit().putString(key(name), value).apply();
     }
 
+    public java.util.Set<String> getStringSet(String name, java.util.Set<String> defaultValue) {
+        return preferences.getStringSet(key(name), defaultValue);
+    }
+
+    public void setStringSet(String name, java.util.Set<String> value) {
+        preferences.edit().putStringSet(key(name), value).apply();
+    }
+
     public void remove(String name) {
         preferences.edit().remove(key(name)).apply();
     }

@@ -128,7 +128,7 @@ public class GooglePlayInAppPurchaseClient public constructor(
             return
         }
 
-        UnwantedStartActivityDetector.getInstance().allowStartActivity()
+        UnwantedStartActivityDetector.getInstance().recordUserInteraction()
         val params = BillingFlowParams.newBuilder()
             .setSkuDetails(skuDetails)
             .build()
@@ -232,7 +232,7 @@ public class GooglePlayInAppPurchaseClient public constructor(
         // Results are stored in the cache and read from there on later queries
         val productIds = if (billingResult.responseCode == 0) {
             purchaseList?.flatMap { it.skus }.orEmpty().toSet().also {
-                cache.putStringSet(HISTORY_KEY, it)
+                cache.setStringSet(HISTORY_KEY, it)
             }
         } else {
             inAppPurchaseClientListener.onError(PurchaseError.FailedToQuery)
