@@ -22,16 +22,13 @@ import environment.AppEnvironment
 import io.flutter.embedding.android.i_2
 import io.flutter.embedding.engine.a_2
 
-/** The application of these tests, with a crash reporter that keeps the events logged. */
+/** The application of these tests, with a crash reporter that takes Log2's events. */
 class AdsTestApplication : ApplicationDelegateBase() {
-    val events = mutableListOf<String>()
 
     override fun onCreate() {
         super.onCreate()
         AppEnvironment.setCrashReporter(object : CrashReporter, UsageLogger {
-            override fun logEvent(event: AnalyticsEvent) {
-                events.add(event.name)
-            }
+            override fun logEvent(event: AnalyticsEvent) {}
 
             override fun log(message: String) {}
             override fun logError(errorId: String, error: Throwable) {}
