@@ -38,9 +38,12 @@ class AdsPluginTest {
     private lateinit var controller: ActivityController<AdsHostActivity>
     private val activity get() = controller.get()
 
+    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+    private lateinit var processStateBefore: Lifecycle.State
+
     @Before
     fun start() {
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        processStateBefore = process.currentState
         controller = Robolectric.buildActivity(AdsHostActivity::class.java).setup()
         // The device is online: its network has internet access.
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
@@ -54,6 +57,9 @@ class AdsPluginTest {
         // Ads live as long as the process; this test's ones end here.
         call("stopAds")
         app.ads3.InterstitialAds.setInstance(null)
+        if (!processStateBefore.isAtLeast(Lifecycle.State.STARTED) && process.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        }
         System.clearProperty("gma.nofill")
         System.clearProperty("ump.latency.ms")
     }
@@ -173,7 +179,9 @@ class AdsPluginTest {
 
     /** The app leaves the screen and comes back: the process lifecycle stops and starts again. */
     private fun backgroundAndReturn() {
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        }
         controller.pause().stop()
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         idle(1)
