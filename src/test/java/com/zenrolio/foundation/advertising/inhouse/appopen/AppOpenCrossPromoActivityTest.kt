@@ -1,11 +1,15 @@
 package com.zenrolio.foundation.advertising.inhouse.appopen
 
+import analytics.AnalyticsEvent
+import analytics.CrashReporter
+import analytics.UsageLogger
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
+import environment.AppEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +27,23 @@ import java.time.Duration
 @Config(application = Application::class)
 class AppOpenCrossPromoActivityTest {
     private val app = CrossPromoAppOpenApp.entries.first()
+    private class QuietReporter : CrashReporter, UsageLogger {
+        override fun logEvent(event: AnalyticsEvent) {}
+        override fun log(message: String) {}
+        override fun logError(errorId: String, error: Throwable) {}
+        override fun logException(error: Throwable) {}
+        override fun trackEvent(event: AnalyticsEvent) {}
+        override fun setUserProperty(name: String, value: String) {}
+        override fun addContext(name: String, value: Any) {}
+        override fun setCustomDimension(key: String, value: String) {}
+        override fun setCurrentScreen(activity: Any, name: String) {}
+    }
+
+    @Before
+    fun setUp() {
+        // The screen logs its events through the application's usage logger.
+        AppEnvironment.setCrashReporter(QuietReporter())
+    }
 
     @Before
     fun freshAnimationHandler() {
