@@ -32,7 +32,7 @@ import logging.EventLogger
 import analytics.AnalyticsEvent as Event
 import analytics.LogParam as EventParam
 import analytics.AnalyticsEvent as SimpleEvent
-import haptics.HapticFeedback
+import feedback.ClickFeedback
 import dialogs.showNoInternetDialog
 import rewardedads.FeaturesAdapter
 import rewardedads.RewardHandler
@@ -58,7 +58,7 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
     }
 
     private var rewardEarned = false
-    private val rewardTracker = HapticFeedback()
+    private val rewardTracker = ClickFeedback()
     private var adLoadStarted = false
     private var attemptCount = 0
 
@@ -71,7 +71,7 @@ internal class RemoveAdsPopUpActivity : BaseActivity(R.layout.activity_remove_ad
         setTheme(config.style)
         super.onCreate(savedInstanceState)
 
-        rewardTracker.setup(config.isVibrationEnabled, config.isSoundEnabled)
+        rewardTracker.configure(config.isVibrationEnabled, config.isSoundEnabled)
 
         // Setting background
         binding.content.background = MaterialShapeDrawable(

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-class ProvidersTestApp : ApplicationDelegateBase()
+class ProvidersTestApp : com.zenrolio.foundation.android.TestApplicationBase()
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProvidersTestApp::class)
