@@ -3,7 +3,8 @@
  * engine, attaches it to itself and lets the activity configure it (register plugins); it hands on
  * new intents, permission results and activity results to the plugins, sends back presses to the
  * Dart side as Flutter's navigation channel does, and on destroy detaches and destroys the engine.
- * The Dart UI is not in this repository: the content is an empty container. */
+ * Like FlutterActivity it is a LifecycleOwner. The Dart UI is not in this repository: the content
+ * is an empty container. */
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -11,11 +12,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import io.flutter.embedding.engine.a_2;
 import io.flutter.plugin.common.MethodChannel;
 
-public class i_2 extends Activity {
+public class i_2 extends Activity implements LifecycleOwner {
     private a_2 flutterEngine;
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +37,31 @@ public class i_2 extends Activity {
         FrameLayout flutterView = new FrameLayout(this);
         flutterView.setContentDescription("Flutter UI");
         setContentView(flutterView);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        super.onStop();
     }
 
     /** configureFlutterEngine: the pub plugins are registered by GeneratedPluginRegistrant. */
@@ -72,6 +108,7 @@ public class i_2 extends Activity {
 
     @Override
     protected void onDestroy() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         if (flutterEngine != null) {
             flutterEngine.detachFromActivity();
             flutterEngine.destroy();

@@ -3,7 +3,21 @@ package com.torvavel.journal.diary.lock.mood.tracker.free.activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import android.content.Intent;
+
+import adcallbacks.InterstitialShowCallback;
+import app.ads3.AppOpenAds;
+import app.ads3.InterstitialAds;
+import app.consent.ConsentManager;
+
 import com.torvavel.journal.diary.lock.mood.tracker.free.config.DiaryRemoteConfig;
+import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.AdsPlugin;
+import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.InAppPurchasePlugin;
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
+import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer;
+import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
+import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity;
+import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpConfig;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.LoggingPlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.DiaryNativePlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.RemoteConfigPlugin;
@@ -26,8 +40,12 @@ import androidx.core.splashscreen.SplashScreen;
 
 import app.splash.SplashScreenTracker;
 
-public final class MainActivity extends i_2 implements DiaryNativePlugin.NativePluginDelegate {
+public final class MainActivity extends i_2 implements DiaryNativePlugin.NativePluginDelegate, AdsPlugin.AdsPluginDelegate, InAppPurchasePlugin.InAppPurchasePluginDelegate {
+	// The tree names no rewarded ad unit: AdMob's sample unit for rewarded ads.
+	private static final String REWARDED_AD_UNIT = "ca-app-pub-3940256099942544/5224354917";
+	private static final int REWARDED_REQUEST_CODE = 3784;
 	private boolean firstRun = true;
+	private ConsentManager consentManager;
 	private final Lazy prefs;
 
 	public MainActivity() {
@@ -82,6 +100,12 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
         if (!flutterEngine.p().h(RemoteConfigPlugin.class)) {
             flutterEngine.p().f(RemoteConfigPlugin.INSTANCE);
         }
+        if (!flutterEngine.p().h(AdsPlugin.class)) {
+            flutterEngine.p().f(AdsPlugin.INSTANCE);
+        }
+        if (!flutterEngine.p().h(InAppPurchasePlugin.class)) {
+            flutterEngine.p().f(InAppPurchasePlugin.INSTANCE);
+        }
 	}
 
 	@Override
@@ -103,5 +127,95 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 
 	private SplashScreenTracker getPrefs() {
 		return (SplashScreenTracker) prefs.getValue();
+	}
+
+	private ConsentManager getConsentManager() {
+		if (consentManager == null) {
+			consentManager = new ConsentManager(this, getLifecycle());
+		}
+		return consentManager;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REWARDED_REQUEST_CODE && data != null && data.getBooleanExtra("USER_EARNED_REWARD", false)) {
+			AdsPlugin.INSTANCE.notifyUserEarnedReward();
+		}
+	}
+
+	@Override // AdsPlugin.AdsPluginDelegate
+	public void showPrivacyDialog() {
+		getConsentManager().showPrivacyOptions();
+	}
+
+	@Override // AdsPlugin.AdsPluginDelegate
+	public boolean shouldShowPrivacyMenuItem() {
+		return getConsentManager().isPrivacyOptionsRequired();
+	}
+
+	@Override // AdsPlugin.AdsPluginDelegate
+	public void requestConsent() {
+		getConsentManager().gatherConsent(() -> { });
+	}
+
+	@Override // AdsPlugin.AdsPluginDelegate
+	public void startAds() {
+		AdProviderRegistry.INSTANCE.initialize(this, AdMobProviderInitializer.class);
+		InterstitialAds.Companion.initialize();
+		InterstitialAds.Companion.getInterstitialAds().start(this, InterstitialAds.getPrimaryConfig());
+		AppOpenAds.INSTANCE.startAds();
+	}
+
+	@Override // AdsPlugin.AdsPluginDelegate
+	public void stopAds() {
+		InterstitialAds.Companion.getInterstitialAds().stop();
+		AppOpenAds.INSTANCE.stopAds();
+	}
+
+	@Override // AdsPlugin.AdsPluginDelegate
+	public void showInterstitial(String context) {
+		InterstitialAds.Companion.getInterstitialAds().showAd(InterstitialAds.getPrimaryConfig(),
+			new InterstitialShowCallback(context == null ? "" : context, InterstitialAds.getPrimaryConfig()));
+	}
+
+	@Override // AdsPlugin.AdsPluginDelegate
+	public void pauseAppOpenAds() {
+		AppOpenAds.INSTANCE.stopAds();
+	}
+
+	@Override // AdsPlugin.AdsPluginDelegate
+	public void resumeAppOpenAds() {
+		AppOpenAds.INSTANCE.startAds();
+	}
+
+	@Override // AdsPlugin.AdsPluginDelegate
+	public void showRewardedAds(int placement) {
+		RemoveAdsPopUpActivity.Companion.startActivity(this, new RemoveAdsPopUpConfig.Builder(REWARDED_AD_UNIT).build());
+	}
+
+	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate
+	public void showSubscriptionScreen(String placement, boolean showSkipButton, InAppPurchasePlugin.PurchaseResultCallback callback) {
+		// The subscription screens are not in the build yet: nothing is bought.
+		callback.onResult(false);
+	}
+
+	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate
+	public void performUpgrade() {
+	}
+
+	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate
+	public boolean isSubscribed() {
+		return DiaryPurchases.isSubscribed();
+	}
+
+	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate
+	public boolean isPurchased() {
+		return DiaryPurchases.isPurchased();
+	}
+
+	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate
+	public boolean isBillingReady() {
+		return DiaryPurchases.isBillingReady();
 	}
 }

@@ -33,7 +33,10 @@ class MainActivityStartTest {
         assertTrue(RuntimeEnvironment.getApplication() is DiaryApplication)
         assertTrue(start.topActivity() is MainActivity)
         assertEquals(
-            listOf("DiaryNativePlugin", "NotificationPlugin", "LoggingPlugin", "RemoteConfigPlugin"),
+            listOf(
+                "DiaryNativePlugin", "NotificationPlugin", "LoggingPlugin", "RemoteConfigPlugin",
+                "AdsPlugin", "InAppPurchasePlugin",
+            ),
             start.engine.registeredPlugins.map { it.substringAfterLast('.') },
         )
         assertTrue(out.contains("splash: kept"))
@@ -42,6 +45,16 @@ class MainActivityStartTest {
         out.clear()
         start.report()
         assertTrue(out.contains("splash: gone"))
+        start.shutdown()
+    }
+
+    @Test
+    fun adsAndPurchaseCallsReachMainActivitysDelegates() {
+        val start = Start { }
+        start.boot()
+        assertEquals(false, start.call("com.simpleinnovaton.diary/inapp", "isSubscribed").result)
+        assertEquals(false, start.call("com.simpleinnovaton.diary/inapp", "isPurchased").result)
+        assertEquals(false, start.call("com.simpleinnovaton.diary/ads", "shouldShowPrivacyMenuItem").result)
         start.shutdown()
     }
 }
