@@ -57,4 +57,23 @@ class MainActivityStartTest {
         assertEquals(false, start.call("com.simpleinnovaton.diary/ads", "shouldShowPrivacyMenuItem").result)
         start.shutdown()
     }
+
+    @Test
+    fun nativeChannelOpensTheFaqExitAndDebugScreens() {
+        val native = "com.simpleinnovaton.diary/native_interaction"
+        val start = Start { }
+        start.boot()
+        start.call(native, "showFeedback", mapOf("emailParams" to listOf("version 1.0.0")))
+        start.report()
+        assertEquals("FaqActivity", start.topActivity()!!.javaClass.simpleName)
+        start.step("back")
+        start.call(native, "openExitScreen")
+        start.report()
+        assertEquals("ExitActivity", start.topActivity()!!.javaClass.simpleName)
+        start.step("back")
+        start.call(native, "showDebugMenu")
+        start.report()
+        assertEquals("DebugMenuActivity", start.topActivity()!!.javaClass.simpleName)
+        start.shutdown()
+    }
 }
