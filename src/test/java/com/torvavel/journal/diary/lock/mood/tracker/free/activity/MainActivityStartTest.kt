@@ -59,7 +59,7 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun nativeChannelOpensTheFaqExitAndDebugScreens() {
+    fun nativeChannelOpensTheFaqExitDebugAndRatingScreens() {
         val native = "com.simpleinnovaton.diary/native_interaction"
         val start = Start { }
         start.boot()
@@ -74,6 +74,13 @@ class MainActivityStartTest {
         start.call(native, "showDebugMenu")
         start.report()
         assertEquals("DebugMenuActivity", start.topActivity()!!.javaClass.simpleName)
+        start.step("back")
+        val rating = start.call(native, "showRating", mapOf(
+            "ratingThreshold" to 4, "forceShow" to true, "notificationEnabled" to "true", "volumeLevel" to "0.5",
+        ))
+        start.report()
+        assertEquals(true, rating.result)
+        assertEquals("RatingScreen", start.topActivity()!!.javaClass.simpleName)
         start.shutdown()
     }
 }
