@@ -1,6 +1,6 @@
 package keyvalue
 
-import caching.DefaultCache
+import preferences.DefaultCache
 
 /**
  * Keys of one owner inside a shared cache: every key is stored as "prefix.key".

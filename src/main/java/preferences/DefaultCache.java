@@ -49,4 +49,20 @@ public class DefaultCache implements ApplicationCache {
     public void setInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
+
+    public boolean contains(String key) {
+        return preferences.contains(key);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
+    }
 }

@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import caching.DefaultCache
+import preferences.DefaultCache
 import catalog.SubscriptionTracker
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import inapppurchase.ProductDetails
