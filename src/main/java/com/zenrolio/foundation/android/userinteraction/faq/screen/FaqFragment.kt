@@ -11,7 +11,7 @@ import com.zenrolio.foundation.android.userinteraction.faq.FaqActivity
 import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfig
 import com.google.android.material.transition.MaterialSharedAxis
 import faqres.FaqDurations
-import feedback.FeedbackControl
+import feedback.ClickFeedback as FeedbackControl
 import viewmodel.HowToViewModel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -56,6 +56,6 @@ abstract class FaqFragment(
     }
 
     protected fun triggerFeedback() {
-        feedbackControl.performFeedback()
+        feedbackControl.perform()
     }
 }
