@@ -3,7 +3,8 @@ package usage;
 import android.content.SharedPreferences;
 
 /**
- * How often the app has been launched, and whether the user turned the rating prompt off.
+ * How often the app has been launched (counted by the app helper, u4.AppHelperImpl, in the same
+ * preferences), and whether the user turned the rating prompt off.
  */
 public final class LaunchStatistics {
     private static final String KEY_LAUNCH_COUNT = "APP_LAUNCH_COUNT";
@@ -17,13 +18,6 @@ public final class LaunchStatistics {
 
     public int getLaunchCount() {
         return preferences.getInt(KEY_LAUNCH_COUNT, 0);
-    }
-
-    /**
-     * Counts one more launch; the application calls this as it starts.
-     */
-    public void registerLaunch() {
-        preferences.edit().putInt(KEY_LAUNCH_COUNT, getLaunchCount() + 1).apply();
     }
 
     public boolean isRatingDisabled() {

@@ -22,10 +22,10 @@ class AppOpenCrossPromoAdTest {
     fun picksAnAppFromTheFourthSessionAndWaitsTwoAppOpenShowsBeforeTheNext() {
         val ad = AppOpenCrossPromoAd()
         val counter = AppOpenAdManager.getShowCounter()
-        repeat(3) { ApplicationDelegateBase.getInstance().getContainer().registerLaunch() }
+        repeat(3) { ApplicationDelegateBase.getInstance().helper.onAppStarted() }
         counter.increment()
         assertFalse(ad.shouldShow())
-        ApplicationDelegateBase.getInstance().getContainer().registerLaunch()
+        ApplicationDelegateBase.getInstance().helper.onAppStarted()
         assertTrue(ad.shouldShow())
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

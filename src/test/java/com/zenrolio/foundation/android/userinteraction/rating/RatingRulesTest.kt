@@ -19,7 +19,7 @@ class RulesTestApp : com.zenrolio.foundation.android.TestApplicationBase()
 class RatingRulesTest {
     private val config = RatingConfig(Intent(Intent.ACTION_VIEW), themeRes = 0, storageKey = "rules")
 
-    private fun launches(count: Int) = repeat(count) { ApplicationDelegateBase.getInstance().container.registerLaunch() }
+    private fun launches(count: Int) = repeat(count) { ApplicationDelegateBase.getInstance().helper.onAppStarted() }
 
     @Test
     fun shownMarkAndChoiceStopTheScreenUntilForcedOrReset() {
