@@ -11,8 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import analytics.AnalyticsEvent;
-import analytics.CrashReporter;
-import analytics.UsageLogger;
+import analytics.DefaultSettings;
 
 import app.nativedefaults.DefaultNativeAdSettings;
 
@@ -45,16 +44,10 @@ public class NativeAdsTest {
     private final List<AdsRevenueData> revenue = new ArrayList<>();
     private final OnAdsRevenueEventListener revenueListener = revenue::add;
 
-    private final class RecordingReporter implements CrashReporter, UsageLogger {
+    /** Records the events logged; every other call does nothing. */
+    private final class RecordingReporter extends DefaultSettings {
         @Override public void logEvent(AnalyticsEvent event) { events.add(event.getName()); }
-        @Override public void log(String message) {}
-        @Override public void logError(String errorId, Throwable error) {}
-        @Override public void logException(Throwable error) {}
         @Override public void trackEvent(AnalyticsEvent event) {}
-        @Override public void setUserProperty(String name, String value) {}
-        @Override public void addContext(String name, Object value) {}
-        @Override public void setCustomDimension(String key, String value) {}
-        @Override public void setCurrentScreen(Object activity, String name) {}
     }
 
     @Before

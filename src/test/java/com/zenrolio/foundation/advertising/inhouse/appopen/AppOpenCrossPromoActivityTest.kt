@@ -1,8 +1,6 @@
 package com.zenrolio.foundation.advertising.inhouse.appopen
 
-import analytics.AnalyticsEvent
-import analytics.CrashReporter
-import analytics.UsageLogger
+import analytics.DefaultSettings
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -27,17 +25,7 @@ import java.time.Duration
 @Config(application = Application::class)
 class AppOpenCrossPromoActivityTest {
     private val app = CrossPromoAppOpenApp.entries.first()
-    private class QuietReporter : CrashReporter, UsageLogger {
-        override fun logEvent(event: AnalyticsEvent) {}
-        override fun log(message: String) {}
-        override fun logError(errorId: String, error: Throwable) {}
-        override fun logException(error: Throwable) {}
-        override fun trackEvent(event: AnalyticsEvent) {}
-        override fun setUserProperty(name: String, value: String) {}
-        override fun addContext(name: String, value: Any) {}
-        override fun setCustomDimension(key: String, value: String) {}
-        override fun setCurrentScreen(activity: Any, name: String) {}
-    }
+    private class QuietReporter : DefaultSettings()
 
     @Before
     fun setUp() {

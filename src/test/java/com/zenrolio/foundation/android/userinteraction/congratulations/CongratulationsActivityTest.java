@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsEvent;
-import analytics.CrashReporter;
-import analytics.UsageLogger;
+import analytics.DefaultSettings;
 
 import environment.AppEnvironment;
 
@@ -43,16 +42,9 @@ import org.robolectric.annotation.Config;
 public class CongratulationsActivityTest {
     private final List<String> tracked = new ArrayList<>();
 
-    private final class RecordingReporter implements CrashReporter, UsageLogger {
-        @Override public void logEvent(AnalyticsEvent event) { }
-        @Override public void log(String message) { }
-        @Override public void logError(String errorId, Throwable error) { }
-        @Override public void logException(Throwable error) { }
+    /** Records the events tracked; every other call does nothing, as the base does. */
+    private final class RecordingReporter extends DefaultSettings {
         @Override public void trackEvent(AnalyticsEvent event) { tracked.add(event.getName()); }
-        @Override public void setUserProperty(String name, String value) { }
-        @Override public void addContext(String name, Object value) { }
-        @Override public void setCustomDimension(String key, String value) { }
-        @Override public void setCurrentScreen(Object activity, String name) { }
     }
 
     @Before

@@ -1,8 +1,6 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.plugins
 
-import analytics.AnalyticsEvent
-import analytics.CrashReporter
-import analytics.UsageLogger
+import analytics.DefaultSettings
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
@@ -27,18 +25,7 @@ class AdsTestApplication : com.zenrolio.foundation.android.TestApplicationBase()
 
     override fun onCreate() {
         super.onCreate()
-        AppEnvironment.setCrashReporter(object : CrashReporter, UsageLogger {
-            override fun logEvent(event: AnalyticsEvent) {}
-
-            override fun log(message: String) {}
-            override fun logError(errorId: String, error: Throwable) {}
-            override fun logException(error: Throwable) {}
-            override fun trackEvent(event: AnalyticsEvent) {}
-            override fun setUserProperty(name: String, value: String) {}
-            override fun addContext(name: String, value: Any) {}
-            override fun setCustomDimension(key: String, value: String) {}
-            override fun setCurrentScreen(activity: Any, name: String) {}
-        } as CrashReporter)
+        AppEnvironment.setCrashReporter(object : DefaultSettings() {})
     }
 }
 

@@ -1,8 +1,6 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.purchases
 
-import analytics.AnalyticsEvent
-import analytics.CrashReporter
-import analytics.UsageLogger
+import analytics.DefaultSettings
 import app.billing.BillingManager
 import app.purchase.PurchaseManager
 import com.zenrolio.foundation.android.ApplicationDelegateBase
@@ -22,16 +20,5 @@ class PurchasesTestApp : com.zenrolio.foundation.android.TestApplicationBase() {
         BillingManager.initialize(this, DiaryPurchases.createBillingConfig())
     }
 
-    private class Reporter : CrashReporter, UsageLogger {
-        override fun logEvent(event: AnalyticsEvent) {}
-
-        override fun log(message: String) {}
-        override fun logError(errorId: String, error: Throwable) {}
-        override fun logException(error: Throwable) {}
-        override fun trackEvent(event: AnalyticsEvent) {}
-        override fun setUserProperty(name: String, value: String) {}
-        override fun addContext(name: String, value: Any) {}
-        override fun setCustomDimension(key: String, value: String) {}
-        override fun setCurrentScreen(activity: Any, name: String) {}
-    }
+    private class Reporter : DefaultSettings()
 }
