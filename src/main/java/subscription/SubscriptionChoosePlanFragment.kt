@@ -13,20 +13,19 @@ import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResult
-import app.animation.spring
-import app.arguments.argument
+import springs.spring
+import app.args.FragmentArgumentDelegate
 import viewbinding.FragmentViewBinder
 import viewbinding.viewBinding
 import app.events.SubscriptionEvents
-import app.feedback.FeedbackControl
-import logging.logEvent
+import feedback.ClickFeedback
+import app.logging.Log2
 import app.resources.Attrs
 import app.resources.Dimens
 import app.resources.Drawables
 import app.resources.Layouts
-import app.subscription.buildPriceLabel
-import app.subscription.toPeriodName
-import app.theme.Values
+import app.subscription.SubscriptionPeriodKt.toPeriodName
+import app.subscription.SubscriptionTextFormatter.buildPriceLabel
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionChoosePlanBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.zenrolio.foundation.android.userinteraction.subscription.model.PromotionView
@@ -36,20 +35,20 @@ import com.zenrolio.foundation.applicationmanagement.market.Product
 internal class SubscriptionChoosePlanFragment : BaseSubscriptionFragment(Layouts.fragmentSubscriptionChoosePlan) {
     private val binding by viewBinding(FragmentViewBinder(FragmentSubscriptionChoosePlanBinding::class.java)::bind)
     private var product: Product? = null
-    private var config by argument<SubscriptionConfig>()
+    private var config by FragmentArgumentDelegate<SubscriptionConfig>(null)
     /**
      * This must be a valid index into offerings; setupViews reads offerings[selectedPlan]
      * directly.
      */
-    private var selectedPlan by argument<Int>()
-    private var offerings by argument<List<ProductOffering>>()
-    private var discount by argument<Int>()
-    private val backPressHandler = FeedbackControl()
+    private var selectedPlan by FragmentArgumentDelegate<Int>(null)
+    private var offerings by FragmentArgumentDelegate<List<ProductOffering>>(null)
+    private var discount by FragmentArgumentDelegate<Int>(null)
+    private val backPressHandler = ClickFeedback()
 
     private fun selectProduct(product: Product) {
         this.product = product
         updateFeatureIcons(
-            config.promotions[product] ?: emptyList()
+            config.promotionItems[product] ?: emptyList()
         )
     }
 
@@ -60,12 +59,13 @@ internal class SubscriptionChoosePlanFragment : BaseSubscriptionFragment(Layouts
             resources.getDimensionPixelSize(Dimens.featureIconPadding).toFloat()
         val layoutSize =
             resources.getDimensionPixelSize(Dimens.featureIconSize)
-        val alpha =
-            Values.getFloatValue(requireContext(), Attrs.featureIconAlpha, TypedValue(), true)
+        val alpha = TypedValue().also {
+            requireContext().theme.resolveAttribute(Attrs.featureIconAlpha, it, true)
+        }.float
         // Icon count comes from the first promotions entry, so promotions must not be empty, and
         // no product's promotion list may be longer than that first list, or updateFeatureIcons
         // indexes past the last icon.
-        repeat(config.promotions.entries.first().value.size) {
+        repeat(config.promotionItems.entries.first().value.size) {
             binding.featuresList.addView(
                 ImageView(requireContext()).apply {
                     scaleType = ImageView.ScaleType.FIT_CENTER
@@ -86,14 +86,14 @@ internal class SubscriptionChoosePlanFragment : BaseSubscriptionFragment(Layouts
         binding.price.text = buildPriceLabel(requireContext(), config)
 
         binding.planInfo.onPlanSelectedListener.invoke(offerings[selectedPlan])
-        binding.picker.setPlans(offerings, discount)
-        binding.picker.setPlan(selectedPlan)
+        binding.picker.bindOfferings(offerings, discount)
+        binding.picker.selectPlanByIndex(selectedPlan)
         // This runs before any click listener is attached, so product is set before a purchase or
         // selection result can be sent.
         selectProduct(offerings[selectedPlan].product)
-        binding.picker.setOnPlanClickedListener { backPressHandler.perform() }
-        binding.picker.setOnPlanSelectedListener {
-            logEvent(SubscriptionEvents.planSelected(it.product.toPeriodName()))
+        binding.picker.onPlanClickedListener = { backPressHandler.perform() }
+        binding.picker.onPlanSelectedListener = {
+            Log2.logEvent(SubscriptionEvents.planSelected(toPeriodName(it.product)))
             // selectProduct must run before setFragmentResult, because the bundle reads the
             // product field it sets.
             selectProduct(it.product)
@@ -104,7 +104,7 @@ internal class SubscriptionChoosePlanFragment : BaseSubscriptionFragment(Layouts
             )
         }
         binding.purchaseButton.setOnClickListener(::onPurchaseClick)
-        delay(binding.purchaseButton)
+        resetPurchaseButtonDelayed(binding.purchaseButton)
         binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -122,7 +122,7 @@ internal class SubscriptionChoosePlanFragment : BaseSubscriptionFragment(Layouts
                 }
             }
         )
-        binding.scrollView.setScrollChanged {
+        binding.scrollView.scrollChanged = {
             val currentScroll = binding.scrollView.scrollY
             val scrollViewContentHeight = binding.scrollView.getChildAt(0).height
             // For example, an 800px viewport scrolled to 400 over 1200px of content reaches the
@@ -157,7 +157,7 @@ internal class SubscriptionChoosePlanFragment : BaseSubscriptionFragment(Layouts
     }
 
     private fun dismissPlanChooser() {
-        logEvent(SubscriptionEvents.planChooserClosed(offerings[binding.picker.selectedPlanIndex].product.toPeriodName(), config.purchaseOrigin))
+        Log2.logEvent(SubscriptionEvents.planChooserClosed(toPeriodName(offerings[binding.picker.selectedPlanIndex].product), config.placement))
         backPressHandler.perform()
 
         parentFragmentManager.popBackStackImmediate()
@@ -174,7 +174,7 @@ internal class SubscriptionChoosePlanFragment : BaseSubscriptionFragment(Layouts
         // registered again for a recreated one.
         viewLifecycleOwnerLiveData.observe(this) {
             requireActivity().onBackPressedDispatcher.addCallback(it) {
-                logEvent(SubscriptionEvents.planChooserClosed(offerings[binding.picker.selectedPlanIndex].product.toPeriodName(), config.purchaseOrigin))
+                Log2.logEvent(SubscriptionEvents.planChooserClosed(toPeriodName(offerings[binding.picker.selectedPlanIndex].product), config.placement))
                 // The callback disables and removes itself before popping, so it handles only one
                 // back press.
                 isEnabled = false
@@ -187,9 +187,9 @@ internal class SubscriptionChoosePlanFragment : BaseSubscriptionFragment(Layouts
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The handler is configured before setupViews attaches listeners that call perform.
-        backPressHandler.setup(
-            config.mainPurchaseMethod,
-            config.offerings,
+        backPressHandler.configure(
+            config.isVibrationEnabled,
+            config.isSoundEnabled,
         )
         setupViews()
     }
@@ -202,7 +202,7 @@ internal class SubscriptionChoosePlanFragment : BaseSubscriptionFragment(Layouts
             discount: Int
         ): SubscriptionChoosePlanFragment {
             // The open event is logged when the instance is built, not when it is shown.
-            logEvent(SubscriptionEvents.planChooserOpened(config.purchaseOrigin))
+            Log2.logEvent(SubscriptionEvents.planChooserOpened(config.placement))
             val fragment = SubscriptionChoosePlanFragment()
             fragment.apply {
                 // this@apply targets the argument property, since the parameter has the same name.

@@ -29,14 +29,14 @@ import androidx.core.view.isVisible
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
-import app.animation.spring
-import app.arguments.argument
+import springs.spring
+import app.args.FragmentArgumentDelegate
 import viewbinding.viewBinding
-import app.resources.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import app.subscription.SpringColorAnimator
-import app.subscription.buildPriceLabel
-import app.theme.resolveColor
-import app.threading.MainThread
+import app.subscription.SubscriptionTextFormatter.buildPriceLabel
+import theme.resolveColor
+import android.os.Looper
 import app.tracking.SubscriptionTracker
 import viewbinding.FragmentViewBinder
 import com.zenrolio.androidx.view.CompositeTouchDelegate
@@ -67,7 +67,7 @@ internal class SubscriptionDiscountFragment :
      */
     private var selectedProduct: Product? = null
 
-    private var config by argument<SubscriptionConfig>()
+    private var config by FragmentArgumentDelegate<SubscriptionConfig>(null)
     /**
      * Both lists stay empty until RC_PRICES_READY arrives, so a selection made before then matches
      * no offering and looks up promotions with a null key.
@@ -87,7 +87,7 @@ internal class SubscriptionDiscountFragment :
         super.onViewCreated(view, savedInstanceState)
         // Tracking runs first; result listeners are registered after setupViews because their
         // handlers write straight into views that setup has prepared.
-        tracker.track(config.trackingName, config.trackingSource)
+        tracker.track(config.placement, config.analyticsType)
         setupViews()
         registerResultListeners()
     }
@@ -102,7 +102,7 @@ internal class SubscriptionDiscountFragment :
         // that adds 32 pixels on every side of the skip button.
         val expandTouchAreaBy =
             TypedValueCompat.dpToPx(16f, Resources.getSystem().displayMetrics).roundToInt()
-        binding.skipButton.isVisible = config.hasSkip
+        binding.skipButton.isVisible = config.showSkipButton
         val skipButton = binding.skipButton
         // A hit rect is only valid after layout, so the expansion waits for the first global
         // layout; the button is both the observed view and the touch target.
@@ -122,7 +122,7 @@ internal class SubscriptionDiscountFragment :
         binding.titleText.text = buildPriceLabel(requireContext(), config)
         // The subtitle row is shown only when a resource id is configured; otherwise isGone
         // removes it from layout.
-        config.subtitleRes?.let { subtitleRes ->
+        config.subtitle?.let { subtitleRes ->
             binding.subtitleText.isVisible = true
             binding.subtitleText.text = getString(subtitleRes)
         } ?: run {
@@ -133,7 +133,7 @@ internal class SubscriptionDiscountFragment :
         // One feature row is inflated per promotion in the first map entry, and showPromotions
         // later fills rows by index, so each promotion list it receives must be no longer than
         // this count. Three promotions in the first entry give three rows.
-        for (i in 0 until config.promotions.entries.first().value.size) {
+        for (i in 0 until config.promotionItems.entries.first().value.size) {
             inflater.inflate(R.layout.view_feature, binding.featuresList, true)
         }
 
@@ -158,21 +158,21 @@ internal class SubscriptionDiscountFragment :
 
         // Runs on every scroll change. Leaving offset zero animates to colorSecondary, while
         // returning to zero snaps back to colorPrimary without animation.
-        binding.scrollContainer.setScrollChanged {
+        binding.scrollContainer.scrollChanged = {
             val scrollY = binding.scrollContainer.scrollY
             if (atTop && scrollY != 0) {
                 atTop = false
                 statusBarColorAnimator.animateTo(
                     statusBarColorFrom,
                     statusBarColorTo,
-                    animate = true
+                    true
                 )
             } else if (!atTop && scrollY == 0) {
                 atTop = true
                 statusBarColorAnimator.animateTo(
                     statusBarColorTo,
                     statusBarColorFrom,
-                    animate = false
+                    false
                 )
             }
 
@@ -188,14 +188,14 @@ internal class SubscriptionDiscountFragment :
                 navigationBarColorAnimator.animateTo(
                     statusBarColorFrom,
                     statusBarColorTo,
-                    animate = false
+                    false
                 )
             } else if (!atBottom && maxScroll) {
                 atBottom = true
                 navigationBarColorAnimator.animateTo(
                     statusBarColorTo,
                     statusBarColorFrom,
-                    animate = true
+                    true
                 )
             }
 
@@ -234,7 +234,7 @@ internal class SubscriptionDiscountFragment :
             // The second discount offering becomes the starting selection before the selector
             // receives the plans, so discountOfferings needs at least two entries.
             selectProduct(discountOfferings[1].product)
-            binding.planSelector.setPlans(offerings, discountOfferings)
+            binding.planSelector.updateOfferings(offerings, discountOfferings)
         }
 
         // A selection sent from outside replaces the product and the promotions, but the purchase
@@ -274,7 +274,7 @@ internal class SubscriptionDiscountFragment :
         }
 
         // Refresh the countdown once a minute while the fragment is attached
-        Handler(MainThread.looper).postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             // Each run posts at most one follow-up, so every call from setupViews starts a single
             // chain.
             if (isAdded) {
@@ -294,10 +294,10 @@ internal class SubscriptionDiscountFragment :
             featureIcon.setImageResource(promotion.image)
 
             val title = view.findViewById<TextView>(R.id.featureTitle)
-            title.text = promotion.title
+            title.setText(promotion.title)
 
             val subtitle = view.findViewById<TextView>(R.id.featureSubtitle)
-            subtitle.text = promotion.subtitle
+            subtitle.setText(promotion.subtitle)
         }
     }
 
@@ -319,14 +319,14 @@ internal class SubscriptionDiscountFragment :
 
         // With no match the key is null; orEmpty turns a missing entry into an empty list, and
         // then showPromotions changes no rows.
-        val promotions = config.promotions[offering?.product].orEmpty()
+        val promotions = config.promotionItems[offering?.product].orEmpty()
         showPromotions(promotions)
     }
 
     private fun setupPurchase() {
         // A plan picked in the selector updates the selection and the label: subscriptions show
         // continue_subscription, and other products show continue_purchase.
-        binding.planSelector.setOnPlanSelectedListener {
+        binding.planSelector.onPlanSelectedListener = {
             selectProduct(it.product)
             binding.purchaseButton.text = if (it.product is Product.Subscription) {
                 getString(R.string.continue_subscription)
@@ -343,7 +343,7 @@ internal class SubscriptionDiscountFragment :
                 bundleOf("KEY_SELECTED_PRODUCT" to selectedProduct)
             )
         }
-        configureButton(binding.purchaseButton)
+        resetPurchaseButtonDelayed(binding.purchaseButton)
     }
 
     // Enlarges the touch area of the target view once it has been laid out

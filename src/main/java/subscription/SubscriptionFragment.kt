@@ -15,19 +15,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import app.adapter.PlanAdapter
-import app.arguments.argument
+import app.args.FragmentArgumentDelegate
 import viewbinding.FragmentViewBinder
-import app.bundle.readValue
 import viewbinding.viewBinding
-import app.display.AspectRatio
-import app.display.compareTo
+import screen.AspectRatios
 import app.events.SubscriptionEvents
 import app.logging.Log2
-import app.resources.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import app.tracking.PurchaseTracker
-import app.view.CompositeTouchDelegate
-import app.view.HitAreaDelegate
-import app.windowsize.createWindowSizeInfo
+import com.zenrolio.androidx.view.CompositeTouchDelegate
+import com.zenrolio.androidx.view.TouchDelegateArea as HitAreaDelegate
+import screen.getScreenMetrics
+import screen.widthDp
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
@@ -37,12 +36,12 @@ import kotlin.math.roundToInt
 public class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
   private val binding by viewBinding(FragmentViewBinder(FragmentSubscriptionBinding::class.java)::bind)
-  private var config: SubscriptionConfig by argument()
+  private var config: SubscriptionConfig by FragmentArgumentDelegate(null)
   private val purchaseTracker = PurchaseTracker()
   private var offerings: List<ProductOffering> = listOf()
 
   private fun setupPlanSelection() {
-    binding.planSelector.setOnPlanSelectedListener { offering ->
+    binding.planSelector.onPlanSelectedListener = { offering ->
       binding.purchaseButton.setText(
           when (offering.product) {
             is Product.Subscription -> getString(R.string.subscription_button_subscribe)
@@ -63,28 +62,30 @@ public class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
   private fun setupViews() {
     setupPlanSelection()
-    binding.planSelector.setOnPlanClickedListener {
+    binding.planSelector.onPlanClickedListener = {
       purchaseTracker.onUserInteraction()
     }
-    binding.iconImage.setImageResource(config.iconResId)
+    binding.iconImage.setImageResource(config.subscriptionImage)
     // -1 means no feature image, and the layout's own image is kept.
-    if (config.featureImageResId != -1) {
-      binding.featureImage.setImageResource(config.featureImageResId)
+    if (config.subscriptionBackgroundImage != -1) {
+      binding.featureImage.setImageResource(config.subscriptionBackgroundImage)
     }
-    binding.titleText.setText(config.title)
-    with(binding.recyclerView) {
-      adapter = PlanAdapter(this@SubscriptionFragment.resources.getStringArray(config.featuresResId).asList())
+    binding.titleText.setText(config.subscriptionTitle)
+    // -1 means no feature list, and the list stays empty.
+    if (config.featureList != -1) {
+      with(binding.recyclerView) {
+        adapter = PlanAdapter(this@SubscriptionFragment.resources.getStringArray(config.featureList).asList())
+      }
     }
-    val windowSizeInfo = createWindowSizeInfo(requireContext())
-    val dimensionType = windowSizeInfo.windowWidthSize
+    val windowSizeInfo = getScreenMetrics(requireContext())
     // In windows narrower than 600, the image bias rises with aspect ratio, from 0.2 to 0.3. Wider
     // windows use a fixed 0.33.
-    if (dimensionType.widthSize < 600) {
+    if (windowSizeInfo.widthDp < 600) {
       binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
         val aspectRatio = windowSizeInfo.aspectRatio
         horizontalBias = when {
-          aspectRatio >= AspectRatio.large -> 0.3f
-          aspectRatio >= AspectRatio.medium -> 0.25f
+          aspectRatio >= AspectRatios.large -> 0.3f
+          aspectRatio >= AspectRatios.medium -> 0.25f
           else -> 0.2f
         }
       }
@@ -97,7 +98,7 @@ public class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
     // becomes 44 px.
     val padding = TypedValueCompat.dpToPx(16f, Resources.getSystem().displayMetrics).roundToInt()
     val (paddingLeft, paddingTop, paddingRight, paddingBottom) = listOf(padding, padding, padding, padding)
-    binding.skipButton.isVisible = config.isSkipButtonVisible
+    binding.skipButton.isVisible = config.showSkipButton
     val skipButton = binding.skipButton
     // Once laid out, extend the button's touch area through the parent's composite delegate
     skipButton.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -152,13 +153,13 @@ public class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
   private fun onSkipClicked(view: View) {
     purchaseTracker.onUserInteraction()
-    Log2.logEvent(SubscriptionEvents.createSkipEvent(config.placement, config.type))
+    Log2.logEvent(SubscriptionEvents.createSkipEvent(config.placement, config.analyticsType))
     activity?.onBackPressed()
   }
 
   private fun onCloseClicked(view: View) {
     purchaseTracker.onUserInteraction()
-    Log2.logEvent(SubscriptionEvents.createCloseEvent(config.placement, config.type))
+    Log2.logEvent(SubscriptionEvents.createCloseEvent(config.placement, config.analyticsType))
     activity?.onBackPressed()
   }
 
@@ -166,14 +167,14 @@ public class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
     setFragmentResultListener("RC_PRICES_READY") { _, bundle ->
       offerings = BundleCompat.getParcelableArrayList(bundle, "KEY_OFFERINGS", ProductOffering::class.java)
           ?: error("Bundle does not contain an ArrayList<${ProductOffering::class.java.simpleName}> value with the key: KEY_OFFERINGS.")
-      binding.planSelector.setOfferings(offerings, bundle.readValue("KEY_DISCOUNT"))
+      binding.planSelector.setOfferings(offerings, bundle.getInt("KEY_DISCOUNT"))
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The tracker starts before any listener can call onUserInteraction.
-    purchaseTracker.start(config.trackingKey, config.trackingParams)
+    purchaseTracker.start(config.placement, config.analyticsType)
     setupViews()
     // The result callback writes to binding.planSelector, so it is registered after the views are
     // set up.

@@ -44,8 +44,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import lang.MapEntries;
-import lang.VoidResult;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import app.resources.SubscriptionAttrs;
 import app.resources.SubscriptionLayouts;
@@ -55,17 +55,14 @@ import app.resources.SubscriptionStrings;
 import app.logging.Log2;
 import app.subscription.SubscriptionTextFormatter;
 
-import analytics.SubscriptionEvents;
-import arguments.FragmentArguments;
+import app.events.SubscriptionEvents;
+import app.args.FragmentArgumentDelegate;
 import viewbinding.FragmentViewBinder;
 import viewbinding.ViewBindingDelegatesKt;
-import bundles.BundleValues;
-import collections.Lists;
-import feedback.FeedbackControl;
-import reflection.PropertyInfo;
-import spans.FontSpan;
-import strings.StringSearch;
-import themes.ThemeAttrs;
+import android.text.style.TypefaceSpan;
+import feedback.ClickFeedback;
+import kotlin.reflect.KProperty;
+import theme.ThemeColorsKt;
 
 /**
  * Win-back subscription screen. Features come from the config's WinBackConfig. Prices arrive later
@@ -77,7 +74,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
      * Order matters. Index 0 is the binding property and index 1 the config property, and the
      * delegates and accessors look them up by these indexes.
      */
-    static final PropertyInfo[] propertyDelegates = new PropertyInfo[]{
+    static final KProperty[] propertyDelegates = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(WinbackFragment.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/FragmentSubscriptionWinbackBinding;", 0)),
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(WinbackFragment.class, "config", "getConfig()Lcom/zenrolio/foundation/android/userinteraction/subscription/model/SubscriptionConfig;", 0))
     };
@@ -85,7 +82,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
     public static final Factory Companion = new Factory(null);
 
     private final ReadOnlyProperty bindingDelegate = ViewBindingDelegatesKt.fragmentViewBinding(this, new BindingFunction(new FragmentViewBinder(FragmentSubscriptionWinbackBinding.class)));
-    private final ReadWriteProperty configDelegate = (ReadWriteProperty) FragmentArguments.argument(this, null, 1, null).provideDelegate(this, propertyDelegates[1]);
+    private final ReadWriteProperty configDelegate = new FragmentArgumentDelegate<SubscriptionConfig>(null).provideDelegate(this, propertyDelegates[1]);
 
     /**
      * Both lists stay empty and discount stays 0 until RC_PRICES_READY arrives. selectedProduct
@@ -95,13 +92,13 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
     private List discountOfferings;
     private int discount;
     private Product selectedProduct;
-    private final FeedbackControl feedbackControl;
+    private final ClickFeedback feedbackControl;
 
     public WinbackFragment() {
         super(SubscriptionLayouts.fragmentWinback);
-        offerings = Lists.empty();
-        discountOfferings = Lists.empty();
-        feedbackControl = new FeedbackControl();
+        offerings = java.util.Collections.emptyList();
+        discountOfferings = java.util.Collections.emptyList();
+        feedbackControl = new ClickFeedback();
     }
 
     /**
@@ -121,14 +118,14 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         NullChecks.checkNotNull(discountNumber);
         // Colouring runs from the first to the last occurrence of the number. Example: count 7 in
         // "7-day trial" colours characters 0 to 1.
-        int start = StringSearch.indexOf(tracialPluralText, discountNumber, 0, false, 6, null);
-        int end = StringSearch.lastIndexOf(tracialPluralText, discountNumber, 0, false, 6, null) + discountNumber.length();
+        int start = tracialPluralText.indexOf(discountNumber);
+        int end = tracialPluralText.lastIndexOf(discountNumber) + discountNumber.length();
         TypedValue typedValue = new TypedValue();
         Context requireContext = requireContext();
         NullChecks.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // A result of 0 means the theme sets no fontFamily, so Typeface.DEFAULT is used. A
         // fontFamily that is set but fails to load throws instead.
-        int bodyTypefaceResId = ThemeAttrs.resolveResourceId(requireContext, android.R.attr.fontFamily, typedValue, true);
+        int bodyTypefaceResId = resolveResourceId(requireContext, android.R.attr.fontFamily, typedValue);
         Typeface bodyTypeface;
         if (bodyTypefaceResId != 0) {
             Context requireContext2 = requireContext();
@@ -143,7 +140,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         // Weight 800 is derived from the body font rather than loaded from a separate bold font.
         Typeface boldBodyTypeface = TypefaceCompat.create(requireContext(), bodyTypeface, 800, false);
 
-        FontSpan boldSpan = new FontSpan(boldBodyTypeface);
+        TypefaceSpan boldSpan = new TypefaceSpan(boldBodyTypeface);
         int startSpan = spannableStringBuilder.length();
         String textBeforeDiscount = tracialPluralText.substring(0, start);
         NullChecks.checkNotNullExpressionValue(textBeforeDiscount, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -153,7 +150,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         TypedValue typedValue2 = new TypedValue();
         Context requireContext3 = requireContext();
         NullChecks.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
-        int primaryColor = ThemeAttrs.resolveColor(requireContext3, colorPrimary, typedValue2, true);
+        int primaryColor = ThemeColorsKt.resolveColor(requireContext3, colorPrimary);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(primaryColor);
         int startPrimaryColor = spannableStringBuilder.length();
         String discountLabel = tracialPluralText.substring(start, end);
@@ -186,13 +183,13 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         // Finds which side of the number the percent sign is on. Example: for discount 30 it looks
         // for "30%" and otherwise uses "%30". If neither occurs, indexOf gives -1 and substring
         // throws.
-        String discountText = StringSearch.contains(text, discountNumber + "%", false, 2, null) ? discountNumber + '%' : '%' + discountNumber;
-        int start = StringSearch.indexOf(text, discountText, 0, false, 6, null);
-        int end = StringSearch.lastIndexOf(text, discountText, 0, false, 6, null) + discountText.length();
+        String discountText = text.contains(discountNumber + "%") ? discountNumber + '%' : '%' + discountNumber;
+        int start = text.indexOf(discountText);
+        int end = text.lastIndexOf(discountText) + discountText.length();
         TypedValue typedValue = new TypedValue();
         Context requireContext = requireContext();
         NullChecks.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        int bodyTypefaceResId = ThemeAttrs.resolveResourceId(requireContext, android.R.attr.fontFamily, typedValue, true);
+        int bodyTypefaceResId = resolveResourceId(requireContext, android.R.attr.fontFamily, typedValue);
         Typeface bodyTypeface;
         if (bodyTypefaceResId != 0) {
             Context requireContext2 = requireContext();
@@ -206,7 +203,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         }
         Typeface boldBodyTypeface = TypefaceCompat.create(requireContext(), bodyTypeface, 800, false);
 
-        FontSpan boldSpan = new FontSpan(boldBodyTypeface);
+        TypefaceSpan boldSpan = new TypefaceSpan(boldBodyTypeface);
         int startSpan = spannableStringBuilder.length();
         String textBeforeDiscount = text.substring(0, start);
         NullChecks.checkNotNullExpressionValue(textBeforeDiscount, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -216,7 +213,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         TypedValue typedValue2 = new TypedValue();
         Context requireContext3 = requireContext();
         NullChecks.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
-        int primaryColor = ThemeAttrs.resolveColor(requireContext3, colorPrimary, typedValue2, true);
+        int primaryColor = ThemeColorsKt.resolveColor(requireContext3, colorPrimary);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(primaryColor);
         int startPrimaryColor = spannableStringBuilder.length();
         String discountLabel = text.substring(start, end);
@@ -231,6 +228,11 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         spannableStringBuilder.setSpan(boldSpan, startSpan, spannableStringBuilder.length(), 17);
 
         return new SpannedString(spannableStringBuilder);
+    }
+
+    /** The theme's resource for the attribute, or 0 when the theme sets none. */
+    private static int resolveResourceId(Context context, int attr, TypedValue typedValue) {
+        return context.getTheme().resolveAttribute(attr, typedValue, true) ? typedValue.resourceId : 0;
     }
 
     /**
@@ -284,7 +286,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
 
         RedistButton purchaseButton = requireBinding().purchaseButton;
         NullChecks.checkNotNullExpressionValue(purchaseButton, "purchaseButton");
-        initPurchaseButton(purchaseButton);
+        resetPurchaseButtonDelayed(purchaseButton);
     }
 
     private static final void onPurchaseClicked(WinbackFragment fragment, View view) {
@@ -294,7 +296,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
 
         // Sends whatever selectedProduct holds at click time. This is null if no prices have
         // arrived yet.
-        FragmentKt.setFragmentResult(fragment, "RC_PURCHASE", BundleKt.bundleOf(MapEntries.entry("KEY_SELECTED_PRODUCT", fragment.selectedProduct)));
+        FragmentKt.setFragmentResult(fragment, "RC_PURCHASE", BundleKt.bundleOf(TuplesKt.to("KEY_SELECTED_PRODUCT", fragment.selectedProduct)));
     }
 
     private final void setupViews() {
@@ -304,7 +306,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         // Requires the config to carry a WinBackConfig.
         WinBackConfig winBackConfig = getConfig().getWinBackConfig();
         NullChecks.checkNotNull(winBackConfig);
-        featuresCarousel.setItems(winBackConfig.getFeatures());
+        featuresCarousel.setItems(winBackConfig.getFeaturesResIds());
 
         setupPurchaseButton();
 
@@ -319,7 +321,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         NullChecks.checkNotNullParameter(fragment, "this$0");
 
         // The close event is logged before the screen closes.
-        Log2.logEvent(SubscriptionEvents.INSTANCE.closeEvent(fragment.getConfig().getPlacement(), fragment.getConfig().getSubscriptionType()));
+        Log2.logEvent(SubscriptionEvents.createCloseEvent(fragment.getConfig().getPlacement(), fragment.getConfig().getAnalyticsType()));
 
         fragment.closeScreen();
     }
@@ -336,7 +338,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         super.onViewCreated(view, bundle);
 
         // Configured before any handler can call perform().
-        feedbackControl.setup(getConfig().isVibrationEnabled(), getConfig().isSoundEnabled());
+        feedbackControl.configure(getConfig().isVibrationEnabled(), getConfig().isSoundEnabled());
 
         setupViews();
         registerPricesListener();
@@ -385,11 +387,11 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
                     discountOfferings = discountOfferingList;
                     // Set before showSelectedProduct, because buildPriceText formats from this
                     // field.
-                    discount = BundleValues.getInt(bundle, "KEY_DISCOUNT");
+                    discount = bundle.getInt("KEY_DISCOUNT");
                     // Preselects the offering at index 1, so at least two discount offerings are
                     // required. With fewer, get throws IndexOutOfBoundsException.
                     showSelectedProduct(((ProductOffering) discountOfferings.get(1)).getProduct());
-                    requireBinding().planSelector.setOfferings(offerings, discountOfferings);
+                    requireBinding().planSelector.updateOfferings(offerings, discountOfferings);
                 }
             }
         }
@@ -397,7 +399,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         @Override
         public Object invoke(Object requestKey, Object bundle) {
             invoke((String) requestKey, (Bundle) bundle);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -420,7 +422,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         @Override
         public Object invoke(Object p) {
             invoke((ProductOffering) p);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -22,7 +22,7 @@ final class LifecycleBinder extends Lambda implements Function1 {
      * given at construction, so every view lifecycle gets its own registration.
      */
     public final void bind(LifecycleOwner lifecycleOwner) {
-        Lifecycle.f(lifecycleOwner.getLifecycle(), new SpringStopper(springAnimation));
+        Lifecycle.doOnDestroy(lifecycleOwner.getLifecycle(), new SpringStopper(springAnimation));
     }
 
     @Override

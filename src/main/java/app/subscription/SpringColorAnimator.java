@@ -1,6 +1,9 @@
 package app.subscription;
 
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import androidx.dynamicanimation.animation.SpringAnimation;
+
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 import androidx.dynamicanimation.animation.SpringForce;
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * fraction for the evaluator.
  */
 public final class SpringColorAnimator {
-    private final e0.a_2 evaluator;
+    private final ArgbEvaluatorCompat evaluator;
     private int fromColor;
     private float currentValue;
     private boolean forward;
@@ -33,7 +36,7 @@ public final class SpringColorAnimator {
                 // The fraction always runs from fromColor toward toColor as the spring nears its
                 // target. Forward, 25 gives 0.25; backward, 25 gives 0.75.
                 float f2 = isForward(SpringColorAnimator.this) ? f / 100 : 1 - (f / 100);
-                Number number = getEvaluator(SpringColorAnimator.this).a(f2, getFromColor(SpringColorAnimator.this), getToColor(SpringColorAnimator.this));
+                Number number = getEvaluator(SpringColorAnimator.this).evaluate(f2, getFromColor(SpringColorAnimator.this), getToColor(SpringColorAnimator.this));
                 int intValue = number.intValue();
                 colorChanged.invoke(intValue);
             }
@@ -57,17 +60,19 @@ public final class SpringColorAnimator {
             }
         }
 
-        e0.a_2 colorEvaluator = e0.a_2.b();
+        ArgbEvaluatorCompat colorEvaluator = ArgbEvaluatorCompat.getInstance();
         this.evaluator = colorEvaluator;
-        SpringAnimation springAnimation = m0.c_2.c(new ValueUpdater(), new CurrentValueSupplier(), 0.0f, 4, null);
+        ValueUpdater valueUpdater = new ValueUpdater();
+        SpringAnimation springAnimation = new SpringAnimation(new FloatValueHolder(new CurrentValueSupplier().invoke()));
+        springAnimation.addUpdateListener((animation, value, velocity) -> valueUpdater.updateValue(value));
         // A SpringAnimation can have no force yet. One is installed so the configuration calls
         // below never hit null.
         if (springAnimation.getSpring() == null) {
             springAnimation.setSpring(new SpringForce());
         }
         SpringForce spring = springAnimation.getSpring();
-        spring.d(1.0f);
-        spring.f(500.0f);
+        spring.setDampingRatio(1.0f);
+        spring.setStiffness(500.0f);
         // Observed with the fragment as owner, so every view lifecycle it emits gets a binder for
         // this same spring.
         fragment.getViewLifecycleOwnerLiveData().observe(fragment, new FunctionObserver(new LifecycleBinder(springAnimation)));
@@ -81,7 +86,7 @@ public final class SpringColorAnimator {
         return springColorAnimator.currentValue;
     }
 
-    public static final e0.a_2 getEvaluator(SpringColorAnimator springColorAnimator) {
+    public static final ArgbEvaluatorCompat getEvaluator(SpringColorAnimator springColorAnimator) {
         return springColorAnimator.evaluator;
     }
 
@@ -109,7 +114,7 @@ public final class SpringColorAnimator {
         this.forward = forward;
         // The target is 100 going forward and 0 otherwise, the two ends the updater divides by
         // 100.
-        this.spring.r(forward ? 100.0f : 0.0f);
+        this.spring.animateToFinalPosition(forward ? 100.0f : 0.0f);
     }
 
 }

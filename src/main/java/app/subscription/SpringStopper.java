@@ -20,7 +20,7 @@ final class SpringStopper extends Lambda implements Function1 {
      * lifecycle triggered it.
      */
     public final void onEvent(LifecycleOwner lifecycleOwner) {
-        this.springAnimation.d();
+        this.springAnimation.cancel();
     }
 
     @Override

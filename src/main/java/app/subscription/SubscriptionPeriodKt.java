@@ -1,18 +1,16 @@
 package app.subscription;
 
-import app.billing.Offer;
-import app.util.Fallbacks;
 
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
-import kotlin.KotlinNothingValueException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class SubscriptionPeriodKt {
 
     /**
      * Maps an offer to a fixed English label. A Purchase is "Forever".
      */
-    public static final String toPeriodName(Offer period) {
+    public static final String toPeriodName(Product period) {
         String name;
         if (period instanceof Product.Subscription.Monthly) {
             name = "Monthly";
@@ -26,8 +24,7 @@ public final class SubscriptionPeriodKt {
             // Any other offer type goes to Fallbacks.fail. The throw after it means no name is
             // ever returned for such a type.
             if (!(period instanceof Product.Purchase)) {
-                Fallbacks.fail(null, 1, null);
-                throw new KotlinNothingValueException();
+                throw new NoWhenBranchMatchedException();
             }
             name = "Forever";
         }

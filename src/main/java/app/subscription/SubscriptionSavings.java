@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.billing.Sku;
+import inapppurchase.ProductDetails;
 
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
@@ -17,13 +17,13 @@ public final class SubscriptionSavings {
      * and 12 and prices 10 and 60: 1 - (60/12)/(10/1) = 0.5, giving 50. The result is negative
      * when product2 costs more per unit.
      */
-    public static final int calculateSavingsPercent(List<? extends Sku> skus, Product.Subscription product1, Product.Subscription product2) {
-        for (Sku sku1 : skus) {
-            if (Intrinsics.areEqual(sku1.id, product1.c())) {
-                float f = sku1.price;
-                for (Sku sku2 : skus) {
-                    if (Intrinsics.areEqual(sku2.id, product2.c())) {
-                        return MathKt.roundToInt((1 - (float) sku2.price
+    public static final int calculateSavingsPercent(List<ProductDetails> skus, Product.Subscription product1, Product.Subscription product2) {
+        for (ProductDetails sku1 : skus) {
+            if (Intrinsics.areEqual(sku1.getSku(), product1.getSku())) {
+                float f = priceAmount(sku1.getPrice());
+                for (ProductDetails sku2 : skus) {
+                    if (Intrinsics.areEqual(sku2.getSku(), product2.getSku())) {
+                        return MathKt.roundToInt((1 - priceAmount(sku2.getPrice())
                                 / com.zenrolio.foundation.applicationmanagement.market.ProductPeriods.periodLength(product2)
                                 / (f / com.zenrolio.foundation.applicationmanagement.market.ProductPeriods.periodLength(product1))) * 100);
                     }
@@ -34,5 +34,16 @@ public final class SubscriptionSavings {
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    /** The amount in a store's price text: "$23.99" gives 23.99, "1.234,50 €" gives 1234.5. */
+    private static float priceAmount(String price) {
+        String digits = price.replaceAll("[^0-9.,]", "");
+        int decimal = Math.max(digits.lastIndexOf('.'), digits.lastIndexOf(','));
+        if (decimal >= 0 && digits.length() - decimal - 1 == 3) {
+            decimal = -1;
+        }
+        String whole = (decimal < 0 ? digits : digits.substring(0, decimal)).replaceAll("[.,]", "");
+        return Float.parseFloat(decimal < 0 ? whole : whole + "." + digits.substring(decimal + 1));
     }
 }

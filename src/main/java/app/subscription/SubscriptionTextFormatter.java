@@ -6,7 +6,7 @@ import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 
 import app.resources.ColorIds;
-import app.theme.ThemeColors;
+import theme.ThemeColorsKt;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig;
 
@@ -18,14 +18,14 @@ public final class SubscriptionTextFormatter {
      */
     public static final CharSequence buildPriceLabel(Context context, SubscriptionConfig config) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(context.getString(config.d()));
+        spannableStringBuilder.append(context.getString(config.getAppName()));
         spannableStringBuilder.append(" ");
-        int color = ThemeColors.resolve(context, ColorIds.colorId1, null, false, 6, null);
+        int color = ThemeColorsKt.resolveColor(context, ColorIds.colorId1);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
         // The span start is taken after the space, so the separating space keeps the default
         // color.
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append(context.getString(config.e()));
+        spannableStringBuilder.append(context.getString(config.getAppNameSuffix()));
         spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), 17);
         // Copied into a SpannedString so the caller gets immutable text.
         return new SpannedString(spannableStringBuilder);

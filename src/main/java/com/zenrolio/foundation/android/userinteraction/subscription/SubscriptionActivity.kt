@@ -29,18 +29,22 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscr
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.zenrolio.foundation.applicationmanagement.market.getMonthsCount
+import subscription.SubscriptionIds
+import subscription.SubscriptionLayouts
+import subscription.SubscriptionPlurals
+import subscription.SubscriptionStrings
 import dialogs.showNoInternetDialog
 import errors.throwMissingProvider
 import events.EventDispatcher
-import fragments.DiscountSubscriptionFragment
 import fragments.NewSubscriptionFragment
-import fragments.StandardSubscriptionFragment
-import fragments.WinBackSubscriptionFragment
-import logging.logEvent
-import logging.logException
+import subscription.SubscriptionDiscountFragment
+import subscription.SubscriptionFragment
+import subscription.WinbackFragment
+import app.logging.Log2
+import logging.EventLogger
 import logging.logFirebaseEvents
-import pricing.analyticsName
-import pricing.calculateDiscount
+import app.subscription.SubscriptionPeriodKt.toPeriodName as analyticsName
+import app.subscription.SubscriptionSavings
 import app.purchase.PurchaseManager
 import time.formatDuration
 import ui.viewbinding.ActivityViewBinder
@@ -51,7 +55,7 @@ import viewbinding.viewBinding
  * reports whether a purchase was made through EXTRA_PURCHASED.
  */
 internal class SubscriptionActivity :
-    BaseActivity(SubscriptionLayouts.MainContainer) {
+    BaseActivity(SubscriptionLayouts.activitySubscription) {
     /**
      * The view id is fixed at -1, so the binding is always built from the first child of
      * android.R.id.content.
@@ -109,7 +113,7 @@ internal class SubscriptionActivity :
 
             supportFragmentManager.commit {
                 replace(
-                    SubscriptionIds.FragmentContainer,
+                    SubscriptionIds.fragmentContainer,
                     createFragment()
                 )
             }
@@ -117,7 +121,7 @@ internal class SubscriptionActivity :
 
         // This sits outside the savedInstanceState check, so view events are logged again on every
         // recreation.
-        logEvent(
+        Log2.logEvent(
             SubscriptionAnalytics.createViewEvent(
                 config.placement,
                 config.analyticsType,
@@ -153,7 +157,7 @@ internal class SubscriptionActivity :
     }
 
     private fun createStandardFragment(): Fragment {
-        return StandardSubscriptionFragment.newInstance(config)
+        return SubscriptionFragment.newInstance(config)
     }
 
     private fun createNewUserFragment(): Fragment {
@@ -161,11 +165,11 @@ internal class SubscriptionActivity :
     }
 
     private fun createDiscountFragment(): Fragment {
-        return DiscountSubscriptionFragment.newInstance(config)
+        return SubscriptionDiscountFragment.create(config)
     }
 
     private fun createWinBackFragment(): Fragment {
-        return WinBackSubscriptionFragment.newInstance(config)
+        return WinbackFragment.Companion.newInstance(config)
     }
 
     private fun observeBilling() {
@@ -178,7 +182,7 @@ internal class SubscriptionActivity :
 
                 when (error) {
                     PurchaseErrorType.FailedToConnect, PurchaseErrorType.FailedToQuery -> {
-                        logEvent(
+                        Log2.logEvent(
                             SubscriptionAnalytics.createBillingErrorEvent(
                                 config.placement,
                                 config.analyticsType
@@ -192,7 +196,7 @@ internal class SubscriptionActivity :
             }
 
             override fun onPurchased(product: Product) {
-                logEvent(
+                Log2.logEvent(
                     SubscriptionAnalytics.createPurchaseEvent(
                         analyticsName(product),
                         config.placement,
@@ -212,10 +216,10 @@ internal class SubscriptionActivity :
                 // A sku list that fails validation is handled like a connection failure, so the
                 // user gets the exit dialog instead of a screen with missing prices.
                 if (!validateSkus(skus)) {
-                    logException(IllegalArgumentException("Failed to validate skus"))
+                    EventLogger.logException(IllegalArgumentException("Failed to validate skus"))
                     onError(PurchaseErrorType.FailedToConnect)
                 } else {
-                    logEvent(
+                    Log2.logEvent(
                         SubscriptionAnalytics.createProductsLoadedEvent(
                             config.placement,
                             config.analyticsType
@@ -280,7 +284,7 @@ internal class SubscriptionActivity :
         // startTime is taken when this instance is constructed, so the measured time restarts
         // after a recreation.
         val timeTakenInPurchaseScreen = formatDuration(System.currentTimeMillis() - startTime)
-        logEvent(
+        Log2.logEvent(
             SubscriptionAnalytics.createBeginCheckoutEvent(
                 analyticsName(product),
                 config.placement,
@@ -413,7 +417,8 @@ internal class SubscriptionActivity :
             oldProduct is Product.Subscription &&
                     currentProduct is Product.Subscription -> {
                 discount =
-                    skus.calculateDiscount(
+                    SubscriptionSavings.calculateSavingsPercent(
+                        skus,
                         oldProduct,
                         currentProduct
                     )

@@ -16,12 +16,12 @@ import viewbinding.ViewBindingFactory
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewDiscountPlanButtonBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import displayunits.DisplayUnits
+import androidx.core.util.TypedValueCompat
 import subscriptionresources.ProductDetails
 import subscriptionresources.SubscriptionAttributes
 import subscriptionresources.SubscriptionLayouts
 import subscriptionresources.SubscriptionStyleables
-import themecolors.resolveThemeColor
+import theme.getColor as resolveThemeColor
 
 /**
  * Plan tile with an outlined look normally and a tinted fill when selected; the regular price is
@@ -75,7 +75,7 @@ internal class DiscountPlanButton @JvmOverloads constructor(
         defaultShape.fillColor = ColorStateList.valueOf(Color.TRANSPARENT)
         // Uses system display metrics, so 1dp is 2px at density 2.0 whatever the context's
         // resources say.
-        defaultShape.setStrokeWidth(DisplayUnits.dpToPx(1.0f, Resources.getSystem().displayMetrics))
+        defaultShape.setStrokeWidth(TypedValueCompat.dpToPx(1.0f, Resources.getSystem().displayMetrics))
         defaultShape.strokeColor = selectedColor
 
         val selectedShape = MaterialShapeDrawable(shapeModel)
@@ -91,7 +91,7 @@ internal class DiscountPlanButton @JvmOverloads constructor(
             ).toInt()
         // Same colour as the normal stroke, but with the alpha above applied to every state.
         selectedShape.fillColor = selectedColor.withAlpha(selectedShapeAlpha)
-        selectedShape.setStrokeWidth(DisplayUnits.dpToPx(2.0f, Resources.getSystem().displayMetrics))
+        selectedShape.setStrokeWidth(TypedValueCompat.dpToPx(2.0f, Resources.getSystem().displayMetrics))
         selectedShape.strokeColor = ColorStateList.valueOf(selectedTextColor)
 
         val states = StateListDrawable()
@@ -102,35 +102,35 @@ internal class DiscountPlanButton @JvmOverloads constructor(
 
         background = states
 
-        binding.txtPlan.setTextColor(styledAttributes.getColorStateList(SubscriptionStyleables.PlanButton_textColor))
-        binding.txtPeriod.setTextColor(styledAttributes.getColorStateList(SubscriptionStyleables.PlanButton_textColor))
-        binding.txtPrice.setTextColor(styledAttributes.getColorStateList(SubscriptionStyleables.PlanButton_priceTextColor))
+        binding.primaryText.setTextColor(styledAttributes.getColorStateList(SubscriptionStyleables.PlanButton_textColor))
+        binding.secondaryText.setTextColor(styledAttributes.getColorStateList(SubscriptionStyleables.PlanButton_textColor))
+        binding.badgeText.setTextColor(styledAttributes.getColorStateList(SubscriptionStyleables.PlanButton_priceTextColor))
 
         // Recycle only after the last attribute read; reading afterwards throws.
         styledAttributes.recycle()
 
-        // Marks txtPrice as the undiscounted price.
-        binding.txtPrice.paintFlags = binding.txtPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        // Marks badgeText as the undiscounted price.
+        binding.badgeText.paintFlags = binding.badgeText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     var planText: CharSequence?
-        get() = binding.txtPlan.text
+        get() = binding.primaryText.text
         set(value) {
-            binding.txtPlan.text = value
+            binding.primaryText.text = value
         }
 
     /**
-     * Backed by txtPeriod, not a separate price view.
+     * Backed by secondaryText, not a separate price view.
      */
     var discountPriceText: CharSequence?
-        get() = binding.txtPeriod.text
+        get() = binding.secondaryText.text
         set(value) {
-            binding.txtPeriod.text = value
+            binding.secondaryText.text = value
         }
 
     var priceText: CharSequence?
-        get() = binding.txtPrice.text
+        get() = binding.badgeText.text
         set(value) {
-            binding.txtPrice.text = value
+            binding.badgeText.text = value
         }
 }

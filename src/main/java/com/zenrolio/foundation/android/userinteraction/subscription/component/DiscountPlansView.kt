@@ -12,9 +12,10 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import java.util.Locale
-import screeninfo.getScreenMetrics
-import screenmetrics.AspectRatios
-import subscriptionresources.DefaultLayoutValues
+import screen.AspectRatios
+import screen.getScreenMetrics
+import screen.widthDp
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import subscriptionresources.SubscriptionLayouts
 
 /**
@@ -39,14 +40,14 @@ internal class DiscountPlansView @JvmOverloads constructor(
         val inflater = LayoutInflater.from(this.context)
         checkNotNull(inflater.inflate(SubscriptionLayouts.viewDiscountPlans, this, true))
 
-        binding.first.setOnClickListener { selectPlan(binding.first) }
-        binding.second.setOnClickListener { selectPlan(binding.second) }
-        binding.third.setOnClickListener { selectPlan(binding.third) }
+        binding.monthlyPlan.setOnClickListener { selectPlan(binding.monthlyPlan) }
+        binding.annualPlan.setOnClickListener { selectPlan(binding.annualPlan) }
+        binding.lifetimePlan.setOnClickListener { selectPlan(binding.lifetimePlan) }
 
         // On narrow screens the middle plan's ratio follows the screen's aspect ratio
         val screenSize = getScreenMetrics(context)
         if (screenSize.widthDp < 600) {
-            binding.second.layoutParams = (binding.second.layoutParams as LayoutParams).apply {
+            binding.annualPlan.layoutParams = (binding.annualPlan.layoutParams as LayoutParams).apply {
                 // At or above the baseline aspect ratio the middle tile is taller (95:110),
                 // otherwise shorter (95:81).
                 dimensionRatio = screenSize.aspectRatio.compareTo(
@@ -62,7 +63,7 @@ internal class DiscountPlansView @JvmOverloads constructor(
      * -1 when nothing is selected; selectPlan always selects one before reading it.
      */
     private val selectedPlanIndex: Int
-        get() = listOf(binding.first, binding.second, binding.third).indexOfFirst { it.isSelected }
+        get() = listOf(binding.monthlyPlan, binding.annualPlan, binding.lifetimePlan).indexOfFirst { it.isSelected }
 
     private fun selectPlan(planButton: DiscountPlanButton) {
         // Taps before the first updateOfferings are ignored. discountOfferings needs an entry at
@@ -72,19 +73,19 @@ internal class DiscountPlansView @JvmOverloads constructor(
         }
 
         // Clear all three so exactly one is selected and selectedPlanIndex finds the tapped one.
-        binding.first.isSelected = false
-        binding.second.isSelected = false
-        binding.third.isSelected = false
+        binding.monthlyPlan.isSelected = false
+        binding.annualPlan.isSelected = false
+        binding.lifetimePlan.isSelected = false
 
         planButton.isSelected = true
         // Subscriptions hide noticeForever and one-time purchases hide the trial notice; any other
         // product type shows both.
-        binding.noticeForever.visibility = when (discountOfferings[selectedPlanIndex].product) {
+        binding.headerText.visibility = when (discountOfferings[selectedPlanIndex].product) {
             is Product.Subscription -> View.INVISIBLE
             else -> View.VISIBLE
         }
 
-        binding.notice.visibility = when (discountOfferings[selectedPlanIndex].product) {
+        binding.footerText.visibility = when (discountOfferings[selectedPlanIndex].product) {
             is Product.Purchase -> View.INVISIBLE
             else -> View.VISIBLE
         }
@@ -96,8 +97,8 @@ internal class DiscountPlansView @JvmOverloads constructor(
 
     private fun setTrial(trial: Int) {
         // The trial count fills the format string, e.g. 7 gives the notice for seven days.
-        binding.notice.text = context.getString(DefaultLayoutValues.trialNotice, trial)
-        binding.txtOverride.onPlanSelectedListener(discountOfferings[selectedPlanIndex])
+        binding.footerText.text = context.getString(R.string.trial_notice, trial)
+        binding.trialText.onPlanSelectedListener(discountOfferings[selectedPlanIndex])
     }
 
     fun updateOfferings(offerings: List<ProductOffering>, discountOfferings: List<ProductOffering>) {
@@ -113,36 +114,36 @@ internal class DiscountPlansView @JvmOverloads constructor(
         // With fewer than three entries in either list the texts keep their old values, but the
         // middle plan is still selected.
         if (offerings.size >= 3 && discountOfferings.size >= 3) {
-            binding.first.priceText = offerings[0].price
-            binding.second.priceText = offerings[1].price
-            binding.third.priceText = offerings[2].price
+            binding.monthlyPlan.priceText = offerings[0].price
+            binding.annualPlan.priceText = offerings[1].price
+            binding.lifetimePlan.priceText = offerings[2].price
 
-            binding.first.discountPriceText = discountOfferings[0].price
-            binding.second.discountPriceText = discountOfferings[1].price
-            binding.third.discountPriceText = discountOfferings[2].price
+            binding.monthlyPlan.discountPriceText = discountOfferings[0].price
+            binding.annualPlan.discountPriceText = discountOfferings[1].price
+            binding.lifetimePlan.discountPriceText = discountOfferings[2].price
 
-            binding.first.planText = offerings[0].periodFormatted
-            binding.second.planText = offerings[1].periodFormatted
-            binding.third.planText = offerings[2].periodFormatted
+            binding.monthlyPlan.planText = offerings[0].periodFormatted
+            binding.annualPlan.planText = offerings[1].periodFormatted
+            binding.lifetimePlan.planText = offerings[2].periodFormatted
         }
 
         // Also fires onPlanSelectedListener, so the listener learns the default choice.
-        selectPlan(binding.second)
+        selectPlan(binding.annualPlan)
 
         // These locales always get two lines; others take the measured line count
         val language = Locale.getDefault().language.lowercase()
         if (language.startsWith("de") || language.startsWith("hu") || language.startsWith("pl")) {
-            binding.txtOverride.setLines(2)
+            binding.trialText.setLines(2)
         } else {
             // lineCount is only known after layout, so wait one pass and then fix the height to
             // the measured lines; a single line is left alone.
-            binding.txtOverride.viewTreeObserver.addOnGlobalLayoutListener(
+            binding.trialText.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // Removed at once so later layout passes don't resize it again.
-                        binding.txtOverride.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        if (binding.txtOverride.lineCount > 1) {
-                            binding.txtOverride.setLines(binding.txtOverride.lineCount)
+                        binding.trialText.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        if (binding.trialText.lineCount > 1) {
+                            binding.trialText.setLines(binding.trialText.lineCount)
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import subscriptionresources.ProductDetails
 import subscriptionresources.SubscriptionAttributes
 import subscriptionresources.SubscriptionLayouts
 import subscriptionresources.SubscriptionStyleables
-import themecolors.resolveThemeColor
+import theme.getColor as resolveThemeColor
 
 /**
  * Row-style plan with a radio button; selection swaps between two shape backgrounds.
@@ -84,8 +84,8 @@ internal class HorizontalPlanButton @JvmOverloads constructor(
         // A tap on an unchecked radio checks it, which now differs from isSelected and is
         // forwarded as a row click. A tap on an already checked radio leaves it checked and does
         // nothing.
-        binding.radioButton.setOnClickListener {
-            if (isSelected != binding.radioButton.isChecked) {
+        binding.selectionButton.setOnClickListener {
+            if (isSelected != binding.selectionButton.isChecked) {
                 performClick()
             }
         }
@@ -96,7 +96,7 @@ internal class HorizontalPlanButton @JvmOverloads constructor(
             0,
             0
         )
-        binding.radioButton.buttonTintList =
+        binding.selectionButton.buttonTintList =
             styledAttributes.getColorStateList(SubscriptionStyleables.PlanButton_planColor)
         styledAttributes.recycle()
 
@@ -105,28 +105,28 @@ internal class HorizontalPlanButton @JvmOverloads constructor(
     }
 
     var discountText: CharSequence?
-        get() = binding.txtDiscount.text
+        get() = binding.descriptionText.text
 
         set(value) {
-            binding.txtDiscount.text = value
+            binding.descriptionText.text = value
             // GONE rather than INVISIBLE so an absent discount takes no space in the row.
             if (value.isNullOrEmpty()) {
-                binding.txtDiscount.visibility = View.GONE
+                binding.descriptionText.visibility = View.GONE
             } else {
-                binding.txtDiscount.visibility = View.VISIBLE
+                binding.descriptionText.visibility = View.VISIBLE
             }
         }
 
     var planText: CharSequence?
-        get() = binding.txtPeriod.text
+        get() = binding.periodText.text
         set(value) {
-            binding.txtPeriod.text = value
+            binding.periodText.text = value
         }
 
     var priceText: CharSequence?
-        get() = binding.txtPrice.text
+        get() = binding.priceText.text
         set(value) {
-            binding.txtPrice.text = value
+            binding.priceText.text = value
         }
 
     /**
@@ -138,6 +138,6 @@ internal class HorizontalPlanButton @JvmOverloads constructor(
         super.setSelected(selected)
         // Setting isChecked in code does not fire the radio's click listener, so this cannot loop
         // back into performClick.
-        binding.radioButton.isChecked = selected
+        binding.selectionButton.isChecked = selected
     }
 }

@@ -10,12 +10,12 @@ import android.util.StateSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.TypedValueCompat
-import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import viewbinding.viewBinding
-import theme.getThemeColor
+import theme.getColor as getThemeColor
 import viewbinding.ViewBindingFactory
 
 /**
@@ -28,7 +28,7 @@ class PlanButton @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding by viewBinding { ViewBindingFactory(ViewPlanButtonBinding::class.java).bind(this) }
+    private val binding by viewBinding(this) { ViewBindingFactory(ViewPlanButtonBinding::class.java).bind(this) }
 
     var priceText: CharSequence
         get() = binding.priceText.text
@@ -37,9 +37,9 @@ class PlanButton @JvmOverloads constructor(
         }
 
     var planText: CharSequence
-        get() = binding.titleText.text
+        get() = binding.periodText.text
         set(value) {
-            binding.titleText.text = value
+            binding.periodText.text = value
         }
 
     init {
@@ -96,7 +96,7 @@ class PlanButton @JvmOverloads constructor(
             addState(StateSet.WILD_CARD, normalDrawable)
         }
 
-        binding.titleText.setTextColor(typedArray.getColorStateList(R.styleable.PlanButton_buttonTextColor))
+        binding.periodText.setTextColor(typedArray.getColorStateList(R.styleable.PlanButton_buttonTextColor))
         binding.priceText.setTextColor(typedArray.getColorStateList(R.styleable.PlanButton_buttonTextColor))
 
         typedArray.recycle()

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlansBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.zenrolio.foundation.applicationmanagement.market.Product
@@ -16,22 +16,22 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 import viewbinding.viewBinding
-import display.getScreenSize
-import screen.ScreenAspectRatio
-import screen.compareAspectRatios
-import theme.getThemeColor
+import screen.AspectRatios
+import screen.getScreenMetrics
+import screen.widthDp
+import theme.getColor as getThemeColor
 import viewbinding.ViewBindingFactory
 
 /**
  * Hosts three PlanButtons; button position is the index into the offerings list.
  */
-class PlansView @JvmOverloads constructor(
+internal class PlansView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding by viewBinding { ViewBindingFactory(ViewPlansBinding::class.java).bind(this) }
+    private val binding by viewBinding(this) { ViewBindingFactory(ViewPlansBinding::class.java).bind(this) }
     var onPlanSelectedListener: ((productOffering: ProductOffering) -> Unit)? = null
     var onPlanClickedListener: (() -> Unit)? = null
     private var offerings: List<ProductOffering> = emptyList()
@@ -39,18 +39,18 @@ class PlansView @JvmOverloads constructor(
     init {
         val inflater = LayoutInflater.from(context)
         checkNotNull(inflater.inflate(R.layout.view_plans, this, true))
-        binding.first.setOnClickListener { onFirstButtonClicked(it) }
-        binding.second.setOnClickListener { onSecondButtonClicked(it) }
-        binding.third.setOnClickListener { onThirdButtonClicked(it) }
+        binding.monthlyPlanButton.setOnClickListener { onFirstButtonClicked(it) }
+        binding.yearlyPlanButton.setOnClickListener { onSecondButtonClicked(it) }
+        binding.lifetimePlanButton.setOnClickListener { onThirdButtonClicked(it) }
 
-        val screenSize = context.getScreenSize()
+        val screenSize = getScreenMetrics(context)
         // On screens narrower than 600dp, the middle button gets the taller 95:110 width:height
         // ratio when the screen compares above the reference aspect ratio, otherwise 95:81.
         if (screenSize.widthDp < 600) {
-            with(binding.second) {
+            with(binding.yearlyPlanButton) {
                 val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                 val yearlyAspectRatio =
-                    if (compareAspectRatios(screenSize.aspectRatio, ScreenAspectRatio.reference) > 0) "95:110" else "95:81"
+                    if (screenSize.aspectRatio.compareTo(AspectRatios.baseline) > 0) "95:110" else "95:81"
                 layoutParams.dimensionRatio = yearlyAspectRatio
                 // Reassigning the params makes the new ratio take effect.
                 this.layoutParams = layoutParams
@@ -61,17 +61,17 @@ class PlansView @JvmOverloads constructor(
     private fun onFirstButtonClicked(view: View) {
         // Fires even when no offerings are set and the selection is ignored.
         onPlanClickedListener?.invoke()
-        selectButton(binding.first)
+        selectButton(binding.monthlyPlanButton)
     }
 
     private fun onSecondButtonClicked(view: View) {
         onPlanClickedListener?.invoke()
-        selectButton(binding.second)
+        selectButton(binding.yearlyPlanButton)
     }
 
     private fun onThirdButtonClicked(view: View) {
         onPlanClickedListener?.invoke()
-        selectButton(binding.third)
+        selectButton(binding.lifetimePlanButton)
     }
 
     private fun selectButton(planButton: PlanButton) {
@@ -81,21 +81,21 @@ class PlansView @JvmOverloads constructor(
         }
 
         // Exactly one button ends up selected, which selectedPlanIndex relies on.
-        binding.first.isSelected = false
-        binding.second.isSelected = false
-        binding.third.isSelected = false
+        binding.monthlyPlanButton.isSelected = false
+        binding.yearlyPlanButton.isSelected = false
+        binding.lifetimePlanButton.isSelected = false
         planButton.isSelected = true
         // Requires an offering at the selected button's index. Invisible rather than gone, so the
         // layout keeps its space.
-        binding.noticeForever.isInvisible = offerings[selectedPlanIndex].product is Product.Subscription
-        binding.notice.isInvisible = offerings[selectedPlanIndex].product is Product.Purchase
+        binding.captionText.isInvisible = offerings[selectedPlanIndex].product is Product.Subscription
+        binding.footerText.isInvisible = offerings[selectedPlanIndex].product is Product.Purchase
         setTrial(offerings[selectedPlanIndex].trial)
         onPlanSelectedListener?.invoke(offerings[selectedPlanIndex])
     }
 
 
     private fun setTrial(trial: Int) {
-        binding.notice.text = context.getString(R.string.trial_notice, trial)
+        binding.footerText.text = context.getString(R.string.trial_notice, trial)
         binding.trialText.onPlanSelectedListener.invoke(offerings[selectedPlanIndex])
     }
 
@@ -104,9 +104,9 @@ class PlansView @JvmOverloads constructor(
      */
     val selectedPlanIndex
         get() = arrayOf(
-            binding.first,
-            binding.second,
-            binding.third
+            binding.monthlyPlanButton,
+            binding.yearlyPlanButton,
+            binding.lifetimePlanButton
         ).indexOfFirst { it.isSelected }
 
     fun setOfferings(offerings: List<ProductOffering>, discount: Int) {
@@ -120,22 +120,22 @@ class PlansView @JvmOverloads constructor(
 
         // With fewer than three offerings, the button texts are left unchanged.
         if (offerings.size >= 3) {
-            binding.first.priceText = offerings[0].price
-            binding.second.priceText = offerings[1].price
-            binding.third.priceText = offerings[2].price
+            binding.monthlyPlanButton.priceText = offerings[0].price
+            binding.yearlyPlanButton.priceText = offerings[1].price
+            binding.lifetimePlanButton.priceText = offerings[2].price
 
-            binding.first.planText = offerings[0].periodFormatted
-            binding.second.planText = offerings[1].periodFormatted
-            binding.third.planText = offerings[2].periodFormatted
+            binding.monthlyPlanButton.planText = offerings[0].periodFormatted
+            binding.yearlyPlanButton.planText = offerings[1].periodFormatted
+            binding.lifetimePlanButton.planText = offerings[2].periodFormatted
 
         }
         // The middle plan is the default and notifies onPlanSelectedListener.
-        selectButton(binding.second)
+        selectButton(binding.yearlyPlanButton)
 
-        binding.discount.isVisible = true
-        binding.discount.text = context.getString(R.string.discount_label, discount)
+        binding.descriptionText.isVisible = true
+        binding.descriptionText.text = context.getString(R.string.discount_label, discount)
         // A relative corner size of 0.5 rounds each end by half the height, giving a pill shape.
-        binding.discount.background = MaterialShapeDrawable(
+        binding.descriptionText.background = MaterialShapeDrawable(
             ShapeAppearanceModel().withCornerSize(RelativeCornerSize(0.5f))
         ).apply {
             fillColor = ColorStateList.valueOf(getThemeColor(context, R.attr.subscriptionAccentColor))

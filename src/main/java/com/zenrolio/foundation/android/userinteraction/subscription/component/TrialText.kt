@@ -3,12 +3,12 @@ package com.zenrolio.foundation.android.userinteraction.subscription.component
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.zenrolio.foundation.applicationmanagement.market.Product.Subscription
 import com.zenrolio.foundation.applicationmanagement.market.period
 
-class TrialText @JvmOverloads constructor(
+internal class TrialText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle,

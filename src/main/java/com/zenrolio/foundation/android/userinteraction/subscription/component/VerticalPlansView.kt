@@ -15,18 +15,17 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewbinding.ViewBindingDelegates
 import viewbinding.ViewBindingFactory
-import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewVerticalPlansBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import formatting.NumberFormatFactory
 import environment.AppEnvironment
-import theme.ThemeColors
+import theme.resolveColor
 import java.text.NumberFormat
 import kotlin.math.roundToInt
 
-class VerticalPlansView @JvmOverloads constructor(
+internal class VerticalPlansView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -36,7 +35,7 @@ class VerticalPlansView @JvmOverloads constructor(
      * Fixed at two fraction digits so every derived price is shown in cents, e.g. 4.999 is shown
      * as "5.00".
      */
-    private val priceFormat = NumberFormatFactory.createNumberFormat().apply {
+    private val priceFormat = NumberFormat.getInstance().apply {
         minimumFractionDigits = 2
         maximumFractionDigits = 2
     }
@@ -52,9 +51,9 @@ class VerticalPlansView @JvmOverloads constructor(
         get() {
             // Returns the first selected button's index, or -1 when none is selected.
             listOf(
-                binding.first,
-                binding.second,
-                binding.third
+                binding.monthlyPlanButton,
+                binding.yearlyPlanButton,
+                binding.lifetimePlanButton
             ).forEachIndexed { index, horizontalPlanButton ->
                 if (horizontalPlanButton.isSelected) {
                     return index
@@ -71,24 +70,24 @@ class VerticalPlansView @JvmOverloads constructor(
         // Inflates into this view and attaches the children, which the binding below then reads.
         checkNotNull(LayoutInflater.from(context).inflate(R.layout.view_vertical_plans, this, true))
         with(binding) {
-            first.setOnClickListener {
+            monthlyPlanButton.setOnClickListener {
                 // Fires on every click, even on the plan that is already selected; selection only
                 // changes when a different plan is clicked.
                 onPlanClickedListener?.invoke()
                 if (selectedPlanIndex != 0) {
-                    selectPlan(first)
+                    selectPlan(monthlyPlanButton)
                 }
             }
-            second.setOnClickListener {
+            yearlyPlanButton.setOnClickListener {
                 onPlanClickedListener?.invoke()
                 if (selectedPlanIndex != 1) {
-                    selectPlan(second)
+                    selectPlan(yearlyPlanButton)
                 }
             }
-            third.setOnClickListener {
+            lifetimePlanButton.setOnClickListener {
                 onPlanClickedListener?.invoke()
                 if (selectedPlanIndex != 2) {
-                    selectPlan(third)
+                    selectPlan(lifetimePlanButton)
                 }
             }
         }
@@ -200,9 +199,7 @@ class VerticalPlansView @JvmOverloads constructor(
             )
             setSpan(
                 ForegroundColorSpan(
-                    ThemeColors.resolveColor(
-                        context,
-                        R.attr.subscriptionCrossedOutPriceColor
+                    context.resolveColor(R.attr.subscriptionCrossedOutPriceColor
                     )
                 ),
                 0,
@@ -216,9 +213,7 @@ class VerticalPlansView @JvmOverloads constructor(
             // Starts one past the crossed-out text, so the separating space has neither span.
             setSpan(
                 ForegroundColorSpan(
-                    ThemeColors.resolveColor(
-                        context,
-                        R.attr.subscriptionAccentColor
+                    context.resolveColor(R.attr.subscriptionAccentColor
                     )
                 ),
                 computedYearlyPrice.length + 1,
@@ -230,9 +225,9 @@ class VerticalPlansView @JvmOverloads constructor(
 
     private fun selectPlan(planButton: HorizontalPlanButton) {
         // Clearing all three first means selectedPlanIndex below finds only the new button.
-        binding.first.isSelected = false
-        binding.second.isSelected = false
-        binding.third.isSelected = false
+        binding.monthlyPlanButton.isSelected = false
+        binding.yearlyPlanButton.isSelected = false
+        binding.lifetimePlanButton.isSelected = false
         planButton.isSelected = true
         // Needs offerings bound with an entry at this index; with the default empty list this
         // throws.
@@ -244,17 +239,17 @@ class VerticalPlansView @JvmOverloads constructor(
         when (index) {
             0 -> {
                 selectPlan(
-                    binding.first
+                    binding.monthlyPlanButton
                 )
             }
             1 -> {
                 selectPlan(
-                    binding.second
+                    binding.yearlyPlanButton
                 )
             }
             2 -> {
                 selectPlan(
-                    binding.third
+                    binding.lifetimePlanButton
                 )
             }
         }
@@ -270,21 +265,21 @@ class VerticalPlansView @JvmOverloads constructor(
         // Expects offerings[0] to be monthly and offerings[1] yearly: the first is shown per month
         // as is, the second is divided into a monthly figure, and the third is shown unchanged.
         if (offerings.size >= 3) {
-            binding.first.setPriceText(context.getString(R.string.subscription_price_per_month, offerings[0].price))
-            binding.second.setPriceText(computeMonthlyPrice(offerings[1].price))
-            binding.third.setPriceText(
+            binding.monthlyPlanButton.priceText = (context.getString(R.string.subscription_price_per_month, offerings[0].price))
+            binding.yearlyPlanButton.priceText = (computeMonthlyPrice(offerings[1].price))
+            binding.lifetimePlanButton.priceText = (
                 offerings[2].price
             )
 
-            binding.first.setPlanText(offerings[0].period)
-            binding.second.setPlanText(
+            binding.monthlyPlanButton.planText = (offerings[0].period)
+            binding.yearlyPlanButton.planText = (
                 offerings[1].period
             )
-            binding.third.setPlanText(offerings[2].period)
+            binding.lifetimePlanButton.planText = (offerings[2].period)
         }
 
 
-        binding.discountText.apply {
+        binding.plansTitleText.apply {
             visibility = View.VISIBLE
             text = context.getString(R.string.subscription_discount, discount)
             // Corner radius is 4dp, rounded to whole pixels using the system display metrics.
@@ -299,16 +294,14 @@ class VerticalPlansView @JvmOverloads constructor(
                     )
             ).apply {
                 fillColor = ColorStateList.valueOf(
-                    ThemeColors.resolveColor(
-                        context,
-                        R.attr.subscriptionAccentColor
+                    context.resolveColor(R.attr.subscriptionAccentColor
                     )
                 )
             }
         }
 
         // Reads offerings[0] and [1] whatever the size check above decided.
-        binding.second.setDiscountText(
+        binding.yearlyPlanButton.discountText = (
             buildDiscountedPriceText(
                 monthPrice = offerings[0].price,
                 yearPrice = offerings[1].price

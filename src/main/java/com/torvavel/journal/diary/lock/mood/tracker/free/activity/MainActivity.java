@@ -14,6 +14,7 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.config.DiaryRemoteConfi
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.AdsPlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.InAppPurchasePlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity;
 import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity;
@@ -44,6 +45,9 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 	// The tree names no rewarded ad unit: AdMob's sample unit for rewarded ads.
 	private static final String REWARDED_AD_UNIT = "ca-app-pub-3940256099942544/5224354917";
 	private static final int REWARDED_REQUEST_CODE = 3784;
+	// The request code SubscriptionActivity's launcher starts the paywall with.
+	private static final int SUBSCRIPTION_REQUEST_CODE = 5928;
+	private InAppPurchasePlugin.PurchaseResultCallback subscriptionCallback;
 	private boolean firstRun = true;
 	private ConsentManager consentManager;
 	private final Lazy prefs;
@@ -142,6 +146,11 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		if (requestCode == REWARDED_REQUEST_CODE && data != null && data.getBooleanExtra("USER_EARNED_REWARD", false)) {
 			AdsPlugin.INSTANCE.notifyUserEarnedReward();
 		}
+		if (requestCode == SUBSCRIPTION_REQUEST_CODE && subscriptionCallback != null) {
+			InAppPurchasePlugin.PurchaseResultCallback callback = subscriptionCallback;
+			subscriptionCallback = null;
+			callback.onResult(new SubscriptionActivity.PurchaseResultContract().parseResult(resultCode, data));
+		}
 	}
 
 	@Override // AdsPlugin.AdsPluginDelegate
@@ -196,8 +205,9 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 
 	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate
 	public void showSubscriptionScreen(String placement, boolean showSkipButton, InAppPurchasePlugin.PurchaseResultCallback callback) {
-		// The subscription screens are not in the build yet: nothing is bought.
-		callback.onResult(false);
+		// The paywall answers through onActivityResult whether the user bought.
+		subscriptionCallback = callback;
+		SubscriptionActivity.ActivityLauncher.start(this, DiaryPurchases.createSubscriptionConfig(placement, showSkipButton));
 	}
 
 	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate

@@ -280,7 +280,11 @@ class Start(private val out: (String) -> Unit = ::println) {
             changed = false
             main {
                 val started = top()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult }
-                    ?.let { it.intent to it.requestCode }
+                    ?.let {
+                        // Robolectric lists a start for result among the plain starts too: take it once.
+                        if (shadowOf(app).peekNextStartedActivity()?.filterEquals(it.intent) == true) shadowOf(app).nextStartedActivity
+                        it.intent to it.requestCode
+                    }
                     ?: shadowOf(app).nextStartedActivity?.let { it to -1 }
                 if (started != null) {
                     changed = true
