@@ -5,22 +5,22 @@ import bh.l_2;
 import ch.s_2;
 import ch.t_2;
 
-import com.zenrolio.foundation.android.debug.DebugSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import mh.b_2;
+import java.util.concurrent.TimeUnit;
 
 import pg.f0_2;
 
 import app.config.FetchRequest;
+import app.debugmenu.DebugMenu;
 
 /**
  * Sets the minimum fetch interval on the Remote Config settings builder.
  */
-final class ConfigSettingsInitializer extends t_2 implements l_2 {
+public final class ConfigSettingsInitializer extends t_2 implements l_2 {
     final FetchRequest configuration;
 
-    ConfigSettingsInitializer(FetchRequest configuration) {
+    public ConfigSettingsInitializer(FetchRequest configuration) {
         super(1);
         this.configuration = configuration;
     }
@@ -28,13 +28,12 @@ final class ConfigSettingsInitializer extends t_2 implements l_2 {
     public final void applySettings(FirebaseRemoteConfigSettings.Builder builder) {
         s_2.f(builder, "$this$remoteConfigSettings");
         long fetchIntervalSeconds;
-        // With debug settings enabled, a 10-second interval lets changes show quickly; otherwise
+        // With the debug menu enabled, a 10-second interval lets changes show quickly; otherwise
         // the request's own interval applies.
-        if (DebugSettings.enabled) {
-            b_2.a_2 companion = b_2.c;
-            fetchIntervalSeconds = b_2.v(mh.d_2.s(10, mh.e_2.SECONDS));
+        if (DebugMenu.isEnabled()) {
+            fetchIntervalSeconds = TimeUnit.SECONDS.toSeconds(10);
         } else {
-            fetchIntervalSeconds = b_2.v(configuration.getFetchInterval());
+            fetchIntervalSeconds = TimeUnit.MILLISECONDS.toSeconds(configuration.getFetchInterval());
         }
         builder.setMinimumFetchIntervalInSeconds(fetchIntervalSeconds);
     }

@@ -26,8 +26,9 @@ import environment.AppEnvironment;
 
 import connectivity.ConnectivityChecker;
 
+import remoteconfig.ConfigSettingsInitializer;
+
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Sets up Firebase Remote Config from a fetch request and forwards success, error and completion
@@ -99,9 +100,10 @@ public final class RemoteConfigClient extends ConfigFetcher
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
         CrashReporter fabricFeedbackSender = AppEnvironment.getInstance().getCrashReporter();
-        // Fetch interval is passed as whole seconds.
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(TimeUnit.MILLISECONDS.toSeconds(configuration.getFetchInterval())).build();
-        Intrinsics.checkNotNullExpressionValue(configSettings, "Builder()\n            .s\u2026nds)\n            .build()");
+        // Fetch interval is passed as whole seconds (10 s while the debug menu is enabled).
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        new ConfigSettingsInitializer(configuration).applySettings(settingsBuilder);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(configuration.getDefaults());
         // Cache is read once here and shared by the success and failure callbacks.

@@ -3,7 +3,10 @@ package com.torvavel.journal.diary.lock.mood.tracker.free.plugins
 import android.content.Context
 import android.media.AudioManager
 import android.view.WindowManager
-import app.theme.ThemeManager
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.StateListDrawable
+import android.view.View
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.torvavel.journal.diary.lock.mood.tracker.free.start.Start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,10 +87,14 @@ class DiaryNativePluginTest {
     }
 
     @Test
-    fun setThemeChangesTheThemeOfTheNativeScreens() {
+    fun setThemeChangesTheThemeOfTheNextNativeScreen() {
         call("setTheme", mapOf("name" to "forest_dark"))
-        assertEquals("forest_dark", ThemeManager.instance.currentTheme)
-        assertTrue(ThemeManager.instance.isDark)
+        call("openExitScreen")
+        start.report()
+        val exit = start.topActivity()!!
+        assertEquals(R.style.ExitThemeDark, shadowOf(exit).callGetThemeResId())
+        val button = (exit.findViewById<View>(R.id.btn_exit_confirm).background as StateListDrawable).current
+        assertEquals(-8218182, (button as ShapeDrawable).paint.color) // forest_dark's primary colour
     }
 
     @Test
