@@ -6,6 +6,8 @@ import android.view.WindowManager
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.StateListDrawable
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.torvavel.journal.diary.lock.mood.tracker.free.start.Start
 import org.junit.Assert.assertEquals
@@ -95,6 +97,11 @@ class DiaryNativePluginTest {
         assertEquals(R.style.ExitThemeDark, shadowOf(exit).callGetThemeResId())
         val button = (exit.findViewById<View>(R.id.btn_exit_confirm).background as StateListDrawable).current
         assertEquals(-8218182, (button as ShapeDrawable).paint.color) // forest_dark's primary colour
+        start.step("back")
+        call("showRating", mapOf("ratingThreshold" to 4, "forceShow" to true, "notificationEnabled" to "true", "volumeLevel" to "0.5"))
+        start.report()
+        val rating = start.topActivity() as AppCompatActivity
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, rating.delegate.localNightMode)
     }
 
     @Test
