@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import viewbinding.FragmentViewBinder
-import com.zenrolio.foundation.android.userinteraction.faq.FeatureRequestEvents
+import app.help.HelpEvents
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentFeatureRequestBinding
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.ItemFaqRadioItemBinding
@@ -131,7 +131,7 @@ internal class FeatureRequestFragment : BaseFaqScreen(R.layout.fragment_feature_
         // Reached only once submit is enabled, i.e. after a selection other than -1; an index of
         // -1 would throw here.
         val option = screenConfig.featureRequests[index]
-        EventLogger.logEvent(FeatureRequestEvents.getEvent(option))
+        EventLogger.log(HelpEvents.INSTANCE.featureRequest(getString(option)))
         triggerFeedback()
         viewModel.handleAction(HowToAction.SubmitRequest)
     }

@@ -29,7 +29,7 @@ import faqdsl.FaqConfigBuilder
 import app.faq.howto.HowToFragment
 import email.EmailBuilder
 import com.zenrolio.foundation.android.userinteraction.InteractionEvents
-import events.FaqEvents
+import app.help.HelpEvents
 import app.faq.request.FeatureRequestFragment
 import feedback.FeedbackFragment
 import feedback.FeedbackFragment.CameFrom
@@ -161,17 +161,17 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
 
     private fun showFeedback(cameFrom: CameFrom) {
         replaceFragment(FeedbackFragment.create(cameFrom))
-        EventLogger.logEvent(FaqEvents.feedback())
+        EventLogger.log(HelpEvents.INSTANCE.faqSendFeedbackClick())
     }
 
     private fun showPopularHowTo() {
         replaceFragment(HowToPopularFragment())
-        EventLogger.logEvent(FaqEvents.howTo())
+        EventLogger.log(HelpEvents.INSTANCE.howToGuidesOpen())
     }
 
     private fun showIssuesList() {
         replaceFragment(IssuesListFragment.newInstance())
-        EventLogger.logEvent(FaqEvents.reportAnIssue())
+        EventLogger.log(HelpEvents.INSTANCE.issueTroubleshootingOpen())
     }
 
     private fun showPurchase() {
@@ -291,7 +291,7 @@ class FaqActivity : BaseActivity(R.layout.activity_faq) {
             // The result, with KEY_FROM_REQUEST_FEATURE, comes back to the caller under request
             // code 5734.
             context.startActivityForResult(intent, 5734)
-            EventLogger.logEvent(FaqEvents.faq())
+            EventLogger.log(HelpEvents.INSTANCE.faqScreenOpen())
         }
     }
 
