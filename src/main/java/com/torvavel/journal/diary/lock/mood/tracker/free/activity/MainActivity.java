@@ -27,6 +27,8 @@ import dg.n_2;
 
 import environment.AppEnvironment;
 
+import intents.IntentUtils;
+
 import io.flutter.embedding.android.i_2;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
@@ -116,6 +118,21 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		super.onCreate(savedInstanceState);
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
 		DiaryRemoteConfig.companion.initialize(this);
+		openPromotionLink(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		openPromotionLink(intent);
+	}
+
+	// A tapped "open_link" promotion (NotificationWorker) reaches the app with its link.
+	private void openPromotionLink(Intent intent) {
+		String link = intent.getStringExtra("click_link");
+		if ("open_link".equals(intent.getStringExtra("type")) && link != null) {
+			IntentUtils.INSTANCE.openUrl(this, link);
+		}
 	}
 
 	@Override // com.torvavel.journal.diary.lock.mood.tracker.free.plugins.DiaryNativePlugin.NativePluginDelegate

@@ -83,4 +83,18 @@ class MainActivityStartTest {
         assertEquals("RatingScreen", start.topActivity()!!.javaClass.simpleName)
         start.shutdown()
     }
+
+    @Test
+    fun aTappedLinkPromotionOpensItsLink() {
+        val out = ArrayList<String>()
+        val start = Start { out.add(it) }
+        start.boot()
+        start.step("""push {"type": "open_link", "click_link": "https://example.com/offer", "gcm.notification.title": "Sale", "gcm.notification.body": "Half price"}""")
+        assertTrue(out.contains("notification 0: Sale / Half price"))
+        out.clear()
+        start.step("tap")
+        assertEquals(listOf("started outside the app: android.intent.action.VIEW https://example.com/offer {allow_start_activity=true}"),
+            out.filter { it.startsWith("started") })
+        start.shutdown()
+    }
 }

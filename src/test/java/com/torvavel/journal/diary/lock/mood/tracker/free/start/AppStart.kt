@@ -8,6 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.util.Log
@@ -22,6 +24,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.WorkManager
 import app.billing.BillingManager
 import app.purchase.PurchaseManager
 import com.torvavel.journal.diary.lock.mood.tracker.free.activity.MainActivity
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -111,6 +115,15 @@ class Start(private val out: (String) -> Unit = ::println) {
         ShadowAlarmManager.setAutoSchedule(true)
         out("== boot")
         out("application: ${app.javaClass.name}")
+        // The app runs in its default process, named after the package as Android does (WorkManager
+        // runs work only there).
+        app.applicationInfo.processName = app.packageName
+        // The device is online: its default network reaches the internet.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         main {
             if (!freshProcess()) Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         }
@@ -217,21 +230,25 @@ class Start(private val out: (String) -> Unit = ::println) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             }
             "foreground" -> main { top()?.let { it.controller.restart(); it.controller.resume() } }
-            "intent" -> {
-                val intent = Intent(app, MainActivity::class.java).putExtras(toBundle(JSONObject(rest)))
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                main {
-                    while (stack.size > 1 && stack.last().controller.get() !is MainActivity) {
-                        stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
-                    }
-                    val root = stack.lastOrNull()
-                    if (root != null) root.controller.newIntent(intent) else launchActivity(intent, -1)
-                }
-            }
+            "intent" -> deliver(Intent(app, MainActivity::class.java).putExtras(toBundle(JSONObject(rest))))
+            "tap" -> deliver(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+                .contentIntent.let { shadowOf(it).savedIntent })
             "push" -> push(JSONObject(rest))
             "boot" -> main { app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED)) }
             "shot" -> main { shot(File(rest)) }
             else -> out("unknown step: ${parts[0]}")
+        }
+    }
+
+    /** Hands an intent to MainActivity as the system does: on top of the task, or a new start. */
+    private fun deliver(intent: Intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        main {
+            while (stack.size > 1 && stack.last().controller.get() !is MainActivity) {
+                stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
+            }
+            val root = stack.lastOrNull()
+            if (root != null) root.controller.newIntent(intent) else launchActivity(intent, -1)
         }
     }
 
@@ -244,6 +261,14 @@ class Start(private val out: (String) -> Unit = ::println) {
             val service = Robolectric.buildService(serviceClass as Class<android.app.Service>).create().get()
             val message = messageClass.getConstructor(Bundle::class.java).newInstance(bundle)
             serviceClass.getMethod("onMessageReceived", messageClass).invoke(service, message)
+        }
+        // The work the message enqueued runs on WorkManager's threads: wait until it is done.
+        val work = WorkManager.getInstance(app)
+        repeat(100) {
+            idle()
+            if (work.getWorkInfosByTag("com.zenrolio.marketing.service.worker.NotificationWorker").get()
+                    .all { it.state.isFinished }) return
+            Thread.sleep(50)
         }
     }
 
@@ -279,8 +304,10 @@ class Start(private val out: (String) -> Unit = ::println) {
         while (changed) {
             changed = false
             main {
-                val started = top()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult }
-                    ?.let { it.intent to it.requestCode }
+                // Robolectric records an activity's start in both lists: take it from the first only once.
+                val forResult = top()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult }
+                if (forResult != null && shadowOf(app).peekNextStartedActivity() === forResult.intent) shadowOf(app).nextStartedActivity
+                val started = forResult?.let { it.intent to it.requestCode }
                     ?: shadowOf(app).nextStartedActivity?.let { it to -1 }
                 if (started != null) {
                     changed = true
