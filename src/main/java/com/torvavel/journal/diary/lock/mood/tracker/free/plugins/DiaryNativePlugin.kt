@@ -57,11 +57,9 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
             }
         }
 
+        // The process lifecycle never reaches ON_DESTROY: its stop is when the app is stopped.
         override fun onStop(owner: LifecycleOwner) {
             wasStopped = true
-        }
-
-        override fun onDestroy(owner: LifecycleOwner) {
             channel?.invokeMethod("onApplicationStopped", null)
         }
     }

@@ -121,7 +121,8 @@ class DiaryNativePluginTest {
         start.step("foreground")
         start.step("intent {\"action\": \"NOTIFICATION_CLICK_ACTION\", \"notificationId\": 30, \"payload\": \"p1\"}")
         assertEquals(
-            listOf("to Dart: $channel onApplicationStarted", "to Dart: $channel onNotificationClicked p1"),
+            listOf("to Dart: $channel onApplicationStopped", "to Dart: $channel onApplicationStarted",
+                "to Dart: $channel onNotificationClicked p1"),
             out.filter { it.startsWith("to Dart:") },
         )
     }
