@@ -1,6 +1,7 @@
 /* Stand-in: Flutter's FlutterEngine under the obfuscated name the code calls (io.flutter.embedding.engine.a_2).
  * p() = getPlugins(). It holds the binary messenger towards the (absent) Dart side and the
- * registered plugins, which it attaches to itself and to the host activity. */
+ * registered plugins, which it attaches to itself and to the host activity, and the platform
+ * views controller with its registry of view factories. */
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityControlSurface;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,6 +25,7 @@ public class a_2 {
     private final ActivityControlSurface activityControlSurface = new ActivityControlSurface();
     private final FlutterPlugin.FlutterPluginBinding pluginBinding;
     private final List<String> registrationLog = new ArrayList<>();
+    private final PlatformViewsController platformViewsController = new PlatformViewsController();
 
     private final PluginRegistry registry = new PluginRegistry() {
         @Override
@@ -51,6 +54,10 @@ public class a_2 {
     /** getPlugins() */
     public PluginRegistry p() {
         return registry;
+    }
+
+    public PlatformViewsController getPlatformViewsController() {
+        return platformViewsController;
     }
 
     public BinaryMessenger getBinaryMessenger() {

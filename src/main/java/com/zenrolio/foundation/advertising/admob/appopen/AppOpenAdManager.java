@@ -18,6 +18,10 @@ import com.zenrolio.foundation.advertising.admob.AdsRevenueData;
 import com.zenrolio.foundation.advertising.admob.RevenueAdsObserver;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.zenrolio.foundation.android.FullScreenAdState;
+import com.zenrolio.foundation.advertising.configuration.InHouseAdUnitConfiguration;
+import com.zenrolio.foundation.advertising.inhouse.InHouseAdUnitFactory;
+import com.zenrolio.foundation.android.advertising.appopen.AppOpenAdProvider;
+import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
 
 import app.lifecycle.ActivityLifecycleAdapter;
 
@@ -27,7 +31,9 @@ import logging.LoggerFactory;
 /**
  * App-open ads: while started, keeps one ad loaded and shows it over the resumed activity each time
  * the app comes back to the foreground, unless the next open is to be skipped or another
- * full-screen ad is on screen.
+ * full-screen ad is on screen. When the in-house provider has registered its factory, its app-open
+ * ad (the cross-promo) is shown instead whenever its own logic asks for it; each AdMob app-open ad
+ * shown is counted in the show counter that logic reads.
  */
 public final class AppOpenAdManager {
     private static final Logger logger = LoggerFactory.getLogger("AppOpenAdManager");
@@ -38,6 +44,7 @@ public final class AppOpenAdManager {
     private static boolean skipNextOpen;
     private static Activity currentActivity;
     private static boolean wentToBackground;
+    private static AppOpenAdProvider inHouseAd;
 
     private static final DefaultLifecycleObserver processObserver = new DefaultLifecycleObserver() {
         @Override
@@ -146,6 +153,13 @@ public final class AppOpenAdManager {
             return;
         }
         Activity activity = currentActivity;
+        AppOpenAdProvider crossPromo = getInHouseAd();
+        if (activity != null && crossPromo != null && crossPromo.shouldShow()
+                && crossPromo.show(activity, AppOpenAdManager::onShowEnded)) {
+            showing = true;
+            FullScreenAdState.getInstance().onShowStarted();
+            return;
+        }
         AppOpenAd ad = appOpenAd;
         if (ad == null || activity == null) {
             loadAd();
@@ -169,6 +183,22 @@ public final class AppOpenAdManager {
             }
         });
         ad.show(activity);
+        com.zenrolio.foundation.android.advertising.appopen.AppOpenAdManager.Companion.getShowCounter().increment();
+    }
+
+    /** The in-house app-open ad, made by the factory the in-house provider registered (null before). */
+    private static AppOpenAdProvider getInHouseAd() {
+        if (inHouseAd == null) {
+            Class<?> factory = AdProviderRegistry.getAdUnitFactory(InHouseAdUnitConfiguration.class);
+            if (factory != null) {
+                try {
+                    inHouseAd = ((InHouseAdUnitFactory) factory.getDeclaredConstructor().newInstance()).createAppOpenAd();
+                } catch (ReflectiveOperationException e) {
+                    logger.info("In-house app open ad not made: %s", e.getMessage());
+                }
+            }
+        }
+        return inHouseAd;
     }
 
     private static void onShowEnded() {

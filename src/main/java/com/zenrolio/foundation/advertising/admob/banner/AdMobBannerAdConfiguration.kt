@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-class AdMobBannerAdConfiguration(
+class AdMobBannerAdConfiguration @JvmOverloads constructor(
     private val adUnitId: String,
     private val autoRefresh: Boolean = true,
     private val collapsiblePlacement: CollapsiblePlacement = CollapsiblePlacement.NONE,

@@ -15,7 +15,8 @@ import logging.LoggerFactory
  * views, the packages (and so the activities) that belong to each, and whether each is enabled.
  * initialize configures the given providers once and runs their steps: the steps that are not
  * async one after another on the main thread, the async ones alongside; when all are done, the
- * initialization listeners learn the consent result.
+ * initialization listeners learn the consent result. The steps of a provider first given in a
+ * later call run in that call.
  */
 object AdProviderRegistry {
     private val logger = LoggerFactory.getLogger("AdProviderRegistry")
@@ -27,6 +28,7 @@ object AdProviderRegistry {
     private val enabledProviders = mutableMapOf<Class<*>, Boolean>()
     private val initializationListeners = mutableListOf<InitializationListener>()
     private var started = false
+    private var stepsRun = 0
 
     @JvmStatic
     var isInitialized = false
@@ -99,9 +101,16 @@ object AdProviderRegistry {
         providers.filter { configured.add(it) }.forEach {
             it.getDeclaredConstructor().newInstance().configure(activity.applicationContext)
         }
-        if (started) return
+        if (started) {
+            // A provider first given in a later call still runs its steps, once.
+            val late = steps.drop(stepsRun)
+            stepsRun = steps.size
+            MainScope().launch(Dispatchers.Main) { late.forEach { (_, step) -> runStep(activity, step) } }
+            return
+        }
         started = true
         val toRun = steps.toList()
+        stepsRun = toRun.size
         MainScope().launch(Dispatchers.Main) {
             val asyncSteps = toRun.filter { it.first }.map { (_, step) -> async { runStep(activity, step) } }
             toRun.filter { !it.first }.forEach { (_, step) -> runStep(activity, step) }

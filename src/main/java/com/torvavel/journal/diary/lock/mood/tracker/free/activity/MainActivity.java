@@ -4,9 +4,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 
 import adcallbacks.InterstitialShowCallback;
 import app.ads3.AppOpenAds;
+import app.ads3.BannerAdUnits;
+import app.ads3.ContainerPlatformViewFactory;
 import app.ads3.InterstitialAds;
 import app.consent.ConsentManager;
 
@@ -15,6 +18,8 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.AdsPlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.InAppPurchasePlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
 import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer;
+import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration;
+import com.zenrolio.foundation.advertising.inhouse.InHouseProviderInitializer;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity;
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpConfig;
@@ -40,10 +45,18 @@ import androidx.core.splashscreen.SplashScreen;
 
 import app.splash.SplashScreenTracker;
 
+import bannerad.BannerAd;
+import bannerad.BannerAdListener;
+
 public final class MainActivity extends i_2 implements DiaryNativePlugin.NativePluginDelegate, AdsPlugin.AdsPluginDelegate, InAppPurchasePlugin.InAppPurchasePluginDelegate {
 	// The tree names no rewarded ad unit: AdMob's sample unit for rewarded ads.
 	private static final String REWARDED_AD_UNIT = "ca-app-pub-3940256099942544/5224354917";
 	private static final int REWARDED_REQUEST_CODE = 3784;
+	// The Dart UI shows the ad container through a platform view of this type. The tree names no
+	// view type id: this one is a placeholder.
+	private static final String AD_CONTAINER_VIEW_TYPE = "ads_container";
+	private FrameLayout adContainer;
+	private BannerAd banner;
 	private boolean firstRun = true;
 	private ConsentManager consentManager;
 	private final Lazy prefs;
@@ -106,6 +119,65 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
         if (!flutterEngine.p().h(InAppPurchasePlugin.class)) {
             flutterEngine.p().f(InAppPurchasePlugin.INSTANCE);
         }
+		adContainer = new FrameLayout(this);
+		flutterEngine.getPlatformViewsController().getRegistry().registerViewFactory(AD_CONTAINER_VIEW_TYPE, new ContainerPlatformViewFactory(adContainer));
+	}
+
+	/** Loads the banner into the ad container; Dart learns the banner's height once one is shown. */
+	private void startBanner() {
+		if (banner != null) {
+			return;
+		}
+		int width = getResources().getDisplayMetrics().widthPixels;
+		AdMobBannerAdConfiguration configuration = new AdMobBannerAdConfiguration(new BannerAdUnits().getAdMobMediatedBannerAdUnitId());
+		float height = configuration.getAdHeight(this, width) / getResources().getDisplayMetrics().density;
+		banner = configuration.createBannerAdView(this, this, width);
+		banner.setListener(new BannerAdListener() {
+			@Override
+			public void onAdLoaded() {
+				AdsPlugin.INSTANCE.notifyAdsHeightChanged(height);
+			}
+
+			@Override
+			public void onAdLoadFailed(String error) {
+			}
+
+			@Override
+			public void onAdClicked() {
+			}
+
+			@Override
+			public void onAdDisplayed(String provider) {
+			}
+		});
+		adContainer.addView(banner.getView());
+		banner.start();
+	}
+
+	private void stopBanner() {
+		if (banner == null) {
+			return;
+		}
+		banner.destroy();
+		adContainer.removeAllViews();
+		banner = null;
+		AdsPlugin.INSTANCE.notifyAdsHeightChanged(0f);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (banner != null) {
+			banner.pause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (banner != null) {
+			banner.resume();
+		}
 	}
 
 	@Override
@@ -161,16 +233,18 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 
 	@Override // AdsPlugin.AdsPluginDelegate
 	public void startAds() {
-		AdProviderRegistry.INSTANCE.initialize(this, AdMobProviderInitializer.class);
+		AdProviderRegistry.INSTANCE.initialize(this, AdMobProviderInitializer.class, InHouseProviderInitializer.class);
 		InterstitialAds.Companion.initialize();
 		InterstitialAds.Companion.getInterstitialAds().start(this, InterstitialAds.getPrimaryConfig());
 		AppOpenAds.INSTANCE.startAds();
+		startBanner();
 	}
 
 	@Override // AdsPlugin.AdsPluginDelegate
 	public void stopAds() {
 		InterstitialAds.Companion.getInterstitialAds().stop();
 		AppOpenAds.INSTANCE.stopAds();
+		stopBanner();
 	}
 
 	@Override // AdsPlugin.AdsPluginDelegate

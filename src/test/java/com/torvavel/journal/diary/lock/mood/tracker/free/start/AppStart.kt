@@ -184,6 +184,25 @@ class Start(private val out: (String) -> Unit = ::println) {
         return reply!!
     }
 
+    private var nextViewId = 0
+
+    /**
+     * Plays the Dart side asking for a platform view of a type: the engine makes it through the
+     * factory registered for the type, and it is shown in MainActivity's Flutter content.
+     */
+    fun platformView(type: String, args: Any? = null): View {
+        lateinit var view: View
+        main {
+            val host = stack.first().controller.get()
+            view = engine.platformViewsController.createView(host, type, nextViewId++, args).view
+            if (view.parent == null) {
+                (host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).addView(view)
+            }
+        }
+        settle()
+        return view
+    }
+
     /** The calls the app made towards Dart since the last look. */
     fun takeDartCalls(): List<BinaryMessenger.DartCall> = synchronized(dartCalls) { ArrayList(dartCalls).also { dartCalls.clear() } }
 
@@ -231,6 +250,11 @@ class Start(private val out: (String) -> Unit = ::println) {
             "push" -> push(JSONObject(rest))
             "boot" -> main { app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED)) }
             "shot" -> main { shot(File(rest)) }
+            "view" -> {
+                val p = rest.split(Regex("\\s+"), limit = 2)
+                val view = platformView(p[0], p.getOrNull(1)?.let { fromJson(it) })
+                out("platform view ${p[0]}: ${view.javaClass.simpleName}")
+            }
             else -> out("unknown step: ${parts[0]}")
         }
     }
@@ -279,7 +303,10 @@ class Start(private val out: (String) -> Unit = ::println) {
         while (changed) {
             changed = false
             main {
-                val started = top()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult }
+                val fromTop = top()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult }
+                // Robolectric records an activity's start in the application's list too: that twin is dropped.
+                if (fromTop != null && shadowOf(app).peekNextStartedActivity() === fromTop.intent) shadowOf(app).nextStartedActivity
+                val started = fromTop
                     ?.let { it.intent to it.requestCode }
                     ?: shadowOf(app).nextStartedActivity?.let { it to -1 }
                 if (started != null) {
