@@ -24,7 +24,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppOpenCrossPromoActivityTest {
-    private val app = CrossPromoAppOpenApp.entries.first()
+    private val app = CrossPromoAppOpenApp.Fraction
     private class QuietReporter : DefaultSettings()
 
     @Before
@@ -50,9 +50,9 @@ class AppOpenCrossPromoActivityTest {
     @Test
     fun installOpensTheStorePageAndCloses() {
         val activity = start()
-        assertEquals("cross_promo_app_name", activity.findViewById<TextView>(R.id.appName).text.toString())
+        assertEquals("fractionTitle", activity.findViewById<TextView>(R.id.appName).text.toString())
         val features = activity.findViewById<android.view.ViewGroup>(R.id.crossPromoFeatures)
-        assertEquals("cross_promo_app_feature", (features.getChildAt(0) as TextView).text.toString())
+        assertEquals("fractionDescription", (features.getChildAt(0) as TextView).text.toString())
 
         activity.findViewById<View>(R.id.installButton).performClick()
 

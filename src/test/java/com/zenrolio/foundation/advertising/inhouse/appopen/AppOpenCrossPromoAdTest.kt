@@ -36,8 +36,8 @@ class AppOpenCrossPromoAdTest {
         assertFalse(ad.shouldShow())
         counter.increment()
         assertTrue(ad.shouldShow())
-        // The only app has been promoted: this pass finds none and starts over.
+        // Ten more of the eleven apps with a description; once all are promoted a pass finds none.
+        repeat(10) { assertTrue(ad.show(activity, null)) }
         assertFalse(ad.show(activity, null))
-        assertTrue(ad.show(activity, null))
     }
 }
