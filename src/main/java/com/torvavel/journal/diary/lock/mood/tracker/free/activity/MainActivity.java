@@ -18,6 +18,8 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.AdsPlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.InAppPurchasePlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
 import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer;
+import com.zenrolio.foundation.advertising.admob.adapter.unity.UnityProviderInitializer;
+import com.zenrolio.foundation.advertising.admob.adapter.vungle.VungleProviderInitializer;
 import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration;
 import com.zenrolio.foundation.advertising.inhouse.InHouseProviderInitializer;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
@@ -250,7 +252,8 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 
 	@Override // AdsPlugin.AdsPluginDelegate
 	public void startAds() {
-		AdProviderRegistry.INSTANCE.initialize(this, AdMobProviderInitializer.class, InHouseProviderInitializer.class);
+		AdProviderRegistry.INSTANCE.initialize(this, AdMobProviderInitializer.class, UnityProviderInitializer.class,
+			VungleProviderInitializer.class, InHouseProviderInitializer.class);
 		InterstitialAds.Companion.initialize();
 		InterstitialAds.Companion.getInterstitialAds().start(this, InterstitialAds.getPrimaryConfig());
 		AppOpenAds.INSTANCE.startAds();
