@@ -2,6 +2,8 @@ package app.ads3
 
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.torvavel.journal.diary.lock.mood.tracker.free.start.Start
 import com.zenrolio.foundation.advertising.admob.AdsRevenueData
 import com.zenrolio.foundation.advertising.admob.OnAdsRevenueEventListener
@@ -27,7 +29,7 @@ class ContainerPlatformViewTest {
     }
 
     private val revenue = mutableListOf<AdsRevenueData>()
-    private val revenueListener = OnAdsRevenueEventListener { revenue.add(it) }
+    private val revenueListener = OnAdsRevenueEventListener { synchronized(revenue) { revenue.add(it) } }
 
     @After
     fun tearDown() {
@@ -36,7 +38,7 @@ class ContainerPlatformViewTest {
     }
 
     @Test
-    fun theAdContainerViewDartAsksForShowsTheBannerThatStartAdsLoadsAndItsRevenueIsReported() {
+    fun startAdsShowsTheBannerAndTheNativeAdInTheContainerDartAsksForAndReportsTheirRevenue() {
         val ads = "com.simpleinnovaton.diary/ads"
         System.setProperty("ads.valueMicros", "1200")
         RevenueAdsObserver.addRevenueEventListener(revenueListener)
@@ -47,10 +49,13 @@ class ContainerPlatformViewTest {
         start.step("wait 2")
 
         val container = start.platformView("ads_container") as ViewGroup
-        val placeholder = (container.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
-        assertEquals("Ad", placeholder.text.toString())
+        val nativeAd = container.getChildAt(0) as NativeAdView
+        assertEquals("Ad", (nativeAd.headlineView as TextView).text.toString())
+        val banner = start.topActivity()!!.findViewById<ViewGroup>(android.R.id.content).getChildAt(1) as AdView
+        assertEquals("Ad", (banner.getChildAt(0) as TextView).text.toString())
         assertTrue(synchronized(out) { out.any { it.startsWith("to Dart: $ads onAdsHeightChanged") } })
-        assertEquals(listOf(AdsRevenueData(1200, "USD", "admob_sdk", "AdMob Network")), revenue)
+        // One paid event for the banner, one for the native ad once its view is on screen.
+        assertEquals(2, synchronized(revenue) { revenue.count { it == AdsRevenueData(1200, "USD", "admob_sdk", "AdMob Network") } })
 
         start.call(ads, "stopAds")
         assertEquals(0, container.childCount)

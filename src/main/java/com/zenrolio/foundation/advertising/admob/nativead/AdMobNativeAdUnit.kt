@@ -67,7 +67,6 @@ class AdMobNativeAdUnit(
         val adLoader = AdLoader.Builder(context, adUnitId)
             .forNativeAd { createdNativeAd ->
                 loadedNativeAd = createdNativeAd
-                notifyLoaded()
                 // Revenue is reported with the source name of whichever ad the field holds when
                 // the event fires, not necessarily the ad that earned it.
                 loadedNativeAd?.setOnPaidEventListener { value ->
@@ -79,6 +78,9 @@ class AdMobNativeAdUnit(
                     )
                     RevenueAdsObserver.onRevenueEvent(revenueData)
                 }
+                // After the paid-event listener is set, so a listener that shows the ad at once
+                // does not lose its revenue.
+                notifyLoaded()
             }
             .withAdListener(listener)
             .withNativeAdOptions(options)

@@ -4,12 +4,16 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import adcallbacks.InterstitialShowCallback;
 import app.ads3.AppOpenAds;
 import app.ads3.BannerAdUnits;
 import app.ads3.ContainerPlatformViewFactory;
+import app.ads3.NativeAds;
 import app.ads3.InterstitialAds;
 import app.consent.ConsentManager;
 
@@ -22,6 +26,11 @@ import com.zenrolio.foundation.advertising.admob.adapter.unity.UnityProviderInit
 import com.zenrolio.foundation.advertising.admob.adapter.vungle.VungleProviderInitializer;
 import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration;
 import com.zenrolio.foundation.advertising.inhouse.InHouseProviderInitializer;
+import com.zenrolio.foundation.advertising.mediation.AdStatus;
+import com.zenrolio.foundation.advertising.provider.content.AdError;
+import com.zenrolio.foundation.advertising.provider.content.NativeAdUnit;
+import com.zenrolio.foundation.advertising.provider.content.NativeAdViewConfig;
+import com.zenrolio.foundation.advertising.provider.content.NativeAdViewType;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity;
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpConfig;
@@ -56,9 +65,10 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 	// The tree names no rewarded ad unit: AdMob's sample unit for rewarded ads.
 	private static final String REWARDED_AD_UNIT = "ca-app-pub-3940256099942544/5224354917";
 	private static final int REWARDED_REQUEST_CODE = 3784;
-	// The Dart UI shows the ad container through a platform view of this type. The tree names no
-	// view type id: this one is a placeholder.
+	// The Dart UI shows the native ad's container through a platform view of this type. The tree
+	// names no view type id nor native placement: these are placeholders.
 	private static final String AD_CONTAINER_VIEW_TYPE = "ads_container";
+	private static final String NATIVE_AD_PLACEMENT = "main";
 	private FrameLayout adContainer;
 	private BannerAd banner;
 	private boolean firstRun = true;
@@ -127,7 +137,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		flutterEngine.getPlatformViewsController().getRegistry().registerViewFactory(AD_CONTAINER_VIEW_TYPE, new ContainerPlatformViewFactory(adContainer));
 	}
 
-	/** Loads the banner into the ad container; Dart learns the banner's height once one is shown. */
+	/** Loads the banner at the bottom of the screen; Dart learns its height once one is shown. */
 	private void startBanner() {
 		if (banner != null) {
 			return;
@@ -154,8 +164,43 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 			public void onAdDisplayed(String provider) {
 			}
 		});
-		adContainer.addView(banner.getView());
+		addContentView(banner.getView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 		banner.start();
+	}
+
+	/** Loads the native ad; once loaded, its view fills the container that Dart shows. */
+	private void startNativeAd() {
+		if (NativeAds.Companion.getInstance() == null) {
+			NativeAds.Companion.initialize(getApplicationContext());
+		}
+		NativeAds nativeAds = NativeAds.Companion.getInstance();
+		nativeAds.setListener(new NativeAdUnit.Listener() {
+			@Override
+			public void onLoaded(NativeAdUnit unit) {
+				View adView = nativeAds.getAdView(new NativeAdViewConfig(NATIVE_AD_PLACEMENT, NativeAdViewType.TEMPLATE_MEDIUM, true));
+				adContainer.removeAllViews();
+				if (adView != null) {
+					adContainer.addView(adView);
+				}
+			}
+
+			@Override
+			public void onFailed(NativeAdUnit unit, AdError error) {
+			}
+
+			@Override
+			public void onShown(NativeAdUnit unit) {
+			}
+
+			@Override
+			public void onDismissed(NativeAdUnit unit) {
+			}
+
+			@Override
+			public void onStatusUpdate(String name, AdStatus status) {
+			}
+		});
+		nativeAds.loadAd();
 	}
 
 	private void stopBanner() {
@@ -163,7 +208,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 			return;
 		}
 		banner.destroy();
-		adContainer.removeAllViews();
+		((ViewGroup) banner.getView().getParent()).removeView(banner.getView());
 		banner = null;
 		AdsPlugin.INSTANCE.notifyAdsHeightChanged(0f);
 	}
@@ -258,6 +303,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		InterstitialAds.Companion.getInterstitialAds().start(this, InterstitialAds.getPrimaryConfig());
 		AppOpenAds.INSTANCE.startAds();
 		startBanner();
+		startNativeAd();
 	}
 
 	@Override // AdsPlugin.AdsPluginDelegate
@@ -265,6 +311,10 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		InterstitialAds.Companion.getInterstitialAds().stop();
 		AppOpenAds.INSTANCE.stopAds();
 		stopBanner();
+		if (NativeAds.Companion.getInstance() != null) {
+			NativeAds.Companion.getInstance().destroy();
+		}
+		adContainer.removeAllViews();
 	}
 
 	@Override // AdsPlugin.AdsPluginDelegate
