@@ -44,7 +44,6 @@ public final class AppOpenAdManager {
     private static boolean skipNextOpen;
     private static Activity currentActivity;
     private static boolean wentToBackground;
-    private static AppOpenAdProvider inHouseAd;
 
     private static final DefaultLifecycleObserver processObserver = new DefaultLifecycleObserver() {
         @Override
@@ -188,17 +187,16 @@ public final class AppOpenAdManager {
 
     /** The in-house app-open ad, made by the factory the in-house provider registered (null before). */
     private static AppOpenAdProvider getInHouseAd() {
-        if (inHouseAd == null) {
-            Class<?> factory = AdProviderRegistry.getAdUnitFactory(InHouseAdUnitConfiguration.class);
-            if (factory != null) {
-                try {
-                    inHouseAd = ((InHouseAdUnitFactory) factory.getDeclaredConstructor().newInstance()).createAppOpenAd();
-                } catch (ReflectiveOperationException e) {
-                    logger.info("In-house app open ad not made: %s", e.getMessage());
-                }
-            }
+        Class<?> factory = AdProviderRegistry.getAdUnitFactory(InHouseAdUnitConfiguration.class);
+        if (factory == null) {
+            return null;
         }
-        return inHouseAd;
+        try {
+            return ((InHouseAdUnitFactory) factory.getDeclaredConstructor().newInstance()).createAppOpenAd();
+        } catch (ReflectiveOperationException e) {
+            logger.info("In-house app open ad not made: %s", e.getMessage());
+            return null;
+        }
     }
 
     private static void onShowEnded() {
