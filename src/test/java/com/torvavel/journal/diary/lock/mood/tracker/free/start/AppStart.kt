@@ -197,6 +197,25 @@ class Start(private val out: (String) -> Unit = ::println) {
         return reply!!
     }
 
+    private var nextViewId = 0
+
+    /**
+     * Plays the Dart side asking for a platform view of a type: the engine makes it through the
+     * factory registered for the type, and it is shown in MainActivity's Flutter content.
+     */
+    fun platformView(type: String, args: Any? = null): View {
+        lateinit var view: View
+        main {
+            val host = stack.first().controller.get()
+            view = engine.platformViewsController.createView(host, type, nextViewId++, args).view
+            if (view.parent == null) {
+                (host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).addView(view)
+            }
+        }
+        settle()
+        return view
+    }
+
     /** The calls the app made towards Dart since the last look. */
     fun takeDartCalls(): List<BinaryMessenger.DartCall> = synchronized(dartCalls) { ArrayList(dartCalls).also { dartCalls.clear() } }
 
@@ -236,6 +255,11 @@ class Start(private val out: (String) -> Unit = ::println) {
             "push" -> push(JSONObject(rest))
             "boot" -> main { app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED)) }
             "shot" -> main { shot(File(rest)) }
+            "view" -> {
+                val p = rest.split(Regex("\\s+"), limit = 2)
+                val view = platformView(p[0], p.getOrNull(1)?.let { fromJson(it) })
+                out("platform view ${p[0]}: ${view.javaClass.simpleName}")
+            }
             else -> out("unknown step: ${parts[0]}")
         }
     }
