@@ -10,6 +10,8 @@ class TypefaceSpec private constructor(val familyName: String, val style: Int) {
     companion object {
         fun medium() = TypefaceSpec("sans-serif-medium", Typeface.NORMAL)
 
+        fun regular() = TypefaceSpec("sans-serif", Typeface.NORMAL)
+
         fun semiBold() = TypefaceSpec("sans-serif", Typeface.BOLD)
     }
 }

@@ -9,6 +9,19 @@ object DefaultLayoutValues {
     @JvmField val defaultAppNameSuffix: Int = R.string.subscription_app_name_suffix
     @JvmField val defaultSubscriptionTitle: Int = R.string.subscription_title
     @JvmField val defaultSubscriptionButtonText: Int = R.string.subscription_button_text
+    @JvmField val discountTitle: Int = R.string.followup_discount_title
+    @JvmField val discountDescription: Int = R.string.followup_discount_description
+    @JvmField val discountPrimaryButtonText: Int = R.string.followup_discount_primary_button
+    @JvmField val extendedTrialTitle: Int = R.string.followup_extended_trial_title
+    @JvmField val extendedTrialPrimaryButtonText: Int = R.string.followup_extended_trial_primary_button
+    @JvmField val secondaryButtonText: Int = R.string.followup_secondary_button
+}
+
+/**
+ * The follow-up offer's description used when its config sets none.
+ */
+object DefaultDescriptionValues {
+    @JvmField val extendedTrialDescription: Int = R.string.followup_extended_trial_description
 }
 
 /**
@@ -17,4 +30,6 @@ object DefaultLayoutValues {
 object DefaultThemeValues {
     @JvmField val defaultTheme: Int = R.style.SubscriptionTheme
     @JvmField val defaultNoInternetDialogTheme: Int = R.style.SubscriptionTheme_NoInternetDialog
+    @JvmField val discountStyle: Int = R.style.SubscriptionFollowupTheme_Discount
+    @JvmField val extendedTrialStyle: Int = R.style.SubscriptionFollowupTheme_ExtendedTrial
 }

@@ -12,20 +12,20 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.commit
-import com.zenrolio.foundation.android.ActionBarActivity
+import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig2
-import dependencies.interfaceNotImplemented
-import eventbus.Bus
-import intents.readStringExtra
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
+import errors.throwMissingImplementation
+import events.EventDispatcher
+import intents.stringExtra
 import provider.SubscriptionConfigProvider
 import upsell.OnStartUpsellCloseTestEvent
 import upsell.OnStartUpsellEvent
-import upsell.R
 import upsell.UpsellPurchaseEvent
 import java.io.Serializable
 
-class SubscriptionActivity2 : ActionBarActivity(R.layout.activity_subscription2) {
+class SubscriptionActivity2 : BaseActivity(R.layout.activity_subscription2) {
 
     class PurchaseContract : ActivityResultContract<SubscriptionConfig2, Boolean>() {
 
@@ -50,7 +50,7 @@ class SubscriptionActivity2 : ActionBarActivity(R.layout.activity_subscription2)
                     val config = runCatching {
                         input ?: (ApplicationDelegateBase.getInstance() as SubscriptionConfigProvider).getSubscriptionConfig()
                     }.getOrElse {
-                        interfaceNotImplemented(SubscriptionConfigProvider::class.java)
+                        throwMissingImplementation(SubscriptionConfigProvider::class.java)
                     }
                     putExtra(EXTRA_CONFIG, config)
                 }
@@ -75,7 +75,7 @@ class SubscriptionActivity2 : ActionBarActivity(R.layout.activity_subscription2)
             Long::class.java.isAssignableFrom(type) -> intent.getLongExtra(EXTRA_CONFIG, 0L)
             Float::class.java.isAssignableFrom(type) -> intent.getFloatExtra(EXTRA_CONFIG, 0.0f)
             Double::class.java.isAssignableFrom(type) -> intent.getDoubleExtra(EXTRA_CONFIG, 0.0)
-            String::class.java.isAssignableFrom(type) -> intent.readStringExtra(EXTRA_CONFIG)
+            String::class.java.isAssignableFrom(type) -> stringExtra(intent, EXTRA_CONFIG)
             CharSequence::class.java.isAssignableFrom(type) -> intent.getCharSequenceExtra(EXTRA_CONFIG)
             Parcelable::class.java.isAssignableFrom(type) ->
                 IntentCompat.getParcelableExtra(intent, EXTRA_CONFIG, Parcelable::class.java)
@@ -103,7 +103,7 @@ class SubscriptionActivity2 : ActionBarActivity(R.layout.activity_subscription2)
     }
 
     private fun applyNightMode() {
-        delegate.L(
+        delegate.setLocalNightMode(
             when (config.darkTheme) {
                 true -> AppCompatDelegate.MODE_NIGHT_YES
                 else -> AppCompatDelegate.MODE_NIGHT_NO
@@ -114,7 +114,7 @@ class SubscriptionActivity2 : ActionBarActivity(R.layout.activity_subscription2)
     private fun applySystemBarStyle() {
         val style = when (config.darkTheme) {
             true -> SystemBarStyle.dark(Color.TRANSPARENT)
-            else -> SystemBarStyle.b(Color.TRANSPARENT, Color.BLACK)
+            else -> SystemBarStyle.light(Color.TRANSPARENT, Color.BLACK)
         }
 
         enableEdgeToEdge(statusBarStyle = style, navigationBarStyle = style)
@@ -124,8 +124,8 @@ class SubscriptionActivity2 : ActionBarActivity(R.layout.activity_subscription2)
      * Every way of closing the screen publishes both events, whether or not a purchase happened.
      */
     override fun finish() {
-        Bus.publish(OnStartUpsellCloseTestEvent)
-        Bus.publish(UpsellPurchaseEvent)
+        EventDispatcher.send(OnStartUpsellCloseTestEvent)
+        EventDispatcher.send(UpsellPurchaseEvent)
         super.finish()
     }
 
@@ -154,10 +154,10 @@ class SubscriptionActivity2 : ActionBarActivity(R.layout.activity_subscription2)
         // fragment, so adding it again would duplicate it, and the start event would be published
         // twice.
         if (savedInstanceState == null) {
-            Bus.publish(OnStartUpsellEvent(config.type))
+            EventDispatcher.send(OnStartUpsellEvent(config.type))
 
             supportFragmentManager.commit {
-                o(R.id.fragmentContainer, SubscriptionFragment.newInstance(config))
+                replace(R.id.fragmentContainer, SubscriptionFragment.newInstance(config))
             }
         }
     }
@@ -165,7 +165,7 @@ class SubscriptionActivity2 : ActionBarActivity(R.layout.activity_subscription2)
     companion object {
 
         private const val EXTRA_CONFIG = "KEY_CONFIG"
-        private const val RESULT_PURCHASED =
+        internal const val RESULT_PURCHASED =
             "com.zenrolio.foundation.android.userinteraction.subscription.EXTRA_PURCHASED"
     }
 }

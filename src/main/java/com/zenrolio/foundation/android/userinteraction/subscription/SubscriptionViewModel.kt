@@ -10,30 +10,29 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscr
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType2
 import com.zenrolio.foundation.android.userinteraction.subscription.model.allProducts
 import com.zenrolio.foundation.android.userinteraction.subscription.model.lifetimeProduct
-import com.zenrolio.foundation.android.userinteraction.subscription.model.productsConfig
 import com.zenrolio.foundation.android.userinteraction.subscription.model.promotionOf
 import com.zenrolio.foundation.android.userinteraction.subscription.model.trialProductOf
 import com.zenrolio.foundation.android.userinteraction.subscription.model.trialProductsOf
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanUiModel
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromotionModel
 import com.zenrolio.foundation.applicationmanagement.market.Product
-import billing.SkuDetails
-import billing.SkuErrorType
-import billing.SkuProvider
+import inapppurchase.ProductDetails as SkuDetails
+import inapppurchase.PurchaseError as SkuErrorType
+import product.SkuProvider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.parcelize.Parcelize
-import messaging.Messenger
+import events.EventDispatcher
 import purchases.PurchasedProductEvent
 import followup.FollowupAnalytics
 import followup.FollowupEligibility
 import formatting.ProductFormatter
 import formatting.PromotionLabels
 import events.SubscriptionAnalytics
-import timeformat.DurationFormatter
+import time.formatDuration
 import plans.IntroProducts
 import plans.IntroSubscriptionType
 import plans.PlanIndex
@@ -42,6 +41,9 @@ import plans.ProductCatalog
 import plans.TrialPlans
 import planscreen.PlanScreenState
 import analytics.Analytics
+import logging.EventLogger
+import logging.logFirebaseEvents
+import logging.loge
 
 /**
  * Drives the plan screen: loaded prices and plans go out through state, and one-shot actions
@@ -100,8 +102,8 @@ internal class SubscriptionViewModel(
                 config.type,
             )
         )
-        Analytics.trackEvent("view_item")
-        Analytics.trackEvent("add_to_cart")
+        logFirebaseEvents("view_item")
+        logFirebaseEvents("add_to_cart")
     }
 
     /**
@@ -195,7 +197,7 @@ internal class SubscriptionViewModel(
         // Every configured product id must be among the loaded skus. Otherwise the later first
         // lookups would throw, so a partial result is shown as a connection error instead.
         if (!allProductsAvailable(skus)) {
-            Analytics.recordError(IllegalArgumentException("Failed to validate skus"))
+            loge(IllegalArgumentException("Failed to validate skus"))
             onError(SkuErrorType.FailedToConnect)
             return
         }
@@ -277,7 +279,7 @@ internal class SubscriptionViewModel(
 
     private fun allProductsAvailable(skus: List<SkuDetails>): Boolean {
         // Matched by id only. An empty product list passes.
-        return config.type.allProducts.all { product -> skus.any { it.id == product.id } }
+        return config.type.allProducts.all { product -> skus.any { it.sku == product.sku } }
     }
 
     private fun refreshPlans(isTrialToggleChecked: Boolean) {
@@ -379,12 +381,12 @@ internal class SubscriptionViewModel(
         val product = productWithDiscount.discountedProduct ?: productWithDiscount.product
 
         val elapsedTime = System.currentTimeMillis() - startTimeMillis
-        val timeElapsed = DurationFormatter.format(elapsedTime)
+        val timeElapsed = formatDuration(elapsedTime)
         Analytics.track(
             SubscriptionAnalytics.beginCheckout(
                 product = ProductFormatter.format(product),
                 placement = config.placement,
-                timeElapsed = timeElapsed!!,
+                timeElapsed = timeElapsed,
                 type = config.analyticsType,
                 promotion = promotionOfPlan(state.value.selectedIndex),
                 subscriptionType = config.type,
@@ -392,7 +394,7 @@ internal class SubscriptionViewModel(
                 screenType = "base_subscription",
             )
         )
-        Analytics.trackEvent("begin_checkout")
+        logFirebaseEvents("begin_checkout")
         sendCommand(SubscriptionCommand.Checkout(product))
     }
 
@@ -401,8 +403,8 @@ internal class SubscriptionViewModel(
         // Purchased command are still sent.
         val productOffering = offerings.firstOrNull { it.product == product }
         if (productOffering == null) {
-            Analytics.logMessage("Purchased unknown product: ${product.id}")
-            Analytics.recordError(IllegalStateException("Purchased unknown product"))
+            EventLogger.info("Purchased unknown product: ${product.sku}")
+            loge(IllegalStateException("Purchased unknown product"))
         } else {
             val followupOffer = getFollowupOffer(config)
             // A purchase of the follow-up product is not credited to the selected plan's
@@ -428,8 +430,8 @@ internal class SubscriptionViewModel(
             followupOffer?.let { Analytics.track(FollowupAnalytics.offerShown(config.placement, it)) }
         }
 
-        Analytics.trackEvent("in_app_purchase")
-        Messenger.send(PurchasedProductEvent(product))
+        logFirebaseEvents("in_app_purchase")
+        EventDispatcher.send(PurchasedProductEvent(product))
         sendCommand(SubscriptionCommand.Purchased)
     }
 

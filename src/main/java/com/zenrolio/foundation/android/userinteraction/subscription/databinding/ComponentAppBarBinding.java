@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-import subscription.SubscriptionIds;
-import subscription.SubscriptionLayouts;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Holds the app bar's container, icon and title views.
@@ -55,7 +54,7 @@ public final class ComponentAppBarBinding implements ViewBinding {
   @NonNull
   public static ComponentAppBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(SubscriptionLayouts.appBar, parent, false);
+    View root = inflater.inflate(R.layout.component_app_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,20 +70,20 @@ public final class ComponentAppBarBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = SubscriptionIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The container field is bound to the appBarContainer id.
-      id = SubscriptionIds.appBarContainer;
+      id = R.id.appBarContainer;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.titleView;
+      id = R.id.titleView;
       NoEmojiSupportTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-import subscription.SubscriptionIds;
-import subscription.SubscriptionLayouts;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Holds the price texts, the spacer and the button of the subscription prices component. Each
@@ -87,7 +86,7 @@ public final class ComponentPricesBinding implements ViewBinding {
   @NonNull
   public static ComponentPricesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(SubscriptionLayouts.prices, parent, false);
+    View root = inflater.inflate(R.layout.component_prices, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,55 +103,55 @@ public final class ComponentPricesBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = SubscriptionIds.currentPrice;
+      id = R.id.currentPrice;
       NoEmojiSupportTextView currentPrice = ViewBindings.findChildViewById(rootView, id);
       if (currentPrice == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.monthlyPrice;
+      id = R.id.monthlyPrice;
       NoEmojiSupportTextView monthlyPrice = ViewBindings.findChildViewById(rootView, id);
       if (monthlyPrice == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.monthlyPriceContainer;
+      id = R.id.monthlyPriceContainer;
       FrameLayout monthlyPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (monthlyPriceContainer == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.originalPrice;
+      id = R.id.originalPrice;
       NoEmojiSupportTextView originalPrice = ViewBindings.findChildViewById(rootView, id);
       if (originalPrice == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.originalPriceContainer;
+      id = R.id.originalPriceContainer;
       FrameLayout originalPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (originalPriceContainer == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.button;
+      id = R.id.button;
       RedistButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.spacer;
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.trialPrice;
+      id = R.id.trialPrice;
       NoEmojiSupportTextView trialPrice = ViewBindings.findChildViewById(rootView, id);
       if (trialPrice == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.trialPriceContainer;
+      id = R.id.trialPriceContainer;
       FrameLayout trialPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (trialPriceContainer == null) {
         break missingId;

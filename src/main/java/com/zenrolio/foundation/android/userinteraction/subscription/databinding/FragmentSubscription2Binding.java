@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import subscription.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Holds a RelativeLayout root with first, content and third FrameLayout containers.
@@ -52,19 +52,19 @@ public final class FragmentSubscription2Binding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = SubscriptionIds.firstContainer;
+      id = R.id.firstContainer;
       FrameLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.contentContainer;
+      id = R.id.contentContainer;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.thirdContainer;
+      id = R.id.thirdContainer;
       FrameLayout thirdContainer = ViewBindings.findChildViewById(rootView, id);
       if (thirdContainer == null) {
         break missingId;

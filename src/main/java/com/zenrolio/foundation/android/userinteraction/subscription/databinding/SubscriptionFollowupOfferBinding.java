@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 
-import resources.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binds the follow-up offer view from a view the caller has already inflated. The ConstraintLayout
@@ -70,19 +70,19 @@ public final class SubscriptionFollowupOfferBinding implements ViewBinding {
     // Lookups go title, icon, description, primary button, secondary button, footer, spacer. The
     // first missing one ends the search and is the only id reported.
     missingId: {
-      id = SubscriptionIds.followup_title;
+      id = R.id.followup_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.followup_description;
+      id = R.id.followup_description;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
@@ -90,26 +90,26 @@ public final class SubscriptionFollowupOfferBinding implements ViewBinding {
 
       // Both buttons share the RedistButton type, so only their ids tell them apart. Swapping the
       // ids in the layout swaps which view each field holds.
-      id = SubscriptionIds.primary_button;
+      id = R.id.primary_button;
       RedistButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.secondary_button;
+      id = R.id.secondary_button;
       RedistButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       // footerText is looked up by the shared subtitle id, not by a followup-specific one.
-      id = SubscriptionIds.subtitle;
+      id = R.id.subtitle;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.followup_space;
+      id = R.id.followup_space;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;

@@ -11,7 +11,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmoji
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromoLabelHorizontal;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import resources.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binding for the horizontal plan-button layout with seven required children. Instances come only
@@ -67,37 +67,37 @@ public final class ViewPlanButtonHorizontalBinding implements ViewBinding {
 
         // The lookup order decides which id the error reports. If both header and price are
         // missing, only headerText is named, since the chain stops at the first null.
-        int id = SubscriptionIds.headerText;
+        int id = R.id.headerText;
 
         final var headerText = (NoEmojiSupportTextView)ViewBindings.findChildViewById(rootView, id);
 
         if (headerText != null) {
 
-            id = SubscriptionIds.infoText;
+            id = R.id.infoText;
 
             final var infoText = (NoEmojiSupportTextView)ViewBindings.findChildViewById(rootView, id);
 
             if (infoText != null) {
 
-                id = SubscriptionIds.contentLayout;
+                id = R.id.contentLayout;
 
                 final var contentLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
 
                 if (contentLayout != null) {
 
-                    id = SubscriptionIds.subtitleText;
+                    id = R.id.subtitleText;
 
                     final var subtitleText = (NoEmojiSupportTextView)ViewBindings.findChildViewById(rootView, id);
 
                     if (subtitleText != null) {
 
-                        id = SubscriptionIds.priceText;
+                        id = R.id.priceText;
 
                         final var priceText = (NoEmojiSupportTextView)ViewBindings.findChildViewById(rootView, id);
 
                         if (priceText != null) {
 
-                            id = SubscriptionIds.progressIndicator;
+                            id = R.id.progressIndicator;
 
                             // The cast happens before the null check, so a view with this id but
                             // another class throws ClassCastException instead of the missing-view
@@ -107,7 +107,7 @@ public final class ViewPlanButtonHorizontalBinding implements ViewBinding {
 
                             if (progressIndicator != null) {
 
-                                id = SubscriptionIds.promoLabel;
+                                id = R.id.promoLabel;
 
                                 final var promoLabel = (PromoLabelHorizontal)ViewBindings.findChildViewById(rootView, id);
 

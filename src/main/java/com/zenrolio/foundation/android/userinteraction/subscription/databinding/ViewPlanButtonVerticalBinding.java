@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import resources.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binding for the vertical plan-button layout. Title, subtitle, price and a progress indicator are
@@ -50,25 +50,25 @@ public final class ViewPlanButtonVerticalBinding implements ViewBinding {
 
         // Each SubscriptionIds value is searched only within rootView, so the same id used by
         // other bindings here does not clash.
-        int id = SubscriptionIds.titleText;
+        int id = R.id.titleText;
 
         final var titleText = (NoEmojiSupportTextView)ViewBindings.findChildViewById(rootView, id);
 
         if (titleText != null) {
 
-            id = SubscriptionIds.subtitleText;
+            id = R.id.subtitleText;
 
             final var subtitleText = (NoEmojiSupportTextView)ViewBindings.findChildViewById(rootView, id);
 
             if (subtitleText != null) {
 
-                id = SubscriptionIds.priceText;
+                id = R.id.priceText;
 
                 final var priceText = (NoEmojiSupportTextView)ViewBindings.findChildViewById(rootView, id);
 
                 if (priceText != null) {
 
-                    id = SubscriptionIds.progressIndicator;
+                    id = R.id.progressIndicator;
 
                     // This is the last lookup, so reaching the constructor means all four views
                     // were found.

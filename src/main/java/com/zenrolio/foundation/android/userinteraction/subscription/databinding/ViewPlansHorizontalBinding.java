@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonVertical;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromoLabelVertical;
 
-import resources.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binding for a row of three plan buttons, each paired by position with a promo label: first,
@@ -60,25 +60,25 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
 
         // Labels are looked up before buttons. If a label and a button are both missing, the
         // label's id is the one reported.
-        int id = SubscriptionIds.firstPromoLabel;
+        int id = R.id.firstPromoLabel;
 
         final var firstPromoLabel = (PromoLabelVertical)ViewBindings.findChildViewById(rootView, id);
 
         if (firstPromoLabel != null) {
 
-            id = SubscriptionIds.secondPromoLabel;
+            id = R.id.secondPromoLabel;
 
             final var secondPromoLabel = (PromoLabelVertical)ViewBindings.findChildViewById(rootView, id);
 
             if (secondPromoLabel != null) {
 
-                id = SubscriptionIds.thirdPromoLabel;
+                id = R.id.thirdPromoLabel;
 
                 final var thirdPromoLabel = (PromoLabelVertical)ViewBindings.findChildViewById(rootView, id);
 
                 if (thirdPromoLabel != null) {
 
-                    id = SubscriptionIds.firstPlanButton;
+                    id = R.id.firstPlanButton;
 
                     // Buttons and labels are matched only by id. A layout that gives a button a
                     // label's id fails this cast with ClassCastException.
@@ -86,13 +86,13 @@ public final class ViewPlansHorizontalBinding implements ViewBinding {
 
                     if (firstPlanButton != null) {
 
-                        id = SubscriptionIds.secondPlanButton;
+                        id = R.id.secondPlanButton;
 
                         final var secondPlanButton = (PlanButtonVertical)ViewBindings.findChildViewById(rootView, id);
 
                         if (secondPlanButton != null) {
 
-                            id = SubscriptionIds.thirdPlanButton;
+                            id = R.id.thirdPlanButton;
 
                             final var thirdPlanButton = (PlanButtonVertical)ViewBindings.findChildViewById(rootView, id);
 

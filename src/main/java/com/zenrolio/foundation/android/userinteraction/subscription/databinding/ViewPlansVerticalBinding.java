@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonHorizontal;
 
-import resources.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binding for a column of three PlanButtonHorizontal views, all of which must be present.
@@ -43,19 +43,19 @@ public final class ViewPlansVerticalBinding implements ViewBinding {
 
         // Lookups go first, second, third and stop at the first null, so the error names the
         // earliest missing button.
-        int id = SubscriptionIds.firstPlanButton;
+        int id = R.id.firstPlanButton;
 
         final var firstPlanButton = (PlanButtonHorizontal)ViewBindings.findChildViewById(rootView, id);
 
         if (firstPlanButton != null) {
 
-            id = SubscriptionIds.secondPlanButton;
+            id = R.id.secondPlanButton;
 
             final var secondPlanButton = (PlanButtonHorizontal)ViewBindings.findChildViewById(rootView, id);
 
             if (secondPlanButton != null) {
 
-                id = SubscriptionIds.thirdPlanButton;
+                id = R.id.thirdPlanButton;
 
                 final var thirdPlanButton = (PlanButtonHorizontal)ViewBindings.findChildViewById(rootView, id);
 

@@ -2,7 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import layout.Orientation
+import productconfig.Orientation
 
 /**
  * Features are laid out vertically unless another orientation is given.

@@ -3,15 +3,15 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model
 import android.os.Parcelable
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import kotlinx.parcelize.Parcelize
-import na.DefaultDescriptionValues
-import na.DefaultLayoutValues
-import na.DefaultThemeValues
+import subscriptionresources.DefaultDescriptionValues
+import subscriptionresources.DefaultLayoutValues
+import subscriptionresources.DefaultThemeValues
 
 /**
  * Sealed, so a when over offers must handle every variant. Parcelable lets an offer travel in a
  * Bundle or Intent.
  */
-internal sealed interface FollowupOffer : Parcelable {
+sealed interface FollowupOffer : Parcelable {
     val product: Product.Subscription
     val style: Int
     val image: Int

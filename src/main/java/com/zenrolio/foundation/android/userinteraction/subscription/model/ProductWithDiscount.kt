@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model
 import android.os.Parcelable
 import com.zenrolio.foundation.applicationmanagement.market.Product
 
-internal sealed interface ProductWithDiscount : Parcelable {
+sealed interface ProductWithDiscount : Parcelable {
     val product: Product
-    val discountedProduct: Product
+    val discountedProduct: Product?
 }

@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-internal sealed interface Products : Parcelable {
+sealed interface Products : Parcelable {
 
     val first: ProductWithDiscount
     val second: ProductWithDiscount
@@ -26,7 +26,15 @@ internal sealed interface Products : Parcelable {
         override fun toString(): String =
             "Standard(first=${first.product}, second=${second.product}, third=${third.product})"
 
-        companion object
+        companion object {
+            /** The three plans in order; EmptyProduct leaves a slot empty. */
+            @JvmStatic
+            fun of(
+                first: ProductWithDiscount,
+                second: ProductWithDiscount = EmptyProduct,
+                third: ProductWithDiscount = EmptyProduct,
+            ): Standard = Standard(first, second, third)
+        }
     }
 
     @Parcelize
@@ -42,7 +50,15 @@ internal sealed interface Products : Parcelable {
         override fun toString(): String =
             "Discount(first=$first, second=$second, third=$third)"
 
-        companion object
+        companion object {
+            /** The three plans in order; EmptyProduct leaves a slot empty. */
+            @JvmStatic
+            fun of(
+                first: ProductWithDiscount,
+                second: ProductWithDiscount = EmptyProduct,
+                third: ProductWithDiscount = EmptyProduct,
+            ): Discount = Discount(first, second, third)
+        }
     }
 
     @Parcelize
@@ -55,6 +71,14 @@ internal sealed interface Products : Parcelable {
         override fun toString(): String =
             "WinBack(first=$first, second=$second, third=$third)"
 
-        companion object
+        companion object {
+            /** The three plans in order; EmptyProduct leaves a slot empty. */
+            @JvmStatic
+            fun of(
+                first: ProductWithDiscount,
+                second: ProductWithDiscount = EmptyProduct,
+                third: ProductWithDiscount = EmptyProduct,
+            ): WinBack = WinBack(first, second, third)
+        }
     }
 }

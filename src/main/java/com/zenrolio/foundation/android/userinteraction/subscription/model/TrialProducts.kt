@@ -24,7 +24,15 @@ interface TrialProducts : Parcelable {
             return "Standard(first=${first.product}, second=${second.product}, third=${third.product})"
         }
 
-        companion object
+        companion object {
+            /** The trial products of the three plans in order; EmptyProduct: that plan has none. */
+            @JvmStatic
+            fun of(
+                first: ProductWithDiscount,
+                second: ProductWithDiscount = EmptyProduct,
+                third: ProductWithDiscount = EmptyProduct,
+            ): Standard = Standard(first, second, third)
+        }
     }
 
     @Parcelize
@@ -40,6 +48,14 @@ interface TrialProducts : Parcelable {
             return "Discount(first=$first, second=$second, third=$third)"
         }
 
-        companion object
+        companion object {
+            /** The trial products of the three plans in order; EmptyProduct: that plan has none. */
+            @JvmStatic
+            fun of(
+                first: ProductWithDiscount,
+                second: ProductWithDiscount = EmptyProduct,
+                third: ProductWithDiscount = EmptyProduct,
+            ): Discount = Discount(first, second, third)
+        }
     }
 }

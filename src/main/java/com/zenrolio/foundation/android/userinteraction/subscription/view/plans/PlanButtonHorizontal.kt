@@ -15,7 +15,7 @@ import androidx.core.text.strikeThrough
 import androidx.core.util.TypedValueCompat
 import androidx.core.view.isVisible
 
-import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonHorizontalBinding
 
 import fonts.AppFonts
@@ -34,9 +34,9 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
 
     private val binding by viewBinding(BindingFactory(this))
 
-    override val period: TextView by lazy { binding.period }
-    override val progress: View by lazy { binding.progress }
-    override val primaryView: View by lazy { binding.period }
+    override val period: TextView by lazy { binding.headerText }
+    override val progress: View by lazy { binding.progressIndicator }
+    override val primaryView: View by lazy { binding.headerText }
     private val promotionLabel: PromoLabelHorizontal by lazy { binding.promoLabel }
 
     /**
@@ -58,17 +58,17 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
         super.setData(uiModel)
 
         // The full price is hidden when it only repeats the installment price
-        binding.price.isVisible = !uiModel.isTrial &&
+        binding.priceText.isVisible = !uiModel.isTrial &&
             (uiModel.isSinglePayment || uiModel.price != uiModel.installmentPrice)
         // Installment fields show only for non-trial plans paid in installments. The interval is
         // also hidden when it is null or blank.
-        binding.installmentPrice.isVisible = !uiModel.isTrial && !uiModel.isSinglePayment
-        binding.installmentPaymentInterval.isVisible = !uiModel.isTrial &&
+        binding.subtitleText.isVisible = !uiModel.isTrial && !uiModel.isSinglePayment
+        binding.infoText.isVisible = !uiModel.isTrial &&
             !uiModel.isSinglePayment && !uiModel.installmentPaymentInterval.isNullOrBlank()
 
-        binding.price.text = createPrice(uiModel)
-        binding.installmentPrice.text = uiModel.installmentPrice
-        binding.installmentPaymentInterval.text = uiModel.installmentPaymentInterval
+        binding.priceText.text = createPrice(uiModel)
+        binding.subtitleText.text = uiModel.installmentPrice
+        binding.infoText.text = uiModel.installmentPaymentInterval
 
         // Any non-null oldPrice selects the 68dp height, even a blank one that createPrice leaves
         // out.
@@ -83,8 +83,8 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
 
     override fun applyFonts() {
         super.applyFonts()
-        binding.period.typeface = toTypeface(context, binding.period.typeface, AppFonts.medium)
-        binding.installmentPrice.typeface = toTypeface(context, binding.installmentPrice.typeface, AppFonts.regular)
+        binding.headerText.typeface = toTypeface(context, binding.headerText.typeface, AppFonts.medium)
+        binding.subtitleText.typeface = toTypeface(context, binding.subtitleText.typeface, AppFonts.regular)
     }
 
     private fun createPrice(uiModel: PlanUiModel): CharSequence =
@@ -114,7 +114,7 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
         super.onLayout(changed, l, t, r, b)
         // The threshold is recomputed on every layout from the current width, so a 1000px-wide
         // button gives 300px.
-        binding.promoLabel.setTextResizeThresholdWidth((width * 0.3).toInt())
+        binding.promoLabel.textResizeThresholdWidth = (width * 0.3).toInt()
     }
 
     private class BindingFactory(

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.core.view.isVisible
 
-import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonVerticalBinding
 
 import fonts.AppFonts
@@ -26,12 +26,12 @@ internal class PlanButtonVertical @JvmOverloads constructor(
 
     private val binding by viewBinding(BindingFactory(this))
 
-    override val period: TextView by lazy { binding.period }
-    override val progress: View by lazy { binding.progress }
+    override val period: TextView by lazy { binding.titleText }
+    override val progress: View by lazy { binding.progressIndicator }
     /**
      * Here the price is the primary view, not the period.
      */
-    override val primaryView: View by lazy { binding.price }
+    override val primaryView: View by lazy { binding.priceText }
 
     init {
         val inflater = LayoutInflater.from(getContext())
@@ -43,22 +43,22 @@ internal class PlanButtonVertical @JvmOverloads constructor(
     override fun setData(uiModel: PlanUiModel) {
         super.setData(uiModel)
 
-        binding.price.isVisible = !uiModel.isTrial
+        binding.priceText.isVisible = !uiModel.isTrial
         // Any non-null oldPrice shows this row, even a blank one.
-        binding.originalPrice.isVisible = !uiModel.isTrial && uiModel.oldPrice != null
+        binding.subtitleText.isVisible = !uiModel.isTrial && uiModel.oldPrice != null
 
-        binding.price.text = uiModel.price
-        binding.originalPrice.text = uiModel.oldPrice
+        binding.priceText.text = uiModel.price
+        binding.subtitleText.text = uiModel.oldPrice
     }
 
     override fun applyFonts() {
         super.applyFonts()
-        binding.period.typeface = toTypeface(context, binding.period.typeface, AppFonts.semiBold)
-        binding.price.typeface = toTypeface(context, binding.price.typeface, AppFonts.regular)
-        binding.originalPrice.typeface = toTypeface(context, binding.originalPrice.typeface, AppFonts.medium)
+        binding.titleText.typeface = toTypeface(context, binding.titleText.typeface, AppFonts.semiBold)
+        binding.priceText.typeface = toTypeface(context, binding.priceText.typeface, AppFonts.regular)
+        binding.subtitleText.typeface = toTypeface(context, binding.subtitleText.typeface, AppFonts.medium)
         // The strike-through is added to price's paint flags, not to originalPrice's own, so
         // originalPrice's other flags are replaced.
-        binding.originalPrice.paintFlags = binding.price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.subtitleText.paintFlags = binding.priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     private class BindingFactory(

@@ -15,8 +15,7 @@ import androidx.core.util.TypedValueCompat
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
-import resources.Strings
-import resources.Styleables
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 
 internal class PromoLabelHorizontal @JvmOverloads constructor(
     context: Context,
@@ -51,10 +50,10 @@ internal class PromoLabelHorizontal @JvmOverloads constructor(
     init {
         // Both default style arguments are 0, so only attributes set directly on the view are
         // read. Each of the three must be present, or construction throws.
-        context.obtainStyledAttributes(attrs, Styleables.Subscription2PromoLabel, 0, 0).also {
-            defaultColors = it.readPromoColors(Styleables.Subscription2PromoLabel_regularColors)
-            discountColors = it.readPromoColors(Styleables.Subscription2PromoLabel_discountColors)
-            accentColors = it.readPromoColors(Styleables.Subscription2PromoLabel_specialColors)
+        context.obtainStyledAttributes(attrs, R.styleable.Subscription2PromoLabel, 0, 0).also {
+            defaultColors = it.readPromoColors(R.styleable.Subscription2PromoLabel_regularColors)
+            discountColors = it.readPromoColors(R.styleable.Subscription2PromoLabel_discountColors)
+            accentColors = it.readPromoColors(R.styleable.Subscription2PromoLabel_specialColors)
             it.recycle()
         }
 
@@ -122,9 +121,9 @@ internal class PromoLabelHorizontal @JvmOverloads constructor(
 
     override fun getStyleText(style: PromotionStyle): String {
         return when (style) {
-            is PromotionStyle.Regular -> context.getString(Strings.promoRegular)
-            is PromotionStyle.Discount -> context.getString(Strings.promoDiscountHorizontal, style.discount)
-            is PromotionStyle.Special -> context.getString(Strings.promoSpecial)
+            is PromotionStyle.Regular -> context.getString(R.string.subscription2_promo_regular)
+            is PromotionStyle.Discount -> context.getString(R.string.subscription2_promo_discount_horizontal, style.discount)
+            is PromotionStyle.Special -> context.getString(R.string.subscription2_promo_special)
         }
     }
 

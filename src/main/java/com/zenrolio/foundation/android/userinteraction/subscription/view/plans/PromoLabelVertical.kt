@@ -1,6 +1,7 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.view.plans
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -10,8 +11,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import formatting.PromoNumberFormatter
 import kotlin.math.roundToInt
-import resources.Attrs
-import resources.Strings
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import theme.resolveColor
 
 internal class PromoLabelVertical @JvmOverloads constructor(
@@ -110,20 +110,20 @@ internal class PromoLabelVertical @JvmOverloads constructor(
 
     override fun setBackgroundInternal(style: PromotionStyle) {
         val attr = when (style) {
-            is PromotionStyle.Regular -> Attrs.promoRegularColor
-            is PromotionStyle.Discount -> Attrs.promoDiscountColor
-            is PromotionStyle.Special -> Attrs.promoSpecialColor
+            is PromotionStyle.Regular -> R.attr.promoRegularColor
+            is PromotionStyle.Discount -> R.attr.promoDiscountColor
+            is PromotionStyle.Special -> R.attr.promoSpecialColor
         }
 
         // The fill color is resolved from a theme attribute on every style change.
-        backgroundDrawable.fillColor = context.resolveColor(attr)
+        backgroundDrawable.fillColor = ColorStateList.valueOf(context.resolveColor(attr))
     }
 
     override fun getStyleText(style: PromotionStyle): String {
         return when (style) {
-            is PromotionStyle.Regular -> context.getString(Strings.promoRegular)
-            is PromotionStyle.Discount -> context.getString(Strings.promoDiscountVertical, style.discount)
-            is PromotionStyle.Special -> context.getString(Strings.promoSpecial)
+            is PromotionStyle.Regular -> context.getString(R.string.subscription2_promo_regular)
+            is PromotionStyle.Discount -> context.getString(R.string.subscription2_promo_discount_vertical, style.discount)
+            is PromotionStyle.Special -> context.getString(R.string.subscription2_promo_special)
         }
     }
 }
