@@ -3,17 +3,20 @@ package com.zenrolio.foundation.android.userinteraction.subscription
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.addCallback
+import androidx.annotation.ArrayRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -26,11 +29,20 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ComponentAppBarBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ComponentPricesBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscription2Binding
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeContentScrollableBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeDiscountBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeFeaturesBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeWinBackBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ItemFeatureBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.SubscriptionFollowupOfferBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlansHorizontalBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlansVerticalBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.model.Dimension
+import com.zenrolio.foundation.android.userinteraction.subscription.model.Feature
+import com.zenrolio.foundation.android.userinteraction.subscription.model.Features
 import com.zenrolio.foundation.android.userinteraction.subscription.model.FollowupOffer
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig2
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType2
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonBase
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonHorizontal
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanUiModel
@@ -45,10 +57,13 @@ import planscreen.PlanScreenState
 import plans.PlanIndex
 import productconfig.Orientation
 import productconfig.OrientationProvider
+import providers.FeaturesProvider
+import java.text.DateFormat
 
 /**
  * The paywall's screen (second generation): the title and close button on top, the plans with the
- * trial toggle, and the selected plan's prices with the buy button at the bottom. Prices come from
+ * trial toggle, and the selected plan's prices with the buy button at the bottom. Above the plans
+ * stands what the type offers (image and features, discount, or win-back offer). Prices come from
  * the purchase manager; the view model decides, this screen shows and runs its commands.
  */
 internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) {
@@ -65,6 +80,9 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
     private var promoLabels: List<PromoLabelVertical> = listOf()
     private lateinit var trialToggle: SwitchCompat
     private lateinit var prices: ComponentPricesBinding
+    private var features: IncludeFeaturesBinding? = null
+    private var shownFeatures: List<Feature>? = null
+    private var winBack: IncludeWinBackBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,8 +92,11 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
         appBar.titleView.text = config.type.title.getTitleText(requireContext())
         appBar.icon.setOnClickListener { viewModel.onContinue() }
 
+        val scroll = IncludeContentScrollableBinding.inflate(layoutInflater, binding.contentContainer, true)
+        scroll.root.backgroundImageResId = backgroundImageResId ?: -1
         val content = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        binding.contentContainer.addView(NestedScrollView(requireContext()).apply { addView(content) })
+        scroll.contentContainer.addView(content)
+        showTypeContent(content)
         showPlans(content)
         trialToggle = SwitchCompat(requireContext()).apply {
             id = R.id.subscription2TrialToggle
@@ -106,6 +127,87 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.state.collect(::render) }
                 launch { viewModel.commands.collect(::run) }
+            }
+        }
+    }
+
+    private val backgroundImageResId: Int?
+        get() = when (val type = config.type) {
+            is SubscriptionType2.Standard -> type.backgroundImageResId
+            is SubscriptionType2.Discount -> type.backgroundImageResId
+            is SubscriptionType2.WinBack -> null
+        }
+
+    /** What the type shows above the plans: its image and features, its discount, or its win-back offer. */
+    private fun showTypeContent(content: LinearLayout) {
+        when (val type = config.type) {
+            is SubscriptionType2.Standard -> {
+                content.addView(ImageView(requireContext()).apply {
+                    setImageResource(type.image.resId)
+                    layoutParams = LinearLayout.LayoutParams(type.image.width.toPixels(), type.image.height.toPixels()).apply {
+                        gravity = Gravity.CENTER_HORIZONTAL
+                    }
+                })
+                features = IncludeFeaturesBinding.inflate(layoutInflater, content, true)
+            }
+            is SubscriptionType2.Discount -> {
+                val discount = IncludeDiscountBinding.inflate(layoutInflater, content, true)
+                discount.icon.setImageResource(R.drawable.subscription2_discount)
+                discount.primaryText.text = getString(R.string.subscription2_discount, type.discount)
+                discount.secondaryText.text =
+                    getString(R.string.subscription2_discount_ends, DateFormat.getDateInstance().format(type.endDate))
+                features = IncludeFeaturesBinding.inflate(layoutInflater, content, true)
+            }
+            is SubscriptionType2.WinBack -> {
+                winBack = IncludeWinBackBinding.inflate(layoutInflater, content, true).apply {
+                    titleText.text = type.title.getTitleText(requireContext())
+                    subtitleText.text = getString(R.string.subscription2_win_back_discount, type.discount)
+                    footerText.setText(R.string.subscription2_win_back_footer)
+                    // Each array lists the images of the carousel.
+                    val images = type.featuresResIds.flatMap { imagesOf(it) }
+                    featuresCarousel.isVisible = images.isNotEmpty()
+                    if (images.isNotEmpty()) {
+                        featuresCarousel.setItems(images, dimmed = false)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun Dimension.toPixels(): Int = when (this) {
+        is Dimension.WrapContent -> ViewGroup.LayoutParams.WRAP_CONTENT
+        is Dimension.Fixed -> size
+    }
+
+    private fun imagesOf(@ArrayRes arrayResId: Int): List<Int> {
+        val array = resources.obtainTypedArray(arrayResId)
+        val images = (0 until array.length()).map { array.getResourceId(it, 0) }.filter { it != 0 }
+        array.recycle()
+        return images
+    }
+
+    /** The features of the selected plan (or of all plans), shown again only when they change. */
+    private fun showFeatures(selectedIndex: PlanIndex) {
+        val list = features ?: return
+        val features = when (val features = (config.type as? FeaturesProvider)?.featuresConfig?.features) {
+            is Features.Static -> features.list
+            is Features.Dynamic -> when (selectedIndex) {
+                PlanIndex.FIRST -> features.first
+                PlanIndex.SECOND -> features.second
+                PlanIndex.THIRD -> features.third
+            }
+            null -> listOf()
+        }
+        if (features == shownFeatures) return
+        shownFeatures = features
+        list.root.removeAllViews()
+        features.forEach { feature ->
+            ItemFeatureBinding.inflate(layoutInflater, list.root, true).apply {
+                icon.setImageResource(feature.imageResId)
+                titleText.setText(feature.titleResId)
+                subtitleText.setText(feature.summaryResId)
+                root.setBackgroundResource(feature.backgroundResId)
+                titleText.setBackgroundResource(feature.textBackgroundResId)
             }
         }
     }
@@ -150,7 +252,9 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
         trialToggle.isVisible = state.hasTrialToggle && state.hasTrials
         trialToggle.isChecked = state.isTrialToggled
 
+        showFeatures(state.selectedIndex)
         showPrices(state, plans[state.selectedIndex.ordinal])
+        winBack?.priceText?.text = plans[state.selectedIndex.ordinal].price
     }
 
     private fun showPrices(state: PlanScreenState, plan: PlanUiModel) {

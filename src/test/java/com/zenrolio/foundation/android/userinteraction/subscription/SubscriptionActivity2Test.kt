@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.purchase.PurchaseManager
+import com.android.billingclient.api.StandInPlayStore
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.PurchasesTestApp
@@ -13,7 +14,9 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
 import com.zenrolio.foundation.android.userinteraction.rating.tap
 import com.zenrolio.foundation.android.userinteraction.subscription.model.AppImage
 import com.zenrolio.foundation.android.userinteraction.subscription.model.EmptyProduct
+import com.zenrolio.foundation.android.userinteraction.subscription.model.Feature
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Features
+import com.zenrolio.foundation.android.userinteraction.subscription.model.FollowupOffer
 import com.zenrolio.foundation.android.userinteraction.subscription.model.FeaturesConfig
 import com.zenrolio.foundation.android.userinteraction.subscription.model.PlanProduct
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Products
@@ -25,6 +28,10 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscr
 import com.zenrolio.foundation.android.userinteraction.subscription.model.TitleProvider
 import com.zenrolio.foundation.android.userinteraction.subscription.model.TrialProducts
 import com.zenrolio.foundation.applicationmanagement.market.Product
+import androidx.appcompat.app.AlertDialog
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import followup.FollowupEligibility
 import inapppurchase.ProductDetails
 import inapppurchase.PurchaseError
 import inapppurchase.StatusUpdater
@@ -41,6 +48,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @Parcelize
 internal object PaywallTitle : TitleProvider {
@@ -63,7 +72,10 @@ class SubscriptionActivity2Test {
                 trialProducts = TrialProducts.Standard.of(EmptyProduct, PlanProduct(DiaryPurchases.annual)),
             ),
             promotions = Promotions(second = Promotion.Popular),
-            featuresConfig = FeaturesConfig(Features.Static(listOf())),
+            featuresConfig = FeaturesConfig(
+                Features.Static(listOf(Feature(R.drawable.subscription_image, R.string.app_name, R.string.app_name)))
+            ),
+            followupOffer = FollowupOffer.ExtendedTrial(DiaryPurchases.annual, image = R.drawable.subscription_image),
         ),
         theme = R.style.Subscription2Theme,
         placement = "test",
@@ -76,7 +88,11 @@ class SubscriptionActivity2Test {
     )
 
     @Before
-    fun setUp() = resetStore()
+    fun setUp() {
+        resetStore()
+        // The app's remote config has started Firebase before any paywall opens.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
 
     @After
     fun tearDown() = resetStore()
@@ -104,6 +120,7 @@ class SubscriptionActivity2Test {
         // The second plan is selected: its price is the one to pay
         assertEquals("$3.99", activity.text(R.id.currentPrice))
         assertTrue(activity.findViewById<View>(R.id.secondPromoLabel).isShown)
+        assertEquals(activity.getString(R.string.app_name), activity.text(R.id.feature_title))
     }
 
     @Test
@@ -154,5 +171,37 @@ class SubscriptionActivity2Test {
         assertTrue(activity.isFinishing)
         val result = shadowOf(activity)
         assertFalse(SubscriptionActivity2.PurchaseContract().parseResult(result.resultCode, result.resultIntent))
+    }
+
+    @Test
+    fun closingWithTheFollowUpTurnedOnOffersItFirst() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FollowupEligibility.KEY_ENABLED to true))
+        val activity = startScreen()
+
+        activity.findViewById<View>(R.id.icon).performClick()
+        idleMain()
+        assertFalse(activity.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("$23.99", dialog.findViewById<TextView>(R.id.subtitle)!!.text.toString())
+
+        dialog.findViewById<View>(R.id.secondary_button)!!.tap()
+        idleMain()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPlanMissingFromTheCatalogShowsTheErrorAndCloses() {
+        val catalog = File.createTempFile("catalog", ".json")
+        catalog.writeText(
+            """{"products": [{"productId": "premium_monthly", "type": "subs", "price": "$3.99", "price_amount_micros": 3990000}]}"""
+        )
+        System.setProperty(StandInPlayStore.CATALOG_PROPERTY, catalog.path)
+        val activity = startScreen()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.dismiss()
+        idleMain()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.ContentScrollView;
 
-import resources.SubscriptionIds;
-import resources.SubscriptionLayouts;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binds the include_content_scrollable layout. The root must be a ContentScrollView, and it must
@@ -43,7 +42,7 @@ public final class IncludeContentScrollableBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added afterwards, so the returned binding always wraps the
     // inflated root rather than the parent.
-    View root = inflater.inflate(SubscriptionLayouts.include_content_scrollable, parent, false);
+    View root = inflater.inflate(R.layout.include_content_scrollable, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -56,7 +55,7 @@ public final class IncludeContentScrollableBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = SubscriptionIds.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;

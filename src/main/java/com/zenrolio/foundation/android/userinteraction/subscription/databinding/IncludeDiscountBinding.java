@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-import resources.SubscriptionIds;
-import resources.SubscriptionLayouts;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binds include_discount. All four children are required, and the root must be a ConstraintLayout.
@@ -55,7 +54,7 @@ public final class IncludeDiscountBinding implements ViewBinding {
   @NonNull
   public static IncludeDiscountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(SubscriptionLayouts.include_discount, parent, false);
+    View root = inflater.inflate(R.layout.include_discount, parent, false);
     if (attachToParent) {
       // parent may be null only when attachToParent is false; otherwise this call throws
       // NullPointerException.
@@ -71,19 +70,19 @@ public final class IncludeDiscountBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. Even if several are missing,
     // only that one id reaches the exception.
     missingId: {
-      id = SubscriptionIds.discount_space;
+      id = R.id.discount_space;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.discount_primary_text;
+      id = R.id.discount_primary_text;
       NoEmojiSupportTextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.discount_secondary_text;
+      id = R.id.discount_secondary_text;
       NoEmojiSupportTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
@@ -91,7 +90,7 @@ public final class IncludeDiscountBinding implements ViewBinding {
 
       // The icon id is shared with other layouts in this package. The lookup is scoped to this
       // root, so the same id elsewhere does not clash.
-      id = SubscriptionIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import resources.SubscriptionLayouts;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binds include_features, which exposes no child views; only the LinearLayout root is kept.
@@ -31,7 +31,7 @@ public final class IncludeFeaturesBinding implements ViewBinding {
   @NonNull
   public static IncludeFeaturesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(SubscriptionLayouts.include_features, parent, false);
+    View root = inflater.inflate(R.layout.include_features, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.WinBackFeaturesCarousel;
 
-import resources.SubscriptionIds;
-import resources.SubscriptionLayouts;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binds include_win_back. All eight children are required, and the root must be a
@@ -77,7 +76,7 @@ public final class IncludeWinBackBinding implements ViewBinding {
   @NonNull
   public static IncludeWinBackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(SubscriptionLayouts.include_win_back, parent, false);
+    View root = inflater.inflate(R.layout.include_win_back, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true; the root is added only after
       // inflating detached.
@@ -93,43 +92,43 @@ public final class IncludeWinBackBinding implements ViewBinding {
     // Lookups stop at the first absent id in field order. Removing an early view hides whether
     // later ones are present.
     missingId: {
-      id = SubscriptionIds.bottom_space;
+      id = R.id.bottom_space;
       Space bottomSpacer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.win_back_title;
+      id = R.id.win_back_title;
       NoEmojiSupportTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.win_back_subtitle;
+      id = R.id.win_back_subtitle;
       NoEmojiSupportTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.win_back_price;
+      id = R.id.win_back_price;
       NoEmojiSupportTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.features_carousel;
+      id = R.id.features_carousel;
       WinBackFeaturesCarousel featuresCarousel = ViewBindings.findChildViewById(rootView, id);
       if (featuresCarousel == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.win_back_footer;
+      id = R.id.win_back_footer;
       NoEmojiSupportTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.win_back_space;
+      id = R.id.win_back_space;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
@@ -137,7 +136,7 @@ public final class IncludeWinBackBinding implements ViewBinding {
 
       // contentGroup is a ConstraintLayout Group. It is located by id like the visible views and
       // fails the same way when absent.
-      id = SubscriptionIds.content_group;
+      id = R.id.content_group;
       Group contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;

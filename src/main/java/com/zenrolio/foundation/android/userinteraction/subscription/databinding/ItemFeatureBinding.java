@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-import resources.SubscriptionIds;
-import resources.SubscriptionLayouts;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binds item_feature: a RelativeLayout root holding an icon and two text views, all required.
@@ -50,7 +49,7 @@ public final class ItemFeatureBinding implements ViewBinding {
   @NonNull
   public static ItemFeatureBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(SubscriptionLayouts.item_feature, parent, false);
+    View root = inflater.inflate(R.layout.item_feature, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class ItemFeatureBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = SubscriptionIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.feature_title;
+      id = R.id.feature_title;
       NoEmojiSupportTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -78,7 +77,7 @@ public final class ItemFeatureBinding implements ViewBinding {
       // subtitleText is found by the generic subtitle id, while titleText uses feature_title.
       // Renaming either id in the layout breaks only its own lookup, and the exception names that
       // id.
-      id = SubscriptionIds.subtitle;
+      id = R.id.subtitle;
       NoEmojiSupportTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
