@@ -12,6 +12,12 @@ object ProductFormatter {
     fun format(product: SkuProvider): String = product.sku
 }
 
+object PriceFormat {
+    /** The store's price string (in its currency) with its amount replaced by this one. */
+    fun withAmount(price: String, amount: Double): String =
+        price.replaceFirst(Regex("[0-9][0-9.,]*"), String.format("%.2f", amount))
+}
+
 object PromoNumberFormatter {
     val percent: NumberFormat = NumberFormat.getIntegerInstance()
 }
@@ -27,11 +33,8 @@ internal object PromotionLabels {
         is Product.Purchase -> null
     }
 
-    /** The offering's price string with its amount replaced by micros (in the same currency). */
-    private fun priceWithAmount(offering: ProductOffering, micros: Long): String {
-        val amount = String.format("%.2f", micros / 1000000.0)
-        return offering.price.replaceFirst(Regex("[0-9][0-9.,]*"), amount)
-    }
+    private fun priceWithAmount(offering: ProductOffering, micros: Long): String =
+        PriceFormat.withAmount(offering.price, micros / 1000000.0)
 
     /** The regular price of the product that sells at a fixed discount. */
     fun fixedLabel(offerings: List<ProductOffering>, promotion: Promotion.Discount.Fixed, product: Product): String? {

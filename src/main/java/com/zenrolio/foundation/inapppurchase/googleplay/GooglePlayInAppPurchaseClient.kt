@@ -112,7 +112,7 @@ public class GooglePlayInAppPurchaseClient public constructor(
 
     public override fun getProductDetails(product: Product): ProductDetails? {
         val skuDetails = skuDetailsByProduct[product] ?: return null
-        return ProductDetails(product.sku, skuDetails.price, skuDetails.freeTrialPeriod, skuDetails.priceAmountMicros)
+        return ProductDetails(product.sku, skuDetails.price, skuDetails.freeTrialPeriod, skuDetails.priceAmountMicros, skuDetails.subscriptionPeriod)
     }
 
     public override fun launchPurchaseFlow(activity: Activity, product: Product) {

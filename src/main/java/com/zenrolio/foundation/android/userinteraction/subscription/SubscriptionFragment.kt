@@ -267,8 +267,9 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
         } else {
             null
         }
-        prices.monthlyPriceContainer.isVisible = plan.installmentPrice != null
-        prices.monthlyPrice.text = plan.installmentPrice
+        // A month's share of a longer plan's price.
+        prices.monthlyPriceContainer.isVisible = plan.installmentPrice != null && plan.installmentPrice != plan.price
+        prices.monthlyPrice.text = listOfNotNull(plan.installmentPrice, plan.installmentPaymentInterval).joinToString(" ")
         val buttonText = if (state.isTrialToggled) state.trialButtonText else state.buttonText
         prices.button.text = buttonText ?: getString(R.string.subscription2_button)
         prices.button.isEnabled = !state.isLoading

@@ -116,6 +116,7 @@ class SubscriptionActivity2Test {
         assertEquals("Premium", activity.text(R.id.titleView))
         assertEquals("$49.99", activity.planPrice(R.id.firstPlanButton).text.toString())
         assertEquals("$3.99", activity.planPrice(R.id.secondPlanButton).text.toString())
+        assertEquals("1 month", activity.findViewById<View>(R.id.secondPlanButton).findViewById<TextView>(R.id.titleText).text.toString())
         assertFalse(activity.findViewById<View>(R.id.thirdPlanButton).isShown)
         // The second plan is selected: its price is the one to pay
         assertEquals("$3.99", activity.text(R.id.currentPrice))
@@ -133,6 +134,7 @@ class SubscriptionActivity2Test {
         idleMain()
         assertEquals("$23.99", activity.text(R.id.currentPrice))
         assertEquals("7 days free, then $23.99", activity.text(R.id.trialPrice))
+        assertEquals("$2.00 per month", activity.text(R.id.monthlyPrice))
         assertFalse(activity.planPrice(R.id.secondPlanButton).isShown)
 
         toggle.performClick()

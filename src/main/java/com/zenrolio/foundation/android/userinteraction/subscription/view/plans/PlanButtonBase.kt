@@ -35,8 +35,10 @@ internal abstract class PlanButtonBase @JvmOverloads constructor(
         primaryView.isVisible = !uiModel.isEmpty
         period.text = if (uiModel.isTrial) {
             resources.getQuantityString(R.plurals.subscription2_trial_days, uiModel.freeTrialDays, uiModel.freeTrialDays)
-        } else {
+        } else if (uiModel.isEmpty || !uiModel.isSinglePayment) {
             uiModel.period
+        } else {
+            context.getString(R.string.subscription2_one_time)
         }
     }
 
