@@ -34,15 +34,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeFeaturesBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeWinBackBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ItemFeatureBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewStandardFeaturesCarouselBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.SubscriptionFollowupOfferBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlansHorizontalBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlansVerticalBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Dimension
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Feature
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Features
+import com.zenrolio.foundation.android.userinteraction.subscription.model.FeaturesConfig
 import com.zenrolio.foundation.android.userinteraction.subscription.model.FollowupOffer
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig2
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType2
+import com.zenrolio.foundation.android.userinteraction.subscription.view.CarouselLifecycleObserver
+import com.zenrolio.foundation.android.userinteraction.subscription.view.StandardFeaturesCarousel
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonBase
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonHorizontal
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanUiModel
@@ -83,6 +87,7 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
     private var features: IncludeFeaturesBinding? = null
     private var shownFeatures: List<Feature>? = null
     private var winBack: IncludeWinBackBinding? = null
+    private var carousel: StandardFeaturesCarousel? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -148,7 +153,7 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
                         gravity = Gravity.CENTER_HORIZONTAL
                     }
                 })
-                features = IncludeFeaturesBinding.inflate(layoutInflater, content, true)
+                showFeaturesView(content, type.featuresConfig)
             }
             is SubscriptionType2.Discount -> {
                 val discount = IncludeDiscountBinding.inflate(layoutInflater, content, true)
@@ -156,7 +161,7 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
                 discount.primaryText.text = getString(R.string.subscription2_discount, type.discount)
                 discount.secondaryText.text =
                     getString(R.string.subscription2_discount_ends, DateFormat.getDateInstance().format(type.endDate))
-                features = IncludeFeaturesBinding.inflate(layoutInflater, content, true)
+                showFeaturesView(content, type.featuresConfig)
             }
             is SubscriptionType2.WinBack -> {
                 winBack = IncludeWinBackBinding.inflate(layoutInflater, content, true).apply {
@@ -169,6 +174,20 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
                     if (images.isNotEmpty()) {
                         featuresCarousel.setItems(images, dimmed = false)
                     }
+                }
+            }
+        }
+    }
+
+    /** Stacked features, or a carousel of them when they are laid out horizontally. */
+    private fun showFeaturesView(content: LinearLayout, featuresConfig: FeaturesConfig) {
+        when (featuresConfig.orientation) {
+            Orientation.VERTICAL -> features = IncludeFeaturesBinding.inflate(layoutInflater, content, true)
+            Orientation.HORIZONTAL -> {
+                val view = layoutInflater.inflate(R.layout.view_standard_features_carousel, content, false)
+                content.addView(view)
+                carousel = StandardFeaturesCarousel(ViewStandardFeaturesCarouselBinding.bind(view)).also {
+                    viewLifecycleOwner.lifecycle.addObserver(CarouselLifecycleObserver(it, viewLifecycleOwner))
                 }
             }
         }
@@ -188,8 +207,8 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
 
     /** The features of the selected plan (or of all plans), shown again only when they change. */
     private fun showFeatures(selectedIndex: PlanIndex) {
-        val list = features ?: return
-        val features = when (val features = (config.type as? FeaturesProvider)?.featuresConfig?.features) {
+        if (features == null && carousel == null) return
+        val current = when (val features = (config.type as? FeaturesProvider)?.featuresConfig?.features) {
             is Features.Static -> features.list
             is Features.Dynamic -> when (selectedIndex) {
                 PlanIndex.FIRST -> features.first
@@ -198,10 +217,12 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription2) 
             }
             null -> listOf()
         }
-        if (features == shownFeatures) return
-        shownFeatures = features
+        if (current == shownFeatures) return
+        shownFeatures = current
+        carousel?.setFeatures(current)
+        val list = features ?: return
         list.root.removeAllViews()
-        features.forEach { feature ->
+        current.forEach { feature ->
             ItemFeatureBinding.inflate(layoutInflater, list.root, true).apply {
                 icon.setImageResource(feature.imageResId)
                 titleText.setText(feature.titleResId)

@@ -1,6 +1,11 @@
 package com.zenrolio.foundation.android.userinteraction.subscription
 
 import android.content.Context
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import productconfig.Orientation
+import java.time.Duration
+import java.util.Date
 import android.view.View
 import android.widget.TextView
 import app.purchase.PurchaseManager
@@ -205,5 +210,37 @@ class SubscriptionActivity2Test {
         dialog.dismiss()
         idleMain()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theDiscountTypeSellsTheDiscountedProductAndTurnsItsFeatures() {
+        val feature = Feature(R.drawable.subscription_image, R.string.app_name, R.string.app_name)
+        val discount = config.copy(
+            type = SubscriptionType2.Discount(
+                title = PaywallTitle,
+                discount = 30,
+                endDate = Date(),
+                backgroundImageResId = null,
+                productsConfig = ProductsConfig.Discount(
+                    products = Products.Discount.of(
+                        PlanProduct(DiaryPurchases.monthly),
+                        PlanProduct(DiaryPurchases.lifetime, discountedProduct = DiaryPurchases.annual),
+                    ),
+                ),
+                promotions = Promotions(),
+                featuresConfig = FeaturesConfig(Features.Static(listOf(feature, feature)), Orientation.HORIZONTAL),
+            ),
+        )
+        val intent = SubscriptionActivity2.PurchaseContract().createIntent(RuntimeEnvironment.getApplication(), discount)
+        val activity = Robolectric.buildActivity(SubscriptionActivity2::class.java, intent).setup().get()
+        networkAvailable()
+
+        assertEquals("-30%", activity.text(R.id.discount_primary_text))
+        assertEquals("$23.99", activity.text(R.id.currentPrice))
+        assertEquals("$49.99", activity.text(R.id.originalPrice))
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(0, pager.currentItem)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, pager.currentItem)
     }
 }

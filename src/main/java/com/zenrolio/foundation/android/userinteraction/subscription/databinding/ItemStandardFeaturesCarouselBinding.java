@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binds a carousel item the caller has already inflated. The root must be a LinearLayout with five
@@ -59,13 +59,13 @@ public final class ItemStandardFeaturesCarouselBinding implements ViewBinding {
     // Checks run check_icon, info_icon, title, text_container, subtitle. The first absent one ends
     // the search and is the only id reported.
     missingId: {
-      id = SubscriptionIds.check_icon;
+      id = R.id.check_icon;
       AppCompatImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.info_icon;
+      id = R.id.info_icon;
       AppCompatImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
@@ -73,19 +73,19 @@ public final class ItemStandardFeaturesCarouselBinding implements ViewBinding {
 
       // Field names differ from ids: titleText comes from title, descriptionText from subtitle.
       // Search by id when editing the layout.
-      id = SubscriptionIds.title;
+      id = R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.text_container;
+      id = R.id.text_container;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.subtitle;
+      id = R.id.subtitle;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

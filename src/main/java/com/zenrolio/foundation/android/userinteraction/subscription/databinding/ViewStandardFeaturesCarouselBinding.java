@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import resources.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binding for the features carousel. Both the TabLayout and the ViewPager2 are required.
@@ -39,13 +39,13 @@ public final class ViewStandardFeaturesCarouselBinding implements ViewBinding {
 
         // The tab layout is checked first, so if both views are missing only tabLayout is named in
         // the error.
-        int id = SubscriptionIds.tabLayout;
+        int id = R.id.tabLayout;
 
         final var tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView, id);
 
         if (tabLayout != null) {
 
-            id = SubscriptionIds.viewPager;
+            id = R.id.viewPager;
 
             final var viewPager = (ViewPager2)ViewBindings.findChildViewById(rootView, id);
 

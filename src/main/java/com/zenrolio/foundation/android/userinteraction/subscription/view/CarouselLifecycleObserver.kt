@@ -24,7 +24,7 @@ class CarouselLifecycleObserver(
         with(carousel) {
             // Auto-scroll restarts 2000 ms after every resume.
             handler.postDelayed(autoScrollRunnable, 2000)
-            binding.viewPager.g(PageChangeListener(this, this@CarouselLifecycleObserver))
+            binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this, this@CarouselLifecycleObserver))
         }
     }
 
