@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.android.userinteraction.component.BottomFadingEdgeScrollView;
 
-import subscription.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binds a BottomFadingEdgeScrollView root that holds a content container and a footer container.
@@ -47,13 +47,13 @@ public final class ComponentContentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = SubscriptionIds.contentContainer;
+      id = R.id.contentContainer;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = SubscriptionIds.footerContainer;
+      id = R.id.footerContainer;
       FrameLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
