@@ -213,7 +213,7 @@ class SubscriptionActivity2Test {
     }
 
     @Test
-    fun theDiscountTypeSellsTheDiscountedProductAndTurnsItsFeatures() {
+    fun theDiscountTypeSellsTheDiscountedProductsAndTurnsItsFeatures() {
         val feature = Feature(R.drawable.subscription_image, R.string.app_name, R.string.app_name)
         val discount = config.copy(
             type = SubscriptionType2.Discount(
@@ -226,8 +226,9 @@ class SubscriptionActivity2Test {
                         PlanProduct(DiaryPurchases.monthly),
                         PlanProduct(DiaryPurchases.lifetime, discountedProduct = DiaryPurchases.annual),
                     ),
+                    orientation = Orientation.VERTICAL,
                 ),
-                promotions = Promotions(),
+                promotions = Promotions(first = Promotion.Discount.Fixed(20)),
                 featuresConfig = FeaturesConfig(Features.Static(listOf(feature, feature)), Orientation.HORIZONTAL),
             ),
         )
@@ -238,6 +239,9 @@ class SubscriptionActivity2Test {
         assertEquals("-30%", activity.text(R.id.discount_primary_text))
         assertEquals("$23.99", activity.text(R.id.currentPrice))
         assertEquals("$49.99", activity.text(R.id.originalPrice))
+        val firstPlan = activity.findViewById<View>(R.id.firstPlanButton)
+        assertEquals("-20%", firstPlan.findViewById<TextView>(R.id.promoLabel).text.toString())
+        assertEquals("$4.99 $3.99 1 month", firstPlan.findViewById<TextView>(R.id.priceText).text.toString())
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(0, pager.currentItem)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
