@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.SubscriptionIds;
+import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
 /**
  * Binding for a label made of an icon and a text, both AppCompat widgets.
@@ -36,7 +36,7 @@ public final class ViewSubscriptionLabelBinding implements ViewBinding {
     @NonNull
     public static ViewSubscriptionLabelBinding bind(@NonNull final View rootView) {
 
-        int id = SubscriptionIds.iconImage;
+        int id = R.id.iconImage;
 
         // The cast requires the view with this id to be an AppCompatImageView or a subclass. Any
         // other class throws ClassCastException.
@@ -44,7 +44,7 @@ public final class ViewSubscriptionLabelBinding implements ViewBinding {
 
         if (iconImage != null) {
 
-            id = SubscriptionIds.labelText;
+            id = R.id.labelText;
 
             final var labelText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
 
