@@ -4,9 +4,16 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import adcallbacks.InterstitialShowCallback;
 import app.ads3.AppOpenAds;
+import app.ads3.BannerAdUnits;
+import app.ads3.ContainerPlatformViewFactory;
+import app.ads3.NativeAds;
 import app.ads3.InterstitialAds;
 import app.consent.ConsentManager;
 
@@ -16,6 +23,15 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.InAppPurchasePl
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity;
 import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer;
+import com.zenrolio.foundation.advertising.admob.adapter.unity.UnityProviderInitializer;
+import com.zenrolio.foundation.advertising.admob.adapter.vungle.VungleProviderInitializer;
+import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration;
+import com.zenrolio.foundation.advertising.inhouse.InHouseProviderInitializer;
+import com.zenrolio.foundation.advertising.mediation.AdStatus;
+import com.zenrolio.foundation.advertising.provider.content.AdError;
+import com.zenrolio.foundation.advertising.provider.content.NativeAdUnit;
+import com.zenrolio.foundation.advertising.provider.content.NativeAdViewConfig;
+import com.zenrolio.foundation.advertising.provider.content.NativeAdViewType;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity;
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpConfig;
@@ -27,6 +43,8 @@ import dg.m_2;
 import dg.n_2;
 
 import environment.AppEnvironment;
+
+import intents.IntentUtils;
 
 import io.flutter.embedding.android.i_2;
 import io.flutter.plugins.GeneratedPluginRegistrant;
@@ -41,6 +59,9 @@ import androidx.core.splashscreen.SplashScreen;
 
 import app.splash.SplashScreenTracker;
 
+import bannerad.BannerAd;
+import bannerad.BannerAdListener;
+
 public final class MainActivity extends i_2 implements DiaryNativePlugin.NativePluginDelegate, AdsPlugin.AdsPluginDelegate, InAppPurchasePlugin.InAppPurchasePluginDelegate {
 	// The tree names no rewarded ad unit: AdMob's sample unit for rewarded ads.
 	private static final String REWARDED_AD_UNIT = "ca-app-pub-3940256099942544/5224354917";
@@ -48,6 +69,12 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 	// The request code SubscriptionActivity's launcher starts the paywall with.
 	private static final int SUBSCRIPTION_REQUEST_CODE = 5928;
 	private InAppPurchasePlugin.PurchaseResultCallback subscriptionCallback;
+	// The Dart UI shows the native ad's container through a platform view of this type. The tree
+	// names no view type id nor native placement: these are placeholders.
+	private static final String AD_CONTAINER_VIEW_TYPE = "ads_container";
+	private static final String NATIVE_AD_PLACEMENT = "main";
+	private FrameLayout adContainer;
+	private BannerAd banner;
 	private boolean firstRun = true;
 	private ConsentManager consentManager;
 	private final Lazy prefs;
@@ -110,6 +137,100 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
         if (!flutterEngine.p().h(InAppPurchasePlugin.class)) {
             flutterEngine.p().f(InAppPurchasePlugin.INSTANCE);
         }
+		adContainer = new FrameLayout(this);
+		flutterEngine.getPlatformViewsController().getRegistry().registerViewFactory(AD_CONTAINER_VIEW_TYPE, new ContainerPlatformViewFactory(adContainer));
+	}
+
+	/** Loads the banner at the bottom of the screen; Dart learns its height once one is shown. */
+	private void startBanner() {
+		if (banner != null) {
+			return;
+		}
+		int width = getResources().getDisplayMetrics().widthPixels;
+		AdMobBannerAdConfiguration configuration = new AdMobBannerAdConfiguration(new BannerAdUnits().getAdMobMediatedBannerAdUnitId());
+		float height = configuration.getAdHeight(this, width) / getResources().getDisplayMetrics().density;
+		banner = configuration.createBannerAdView(this, this, width);
+		banner.setListener(new BannerAdListener() {
+			@Override
+			public void onAdLoaded() {
+				AdsPlugin.INSTANCE.notifyAdsHeightChanged(height);
+			}
+
+			@Override
+			public void onAdLoadFailed(String error) {
+			}
+
+			@Override
+			public void onAdClicked() {
+			}
+
+			@Override
+			public void onAdDisplayed(String provider) {
+			}
+		});
+		addContentView(banner.getView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+		banner.start();
+	}
+
+	/** Loads the native ad; once loaded, its view fills the container that Dart shows. */
+	private void startNativeAd() {
+		if (NativeAds.Companion.getInstance() == null) {
+			NativeAds.Companion.initialize(getApplicationContext());
+		}
+		NativeAds nativeAds = NativeAds.Companion.getInstance();
+		nativeAds.setListener(new NativeAdUnit.Listener() {
+			@Override
+			public void onLoaded(NativeAdUnit unit) {
+				View adView = nativeAds.getAdView(new NativeAdViewConfig(NATIVE_AD_PLACEMENT, NativeAdViewType.TEMPLATE_MEDIUM, true));
+				adContainer.removeAllViews();
+				if (adView != null) {
+					adContainer.addView(adView);
+				}
+			}
+
+			@Override
+			public void onFailed(NativeAdUnit unit, AdError error) {
+			}
+
+			@Override
+			public void onShown(NativeAdUnit unit) {
+			}
+
+			@Override
+			public void onDismissed(NativeAdUnit unit) {
+			}
+
+			@Override
+			public void onStatusUpdate(String name, AdStatus status) {
+			}
+		});
+		nativeAds.loadAd();
+	}
+
+	private void stopBanner() {
+		if (banner == null) {
+			return;
+		}
+		banner.destroy();
+		((ViewGroup) banner.getView().getParent()).removeView(banner.getView());
+		banner = null;
+		AdsPlugin.INSTANCE.notifyAdsHeightChanged(0f);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (banner != null) {
+			banner.pause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (banner != null) {
+			banner.resume();
+		}
 	}
 
 	@Override
@@ -120,6 +241,21 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		super.onCreate(savedInstanceState);
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
 		DiaryRemoteConfig.companion.initialize(this);
+		openPromotionLink(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		openPromotionLink(intent);
+	}
+
+	// A tapped "open_link" promotion (NotificationWorker) reaches the app with its link.
+	private void openPromotionLink(Intent intent) {
+		String link = intent.getStringExtra("click_link");
+		if ("open_link".equals(intent.getStringExtra("type")) && link != null) {
+			IntentUtils.INSTANCE.openUrl(this, link);
+		}
 	}
 
 	@Override // com.torvavel.journal.diary.lock.mood.tracker.free.plugins.DiaryNativePlugin.NativePluginDelegate
@@ -170,16 +306,24 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 
 	@Override // AdsPlugin.AdsPluginDelegate
 	public void startAds() {
-		AdProviderRegistry.INSTANCE.initialize(this, AdMobProviderInitializer.class);
+		AdProviderRegistry.INSTANCE.initialize(this, AdMobProviderInitializer.class, UnityProviderInitializer.class,
+			VungleProviderInitializer.class, InHouseProviderInitializer.class);
 		InterstitialAds.Companion.initialize();
 		InterstitialAds.Companion.getInterstitialAds().start(this, InterstitialAds.getPrimaryConfig());
 		AppOpenAds.INSTANCE.startAds();
+		startBanner();
+		startNativeAd();
 	}
 
 	@Override // AdsPlugin.AdsPluginDelegate
 	public void stopAds() {
 		InterstitialAds.Companion.getInterstitialAds().stop();
 		AppOpenAds.INSTANCE.stopAds();
+		stopBanner();
+		if (NativeAds.Companion.getInstance() != null) {
+			NativeAds.Companion.getInstance().destroy();
+		}
+		adContainer.removeAllViews();
 	}
 
 	@Override // AdsPlugin.AdsPluginDelegate

@@ -3,7 +3,12 @@ package com.torvavel.journal.diary.lock.mood.tracker.free.plugins
 import android.content.Context
 import android.media.AudioManager
 import android.view.WindowManager
-import app.theme.ThemeManager
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.StateListDrawable
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.torvavel.journal.diary.lock.mood.tracker.free.start.Start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,10 +89,19 @@ class DiaryNativePluginTest {
     }
 
     @Test
-    fun setThemeChangesTheThemeOfTheNativeScreens() {
+    fun setThemeChangesTheThemeOfTheNextNativeScreen() {
         call("setTheme", mapOf("name" to "forest_dark"))
-        assertEquals("forest_dark", ThemeManager.instance.currentTheme)
-        assertTrue(ThemeManager.instance.isDark)
+        call("openExitScreen")
+        start.report()
+        val exit = start.topActivity()!!
+        assertEquals(R.style.ExitThemeDark, shadowOf(exit).callGetThemeResId())
+        val button = (exit.findViewById<View>(R.id.btn_exit_confirm).background as StateListDrawable).current
+        assertEquals(-8218182, (button as ShapeDrawable).paint.color) // forest_dark's primary colour
+        start.step("back")
+        call("showRating", mapOf("ratingThreshold" to 4, "forceShow" to true, "notificationEnabled" to "true", "volumeLevel" to "0.5"))
+        start.report()
+        val rating = start.topActivity() as AppCompatActivity
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, rating.delegate.localNightMode)
     }
 
     @Test
@@ -121,7 +135,8 @@ class DiaryNativePluginTest {
         start.step("foreground")
         start.step("intent {\"action\": \"NOTIFICATION_CLICK_ACTION\", \"notificationId\": 30, \"payload\": \"p1\"}")
         assertEquals(
-            listOf("to Dart: $channel onApplicationStarted", "to Dart: $channel onNotificationClicked p1"),
+            listOf("to Dart: $channel onApplicationStopped", "to Dart: $channel onApplicationStarted",
+                "to Dart: $channel onNotificationClicked p1"),
             out.filter { it.startsWith("to Dart:") },
         )
     }
