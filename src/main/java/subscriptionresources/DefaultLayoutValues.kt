@@ -29,7 +29,7 @@ object DefaultDescriptionValues {
  */
 object DefaultThemeValues {
     @JvmField val defaultTheme: Int = R.style.SubscriptionTheme
-    @JvmField val defaultNoInternetDialogTheme: Int = R.style.SubscriptionTheme_NoInternetDialog
+    @JvmField val defaultNoInternetDialogTheme: Int = R.style.Paywall_NoInternetDialog
     @JvmField val discountStyle: Int = R.style.SubscriptionFollowupTheme_Discount
     @JvmField val extendedTrialStyle: Int = R.style.SubscriptionFollowupTheme_ExtendedTrial
 }

@@ -27,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import com.android.billingclient.api.StandInPlayStore
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -37,10 +40,7 @@ class SubscriptionScreenTypesTest {
     private val products = InAppProducts(DiaryPurchases.monthly, DiaryPurchases.annual, DiaryPurchases.lifetime)
 
     @Before
-    fun setUp() {
-        resetStore()
-        networkAvailable()
-    }
+    fun setUp() = resetStore()
 
     @After
     fun tearDown() = resetStore()
@@ -54,6 +54,7 @@ class SubscriptionScreenTypesTest {
         if (type == SubscriptionType.WIN_BACK) {
             builder.setWinBackConfig(WinBackConfig(40, products, listOf(R.drawable.subscription_image)))
         }
+        networkAvailable()
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), SubscriptionActivity::class.java.name)
             .putExtra("KEY_CONFIG", builder.build())
         @Suppress("UNCHECKED_CAST")
@@ -98,5 +99,18 @@ class SubscriptionScreenTypesTest {
         idleMain()
         assertEquals("SubscriptionChoosePlanFragment", screenOf(newUser))
         assertTrue(textsOf(newUser).contains("$49.99"))
+    }
+
+    @Test
+    fun withoutProductsTheNoInternetDialogShowsAndItsButtonClosesThePaywall() {
+        System.setProperty(StandInPlayStore.CATALOG_PROPERTY, "/nonexistent/catalog.json")
+        val paywall = open(SubscriptionType.STANDARD)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.retryButton).performClick()
+        idleMain()
+        assertTrue(paywall.isFinishing)
+        val result = shadowOf(paywall)
+        assertEquals(false, SubscriptionActivity.PurchaseResultContract().parseResult(result.resultCode, result.resultIntent))
     }
 }
