@@ -28,7 +28,7 @@ object DefaultDescriptionValues {
  * The paywall themes used when a config sets none.
  */
 object DefaultThemeValues {
-    @JvmField val defaultTheme: Int = R.style.SubscriptionTheme
+    @JvmField val defaultTheme: Int = R.style.Paywall
     @JvmField val defaultNoInternetDialogTheme: Int = R.style.Paywall_NoInternetDialog
     @JvmField val discountStyle: Int = R.style.SubscriptionFollowupTheme_Discount
     @JvmField val extendedTrialStyle: Int = R.style.SubscriptionFollowupTheme_ExtendedTrial
