@@ -26,8 +26,8 @@ import java.util.Map;
  * "price_currency_code", "title", "subscriptionPeriod", "freeTrialPeriod"}]}}. Without a readable
  * catalog every details query fails with ERROR.
  *
- * <p>It answers unpaid: nothing is owned and every purchase flow ends USER_CANCELED. Only test
- * code may change that, through the methods named ForTest.
+ * <p>It answers unpaid: nothing is owned and every purchase flow ends USER_CANCELED. Nothing here
+ * changes that: only test code may (PurchasesTestSupport, among the tests).
  */
 public final class StandInPlayStore {
     public static final String CATALOG_PROPERTY = "billing.catalog";
@@ -38,22 +38,6 @@ public final class StandInPlayStore {
     private static int purchaseCount;
 
     private StandInPlayStore() {
-    }
-
-    /** Test code only: the SKU counts as bought and not yet acknowledged. */
-    public static synchronized void ownForTest(String sku) {
-        buy(sku);
-    }
-
-    /** Test code only: purchase flows end paid instead of cancelled. */
-    public static synchronized void completePurchaseFlowsForTest(boolean complete) {
-        completePurchaseFlows = complete;
-    }
-
-    /** Test code only: back to the unpaid store. */
-    public static synchronized void resetForTest() {
-        owned.clear();
-        completePurchaseFlows = false;
     }
 
     static synchronized boolean completesPurchaseFlows() {

@@ -7,6 +7,7 @@ import com.android.billingclient.api.StandInPlayStore
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.PurchasesTestApp
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.completePurchaseFlows
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.idleMain
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.networkAvailable
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
@@ -65,7 +66,7 @@ class PurchaseActivityTest {
 
     @Test
     fun purchaseCompletedByTheStoreClosesWithPurchasedResult() {
-        StandInPlayStore.completePurchaseFlowsForTest(true)
+        completePurchaseFlows(true)
         val activity = startScreen()
         activity.findViewById<TextView>(R.id.purchaseButton).performClick()
         idleMain()

@@ -59,6 +59,13 @@ import androidx.core.splashscreen.SplashScreen;
 
 import app.splash.SplashScreenTracker;
 
+import app.purchase.PurchaseManager;
+import com.zenrolio.foundation.applicationmanagement.market.Product;
+import inapppurchase.ProductDetails;
+import inapppurchase.PurchaseError;
+import inapppurchase.StatusUpdater;
+import java.util.List;
+
 import bannerad.BannerAd;
 import bannerad.BannerAdListener;
 
@@ -241,8 +248,43 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		super.onCreate(savedInstanceState);
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
 		DiaryRemoteConfig.companion.initialize(this);
+		PurchaseManager.getInstance().addStatusUpdater(this, purchaseEvents);
 		openPromotionLink(getIntent());
 	}
+
+	// The Dart side hears of the purchases and revocations that the purchase manager learns.
+	private final StatusUpdater purchaseEvents = new StatusUpdater() {
+		@Override
+		public void onProductDetailsLoaded(List<ProductDetails> details) {
+		}
+
+		@Override
+		public void onError(PurchaseError error) {
+		}
+
+		@Override
+		public void onPurchased(Product product) {
+			if (product instanceof Product.Subscription) {
+				InAppPurchasePlugin.INSTANCE.notifySubscribed();
+			} else {
+				InAppPurchasePlugin.INSTANCE.notifyPurchased();
+			}
+		}
+
+		@Override
+		public void onPurchaseRestored(Product product) {
+			onPurchased(product);
+		}
+
+		@Override
+		public void onPurchaseRevoked(Product product) {
+			if (product instanceof Product.Subscription) {
+				InAppPurchasePlugin.INSTANCE.notifySubscriptionRevoked();
+			} else {
+				InAppPurchasePlugin.INSTANCE.notifyPurchaseRevoked();
+			}
+		}
+	};
 
 	@Override
 	protected void onNewIntent(Intent intent) {

@@ -1,6 +1,10 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.activity
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.DiaryApplication
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.networkAvailable
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.ownInStore
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
 import com.torvavel.journal.diary.lock.mood.tracker.free.start.Start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,5 +100,18 @@ class MainActivityStartTest {
         assertEquals(listOf("started outside the app: android.intent.action.VIEW https://example.com/offer {allow_start_activity=true}"),
             out.filter { it.startsWith("started") })
         start.shutdown()
+    }
+
+    @Test
+    fun dartHearsOfASubscriptionTheStoreReportsOwned() {
+        ownInStore(DiaryPurchases.annual.sku)
+        val out = ArrayList<String>()
+        val start = Start { out.add(it) }
+        start.boot()
+        networkAvailable()
+        start.report()
+        assertTrue(out.contains("to Dart: com.simpleinnovaton.diary/inapp onSubscribed"))
+        start.shutdown()
+        resetStore()
     }
 }

@@ -1,10 +1,10 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.plugins
 
 import android.app.Activity
-import com.android.billingclient.api.StandInPlayStore
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.PurchasesTestApp
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.networkAvailable
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.ownInStore
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
 import io.flutter.embedding.engine.a_2
 import org.junit.After
@@ -70,7 +70,7 @@ class InAppPurchasePluginTest {
 
     @Test
     fun ownedSubscriptionIsReportedAsSubscribed() {
-        StandInPlayStore.ownForTest(DiaryPurchases.annual.sku)
+        ownInStore(DiaryPurchases.annual.sku)
         startHost()
         assertEquals(true, engine.binaryMessenger.call(channel, "isSubscribed", null).result)
         assertEquals(false, engine.binaryMessenger.call(channel, "isPurchased", null).result)

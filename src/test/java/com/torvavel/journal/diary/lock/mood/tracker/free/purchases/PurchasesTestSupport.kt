@@ -18,8 +18,21 @@ fun networkAvailable() {
     idleMain()
 }
 
+private val store = StandInPlayStore::class.java
+
+/** Test code only: the SKU counts as bought and not yet acknowledged (the stand-in answers unpaid). */
+fun ownInStore(sku: String) {
+    store.getDeclaredMethod("buy", String::class.java).apply { isAccessible = true }.invoke(null, sku)
+}
+
+/** Test code only: purchase flows end paid instead of cancelled. */
+fun completePurchaseFlows(complete: Boolean) {
+    store.getDeclaredField("completePurchaseFlows").apply { isAccessible = true }.setBoolean(null, complete)
+}
+
 /** Back to the unpaid store with the asset catalog. */
 fun resetStore() {
-    StandInPlayStore.resetForTest()
+    (store.getDeclaredField("owned").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    completePurchaseFlows(false)
     System.clearProperty(StandInPlayStore.CATALOG_PROPERTY)
 }
