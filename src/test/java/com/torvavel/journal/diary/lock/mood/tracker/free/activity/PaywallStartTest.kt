@@ -10,9 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.net.ConnectivityManager
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -32,21 +29,12 @@ class PaywallStartTest {
     private val out = ArrayList<String>()
     private val start = Start { out.add(it) }
 
-    /** The network comes up, as Android tells the registered callbacks: billing connects on it. */
-    private fun bootOnline() {
-        start.boot()
-        start.main {
-            val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-            shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork ?: return@forEach) }
-        }
-    }
-
     private fun openPaywall() = start.call(inapp, "showSubscriptionScreen", mapOf("placement" to "settings", "showSkipButton" to true))
         .also { start.report() }
 
     @Test
     fun paywallShowsCatalogPlansBuyingEndsUnpaidAndCloseRepliesNotBought() {
-        bootOnline()
+        start.boot()
         val reply = openPaywall()
         val paywall = start.topActivity()!!
         assertEquals("SubscriptionActivity", paywall.javaClass.simpleName)
@@ -72,7 +60,7 @@ class PaywallStartTest {
 
     @Test
     fun skipRepliesNotBought() {
-        bootOnline()
+        start.boot()
         val reply = openPaywall()
         start.step("click skipButton")
         assertEquals(false, reply.result)

@@ -141,21 +141,14 @@ class Start(private val out: (String) -> Unit = ::println) {
 
     /**
      * Robolectric makes a new application for each test but keeps the static state of the JVM. The
-     * first boot starts the startup provider as Android does. A later one plays a new process: the
-     * process lifecycle starts over without the observers of the last application, the app's
-     * remote config holder is made again, and ProcessLifecycleOwner is attached to the new
-     * application (the startup library would not run its initializers twice).
+     * first boot starts the startup provider as Android does. A later one plays a new process (whose
+     * process lifecycle newProcess started over): the app's remote config holder is made again, and
+     * ProcessLifecycleOwner is attached to the new application (the startup library would not run
+     * its initializers twice).
      */
     private fun freshProcess(): Boolean {
         val initializer = AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
         if (initializer.get(null) == null) return false
-        val owner = ProcessLifecycleOwner.get()
-        fun set(name: String, value: Any) = ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-        set("startedCounter", 0)
-        set("resumedCounter", 0)
-        set("pauseSent", true)
-        set("stopSent", true)
-        set("registry", LifecycleRegistry(owner))
         DiaryRemoteConfig.instance = null
         ProcessLifecycleInitializer().create(app)
         return true
@@ -186,6 +179,15 @@ class Start(private val out: (String) -> Unit = ::println) {
         fun newProcess() {
             PurchaseManager.setInstance(null)
             BillingManager.setInstance(null)
+            // The process lifecycle starts over before the next application is made, so that the
+            // observers it adds while it is created (ApplicationLifecycle) are on the new one.
+            val owner = ProcessLifecycleOwner.get()
+            fun set(name: String, value: Any) = ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+            set("startedCounter", 0)
+            set("resumedCounter", 0)
+            set("pauseSent", true)
+            set("stopSent", true)
+            set("registry", LifecycleRegistry(owner))
         }
     }
 
