@@ -19,7 +19,7 @@ import androidx.fragment.app.commit
 import inapppurchase.ProductDetails as SkuInfo
 import inapppurchase.PurchaseError as PurchaseErrorType
 import inapppurchase.StatusUpdater as PurchaseListener
-import com.zenrolio.foundation.android.ActivityLaunchTracker
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ActivitySubscriptionBinding
@@ -486,7 +486,7 @@ internal class SubscriptionActivity :
             }
 
             // The launch is registered before the activity starts.
-            ActivityLaunchTracker.getInstance().registerLaunch(intent)
+            UnwantedStartActivityDetector.getInstance().allowStart(intent)
 
             // Request code 5928 delivers the result to the caller's onActivityResult.
             activity.startActivityForResult(
