@@ -9,23 +9,23 @@ import analytics.LogParam
 object SubscriptionEvents {
     @JvmStatic
     fun createSkipEvent(placement: String, type: String) = AnalyticsEvent(
-        "SubscriptionSkip", LogParam.ofString("placement", placement), LogParam.ofString("type", type)
+        "subscription_skipped", LogParam.ofString("placement", placement), LogParam.ofString("type", type)
     )
 
     @JvmStatic
     fun createCloseEvent(placement: String, type: String) = AnalyticsEvent(
-        "SubscriptionClose", LogParam.ofString("placement", placement), LogParam.ofString("type", type)
+        "subscription_closed", LogParam.ofString("placement", placement), LogParam.ofString("type", type)
     )
 
     @JvmStatic
-    fun planSelected(period: String) = AnalyticsEvent("SubscriptionPlanSelected", LogParam.ofString("plan", period))
+    fun planSelected(period: String) = AnalyticsEvent("subscription_plan_selected", LogParam.ofString("plan", period))
 
     @JvmStatic
     fun planChooserOpened(placement: String) =
-        AnalyticsEvent("SubscriptionPlanChooserOpened", LogParam.ofString("placement", placement))
+        AnalyticsEvent("subscription_plan_chooser_opened", LogParam.ofString("placement", placement))
 
     @JvmStatic
     fun planChooserClosed(period: String, placement: String) = AnalyticsEvent(
-        "SubscriptionPlanChooserClosed", LogParam.ofString("plan", period), LogParam.ofString("placement", placement)
+        "subscription_plan_chooser_closed", LogParam.ofString("plan", period), LogParam.ofString("placement", placement)
     )
 }

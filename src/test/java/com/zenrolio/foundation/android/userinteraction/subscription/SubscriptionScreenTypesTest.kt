@@ -79,7 +79,7 @@ class SubscriptionScreenTypesTest {
     @Test
     fun eachTypeShowsItsOwnScreen() {
         val standard = open(SubscriptionType.STANDARD)
-        assertEquals("SubscriptionFragment", screenOf(standard))
+        assertEquals(subscription.SubscriptionFragment::class.java, standard.supportFragmentManager.fragments.last().javaClass)
         assertTrue(textsOf(standard).containsAll(listOf("$3.99", "$23.99", "$49.99")))
 
         val discount = open(SubscriptionType.DISCOUNT)
