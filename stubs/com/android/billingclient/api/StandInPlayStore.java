@@ -21,7 +21,7 @@ import java.util.Map;
  * The store behind the stand-in BillingClient (not a class of the real library).
  *
  * <p>Product details come from a catalog file: the path in the system property
- * {@code billing.catalog}, or else the asset {@code billing/catalog.json}. Its form is
+ * {@code billing.catalog}. Its form is
  * {@code {"products": [{"productId", "type" (inapp|subs), "price", "price_amount_micros",
  * "price_currency_code", "title", "subscriptionPeriod", "freeTrialPeriod"}]}}. Without a readable
  * catalog every details query fails with ERROR.
@@ -31,7 +31,6 @@ import java.util.Map;
  */
 public final class StandInPlayStore {
     public static final String CATALOG_PROPERTY = "billing.catalog";
-    public static final String CATALOG_ASSET = "billing/catalog.json";
 
     private static final Map<String, Purchase> owned = new LinkedHashMap<>();
     private static boolean completePurchaseFlows;
@@ -119,7 +118,10 @@ public final class StandInPlayStore {
     /** The catalog's products, or null when there is no readable catalog. */
     static List<SkuDetails> readCatalog(Context context) {
         String path = System.getProperty(CATALOG_PROPERTY);
-        try (InputStream in = path != null ? new FileInputStream(new File(path)) : context.getAssets().open(CATALOG_ASSET)) {
+        if (path == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(new File(path))) {
             byte[] bytes = readAll(in);
             JSONArray products = new JSONObject(new String(bytes, StandardCharsets.UTF_8)).getJSONArray("products");
             List<SkuDetails> result = new ArrayList<>();

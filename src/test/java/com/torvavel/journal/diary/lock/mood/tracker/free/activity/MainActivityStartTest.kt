@@ -1,9 +1,10 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.activity
 
+import app.purchase.PurchaseManager
 import com.torvavel.journal.diary.lock.mood.tracker.free.DiaryApplication
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.networkAvailable
-import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.ownInStore
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.completePurchaseFlows
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
 import com.torvavel.journal.diary.lock.mood.tracker.free.start.Start
 import org.junit.Assert.assertEquals
@@ -103,12 +104,14 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun dartHearsOfASubscriptionTheStoreReportsOwned() {
-        ownInStore(DiaryPurchases.annual.sku)
+    fun dartHearsOfASubscriptionBought() {
         val out = ArrayList<String>()
         val start = Start { out.add(it) }
         start.boot()
         networkAvailable()
+        completePurchaseFlows(true)
+        start.main { PurchaseManager.getInstance().launchPurchaseFlow(start.topActivity(), DiaryPurchases.annual) }
+        start.settle()
         start.report()
         assertTrue(out.contains("to Dart: com.simpleinnovaton.diary/inapp onSubscribed"))
         start.shutdown()

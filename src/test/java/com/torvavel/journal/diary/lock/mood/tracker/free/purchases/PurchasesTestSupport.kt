@@ -20,6 +20,9 @@ fun networkAvailable() {
 
 private val store = StandInPlayStore::class.java
 
+/** The catalog the build names (start/billing-catalog.json). */
+private val catalog: String? = System.getProperty(StandInPlayStore.CATALOG_PROPERTY)
+
 /** Test code only: the SKU counts as bought and not yet acknowledged (the stand-in answers unpaid). */
 fun ownInStore(sku: String) {
     store.getDeclaredMethod("buy", String::class.java).apply { isAccessible = true }.invoke(null, sku)
@@ -30,9 +33,9 @@ fun completePurchaseFlows(complete: Boolean) {
     store.getDeclaredField("completePurchaseFlows").apply { isAccessible = true }.setBoolean(null, complete)
 }
 
-/** Back to the unpaid store with the asset catalog. */
+/** Back to the unpaid store with the build's catalog. */
 fun resetStore() {
     (store.getDeclaredField("owned").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     completePurchaseFlows(false)
-    System.clearProperty(StandInPlayStore.CATALOG_PROPERTY)
+    if (catalog != null) System.setProperty(StandInPlayStore.CATALOG_PROPERTY, catalog) else System.clearProperty(StandInPlayStore.CATALOG_PROPERTY)
 }

@@ -58,7 +58,7 @@ import java.time.Duration
  * stand-in and registers the plugins), then plays the Dart side and the user from a script,
  * one step a line, printing after each step what changed.
  *
- * Not part of the test run: it runs only when -Dstart.script names a script (see START.md).
+ * Not part of the test run: it runs only when -Dstart.script names a script (see README.md, The start).
  * The app's exception handler runs a nested Looper.loop() on the main thread, as on a device,
  * so the start runs with the main looper on its own thread (INSTRUMENTATION_TEST looper mode).
  */
@@ -221,7 +221,7 @@ class Start(private val out: (String) -> Unit = ::println) {
 
     fun topActivity(): Activity? = top()?.controller?.get()
 
-    /** One script step (see START.md), then what it changed. */
+    /** One script step (see README.md, The start), then what it changed. */
     fun step(line: String) {
         stepOnly(line)
         settle()
