@@ -2,8 +2,11 @@ package com.torvavel.journal.diary.lock.mood.tracker.free.activity
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.completePurchaseFlows
+import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
 import com.torvavel.journal.diary.lock.mood.tracker.free.start.Start
 import com.zenrolio.foundation.android.userinteraction.subscription.component.PlanButton
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +27,9 @@ class PaywallStartTest {
         @BeforeClass
         fun newProcess() = Start.newProcess()
     }
+
+    @After
+    fun tearDown() = resetStore()
 
     private val inapp = "com.simpleinnovaton.diary/inapp"
     private val out = ArrayList<String>()
@@ -64,6 +70,17 @@ class PaywallStartTest {
         val reply = openPaywall()
         start.step("click skipButton")
         assertEquals(false, reply.result)
+        start.shutdown()
+    }
+
+    @Test
+    fun aPurchaseTheStoreCompletesRepliesBought() {
+        completePurchaseFlows(true)
+        start.boot()
+        val reply = openPaywall()
+        start.step("click purchaseButton")
+        assertEquals(true, reply.result)
+        assertTrue(start.topActivity() is MainActivity)
         start.shutdown()
     }
 }
