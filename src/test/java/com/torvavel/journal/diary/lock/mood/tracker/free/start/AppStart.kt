@@ -90,6 +90,7 @@ class Start(private val out: (String) -> Unit = ::println) {
     private var dialogCount = 0
     private val notificationsSeen = HashSet<String>()
     private var lastTop = ""
+    private val pendingReplies = ArrayList<Pair<String, BinaryMessenger.MethodReply>>()
 
     lateinit var engine: io.flutter.embedding.engine.a_2
 
@@ -236,7 +237,9 @@ class Start(private val out: (String) -> Unit = ::println) {
         when (parts[0]) {
             "call" -> {
                 val p = rest.split(Regex("\\s+"), limit = 3)
-                out("reply: " + call(p[0], p[1], p.getOrNull(2)?.let { fromJson(it) }))
+                val reply = call(p[0], p[1], p.getOrNull(2)?.let { fromJson(it) })
+                out("reply: $reply")
+                if (!reply.isReplied) pendingReplies.add(p[1] to reply)
             }
             "click" -> main { findView(rest).performClick() }
             "text" -> {
@@ -384,6 +387,10 @@ class Start(private val out: (String) -> Unit = ::println) {
 
     fun report() {
         syncActivities()
+        pendingReplies.filter { it.second.isReplied }.forEach {
+            out("reply to ${it.first}: ${it.second}")
+            pendingReplies.remove(it)
+        }
         val topEntry = top()
         main {
             val activity = topEntry?.controller?.get()
