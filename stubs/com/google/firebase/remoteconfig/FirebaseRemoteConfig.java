@@ -1,7 +1,7 @@
 /* Stand-in: Firebase Remote Config. It keeps in-app defaults; a fetch reads the config from a
  * local JSON file (a flat object of key to value) named by the system property
  * "firebase.remoteconfig.file" (no property or no file: nothing new is fetched); fetches closer
- * together than the minimum fetch interval are served from the last fetch; activate makes the
+ * together than the minimum fetch interval are served from the last successful fetch; activate makes the
  * fetched values the active ones. Values are answered by type; tasks complete on the main looper. */
 package com.google.firebase.remoteconfig;
 
@@ -98,10 +98,10 @@ public class FirebaseRemoteConfig {
             // Throttled: the last fetched values stand.
             return;
         }
-        lastFetchElapsed = now;
         String path = System.getProperty(CONFIG_FILE_PROPERTY);
         if (path == null || path.isEmpty() || !new File(path).isFile()) {
             // Nothing new: the template fetched is the one already held.
+            lastFetchElapsed = now;
             return;
         }
         Map<String, String> values = new HashMap<>();
@@ -115,6 +115,8 @@ public class FirebaseRemoteConfig {
         } catch (IOException | JSONException e) {
             throw new FirebaseRemoteConfigException("Fetch failed: " + e.getMessage(), e);
         }
+        // Only a fetch that succeeded counts towards the minimum interval.
+        lastFetchElapsed = now;
         if (!values.equals(fetched)) {
             fetched = values;
             fetchedActivated = false;

@@ -63,7 +63,14 @@ public class BinaryMessenger {
             // What Flutter answers when no handler is set on the platform side.
             reply.notImplemented();
         } else {
-            handler.onMethodCall(new MethodCall(method, arguments), reply);
+            try {
+                handler.onMethodCall(new MethodCall(method, arguments), reply);
+            } catch (RuntimeException e) {
+                // A handler that fails answers the Dart side with an error reply, as MethodChannel does.
+                if (!reply.isReplied()) {
+                    reply.error("error", e.getMessage(), null);
+                }
+            }
         }
         return reply;
     }

@@ -1,11 +1,13 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.start
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -201,6 +203,7 @@ class Start(private val out: (String) -> Unit = ::println) {
     }
 
     private var nextViewId = 0
+    private var permissionRequest: Pair<Entry, Intent>? = null
 
     /**
      * Plays the Dart side asking for a platform view of a type: the engine makes it through the
@@ -241,13 +244,14 @@ class Start(private val out: (String) -> Unit = ::println) {
                 out("reply: $reply")
                 if (!reply.isReplied) pendingReplies.add(p[1] to reply)
             }
-            "click" -> main { findView(rest).performClick() }
+            "click" -> main { click(rest) }
             "text" -> {
                 val p = rest.split(Regex("\\s+"), limit = 2)
                 main { (findView(p[0]) as TextView).text = p.getOrElse(1) { "" } }
             }
             "back" -> main { top()?.controller?.get()?.onBackPressed() }
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((rest.toDouble() * 1000).toLong()))
+            "wait" -> waitFor((rest.toDouble() * 1000).toLong())
+            "permission" -> answerPermission(rest == "granted")
             "background" -> {
                 main { top()?.let { it.controller.pause(); it.controller.stop() } }
                 // ProcessLifecycleOwner reports the stop after its delay (700 ms).
@@ -267,6 +271,74 @@ class Start(private val out: (String) -> Unit = ::println) {
             }
             else -> out("unknown step: ${parts[0]}")
         }
+    }
+
+    /**
+     * Advances the clock and fires, in time order, the alarms whose wall-clock trigger falls within
+     * the wait. The app reads the real clock when it reschedules, so the wait sleeps until each
+     * alarm's time before firing it.
+     */
+    private fun waitFor(millis: Long) {
+        val start = System.currentTimeMillis()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        var advanced = 0L
+        for (fired in 0 until 100) {
+            val due = alarms.scheduledAlarms
+                .filter { (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) && it.triggerAtTime <= start + millis }
+                .minByOrNull { it.triggerAtTime } ?: break
+            val offset = (due.triggerAtTime - start).coerceIn(advanced, millis)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(offset - advanced))
+            advanced = offset
+            val ahead = due.triggerAtTime - System.currentTimeMillis()
+            if (ahead > 0) Thread.sleep(ahead)
+            main { alarms.fireAlarm(due) }
+            settle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis - advanced))
+    }
+
+    /** Answers the latest permission request, as the system's prompt does: a result to its activity. */
+    private fun answerPermission(granted: Boolean) {
+        val (entry, request) = permissionRequest ?: throw IllegalStateException("no permission request")
+        permissionRequest = null
+        val permissions = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: emptyArray()
+        if (granted) {
+            shadowOf(app).grantPermissions(*permissions)
+        } else {
+            shadowOf(app).denyPermissions(*permissions)
+            // After a refusal Android offers a rationale for the next request.
+            permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        }
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { result })
+        main { shadowOf(entry.controller.get()).receiveResult(request, Activity.RESULT_OK, data) }
+    }
+
+    /**
+     * Clicks a control by resource id or by visible text: the clickable view inside a wrapper, or
+     * the clickable row around a text. A hidden or disabled control is refused.
+     */
+    private fun click(name: String) {
+        val found = findView(name)
+        fun clickableInside(v: View): View? = if (v.isClickable) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickableInside(g.getChildAt(it)) } }
+        var target: View? = clickableInside(found)
+        var up: View? = found
+        while (target == null && up != null) {
+            if (up.isClickable) target = up
+            up = up.parent as? View
+        }
+        val view = target ?: found
+        if (!found.isShown) {
+            out("click refused: $name is not shown")
+            return
+        }
+        if (!found.isEnabled || !view.isEnabled) {
+            out("click refused: $name is disabled")
+            return
+        }
+        view.performClick()
     }
 
     /** Hands an intent to MainActivity as the system does: on top of the task, or a new start. */
@@ -323,8 +395,17 @@ class Start(private val out: (String) -> Unit = ::println) {
         val activity = top()?.controller?.get() ?: throw IllegalStateException("no activity")
         var id = activity.resources.getIdentifier(name, "id", activity.packageName)
         if (id == 0) id = activity.resources.getIdentifier(name, "id", "android")
-        val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        return root?.findViewById(id) ?: activity.findViewById(id) ?: throw IllegalArgumentException("no view with id $name")
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        return roots.firstNotNullOfOrNull { if (id != 0) it.findViewById<View>(id) else null }
+            ?: roots.firstNotNullOfOrNull { withText(it, name) }
+            ?: throw IllegalArgumentException("no view with id or text $name")
+    }
+
+    /** The first visible view that shows this text. */
+    private fun withText(v: View, text: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text?.toString()?.trim()?.let { it == text || it.lineSequence().first().trim() == text } == true) return v
+        return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
     }
 
     /** Starts the activities the app asked for, closes finished ones, hands results back. */
@@ -370,6 +451,7 @@ class Start(private val out: (String) -> Unit = ::println) {
     private fun launchActivity(intent: Intent, requestCode: Int) {
         val component: ComponentName? = intent.component
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") permissionRequest = top()!! to intent
         if (component == null || component.packageName != app.packageName || intent.action == Intent.ACTION_CHOOSER) {
             val inner = if (intent.action == Intent.ACTION_CHOOSER) intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) else null
             out("started outside the app: ${describe(intent)}" + (inner?.let { " -> ${describe(it)}" } ?: ""))
