@@ -21,6 +21,7 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.config.DiaryRemoteConfi
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.AdsPlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.InAppPurchasePlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity;
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity;
 import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer;
 import com.zenrolio.foundation.advertising.admob.adapter.unity.UnityProviderInitializer;
@@ -398,6 +399,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 
 	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate
 	public void performUpgrade() {
+		PurchaseActivity.Companion.start(this, DiaryPurchases.createRemoveAdsConfig());
 	}
 
 	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate

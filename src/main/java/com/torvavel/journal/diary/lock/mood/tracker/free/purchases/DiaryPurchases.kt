@@ -5,6 +5,7 @@ import app.billing.InAppProducts2
 import app.billing.NoOpInHouseConfiguration
 import app.purchase.InAppPurchaseConfig
 import com.torvavel.journal.diary.lock.mood.tracker.free.R
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
 import com.zenrolio.foundation.android.userinteraction.subscription.model.InAppProducts
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import com.zenrolio.foundation.applicationmanagement.market.Product
@@ -61,6 +62,10 @@ object DiaryPurchases {
         )
             .setShowSkipButton(showSkipButton)
             .build()
+
+    /** The remove-ads purchase screen's config. */
+    @JvmStatic
+    fun createRemoveAdsConfig(): PurchaseConfig = PurchaseConfig.Builder(removeAds, R.string.app_name).build()
 
     /** A subscription is owned. */
     @JvmStatic

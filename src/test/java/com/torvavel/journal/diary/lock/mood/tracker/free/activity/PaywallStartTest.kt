@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** The Dart side opens the paywall through MainActivity's purchase delegate. */
+/** The Dart side opens the paywall and the remove-ads purchase screen through MainActivity's purchase delegate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -81,6 +81,20 @@ class PaywallStartTest {
         start.step("click purchaseButton")
         assertEquals(true, reply.result)
         assertTrue(start.topActivity() is MainActivity)
+        start.shutdown()
+    }
+
+    @Test
+    fun upgradeAPurchaseTheStoreCompletesReachesDart() {
+        completePurchaseFlows(true)
+        start.boot()
+        start.call(inapp, "performUpgrade").also { start.report() }
+        assertEquals("PurchaseActivity", start.topActivity()!!.javaClass.simpleName)
+        out.clear()
+        start.step("click purchaseButton")
+        assertTrue(out.contains("to Dart: $inapp onPurchased"))
+        assertTrue(start.topActivity() is MainActivity)
+        assertEquals(true, start.call(inapp, "isPurchased").result)
         start.shutdown()
     }
 }
