@@ -146,6 +146,11 @@ public class AsyncLogger extends DefaultSettings {
     }
 
     @Override
+    public void logTagged(Object original, String tag, String description) {
+        enqueue(new TaggedLogAction(original, tag, description));
+    }
+
+    @Override
     protected void onEvent(AnalyticsEvent event) {
         enqueue(new EventLogAction(event));
     }
@@ -202,6 +207,25 @@ public class AsyncLogger extends DefaultSettings {
         public void deliver(List<CrashReporter> loggers) {
             for (CrashReporter logger : loggers) {
                 logger.logPair(this.tag, this.desc);
+            }
+        }
+    }
+
+    private static class TaggedLogAction implements LogAction {
+        private final Object original;
+        private final String tag;
+        private final String description;
+
+        TaggedLogAction(Object original, String tag, String description) {
+            this.original = original;
+            this.tag = tag;
+            this.description = description;
+        }
+
+        @Override // app.logging.AsyncLogger.LogAction
+        public void deliver(List<CrashReporter> loggers) {
+            for (CrashReporter logger : loggers) {
+                logger.logTagged(this.original, this.tag, this.description);
             }
         }
     }

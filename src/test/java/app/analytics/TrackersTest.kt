@@ -2,6 +2,7 @@ package app.analytics
 
 import analytics.AppCenterTracker
 import analytics.CrashReporter
+import android.app.Activity
 import android.os.Looper
 import app.purchase.InAppPurchaseConfig
 import app.purchase.PurchaseManager
@@ -21,6 +22,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -99,5 +101,22 @@ class TrackersTest {
         engine.binaryMessenger.call(channel, "logException", mapOf("message" to "Bad state", "trace" to trace, "unhandled" to true))
         val record = awaitLog("FirebaseCrashlytics") { it.msg.startsWith("Recorded exception") }
         assertEquals("diary.src.editor.dart.Editor.save(editor.dart:42)", record.throwable.stackTrace[0].toString())
+    }
+
+    @Test
+    fun setCurrentScreenReachesEveryTrackerThatTakesIt() {
+        engine.attachToActivity(Robolectric.buildActivity(Activity::class.java).setup().get())
+        engine.binaryMessenger.call(channel, "setCurrentScreen", mapOf("screenName" to "EditorScreen"))
+        awaitLog("FirebaseAnalytics") { it.msg.startsWith("Screen: EditorScreen") }
+        awaitLog("DefaultTracker") { it.msg == "Screen: EditorScreen" }
+    }
+
+    @Test
+    fun anUncaughtErrorOnABackgroundThreadIsRecordedWithItsTask() {
+        Thread { throw IllegalStateException("sync failed") }.apply { start(); join() }
+        awaitLog("FirebaseCrashlytics") { it.msg == "Custom key: Task=UncaughtException" }
+        val record = awaitLog("FirebaseCrashlytics") { it.msg.startsWith("Recorded exception") }
+        assertTrue(record.msg, record.msg.contains("Task=UncaughtException"))
+        assertEquals("sync failed", record.throwable.message)
     }
 }

@@ -253,7 +253,7 @@ public class ExceptionHandler {
     private void reportError(String description, Throwable ex) {
         if (this.crashReporter != null) {
             // The key is set before recording, so the recorded exception carries the description.
-            this.crashReporter.logPair("Task", description);
+            this.crashReporter.logValue("Task", description);
             this.crashReporter.logThrowable(ex);
         }
     }

@@ -119,6 +119,17 @@ public class NotificationPromotionServiceTest {
     }
 
     @Test
+    public void aLaterPromotionsTapOpensItsOwnLink() throws Exception {
+        push("default", null, null);
+        awaitWork();
+        push("open_link", "https://example.com/offer", null);
+        awaitWork();
+
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("https://example.com/offer", tap.getStringExtra("click_link"));
+    }
+
+    @Test
     public void anUnknownTypeEnqueuesNothing() throws Exception {
         push("survey", null, null);
         shadowOf(Looper.getMainLooper()).idle();

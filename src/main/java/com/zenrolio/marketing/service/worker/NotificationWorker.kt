@@ -65,10 +65,10 @@ class NotificationWorker(
         }
 
         // FLAG_ONE_SHOT lets the tap intent fire only once; from Android 12 a PendingIntent must
-        // say whether it is mutable.
+        // say whether it is mutable. The work's id gives each tap its own PendingIntent and extras.
         val pendingIntent = PendingIntent.getActivity(
             ApplicationDelegateBase.getInstance(),
-            0,
+            id.hashCode(),
             intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
