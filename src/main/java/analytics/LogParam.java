@@ -48,6 +48,16 @@ public final class LogParam<T> {
         return value;
     }
 
+    /** The name, for Kotlin's destructuring. */
+    public String component1() {
+        return name;
+    }
+
+    /** The value, for Kotlin's destructuring. */
+    public T component2() {
+        return value;
+    }
+
     @Override
     public String toString() {
         return name + "=" + value;

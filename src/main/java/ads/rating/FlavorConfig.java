@@ -1,0 +1,7 @@
+package ads.rating;
+
+/**
+ * The configuration of an app flavor.
+ */
+public abstract class FlavorConfig {
+}

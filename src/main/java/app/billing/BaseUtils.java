@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Base of the static helper classes.
+ */
+public abstract class BaseUtils {
+}
