@@ -152,6 +152,24 @@ public final class PurchaseManager {
         this.client.launchPurchaseFlow((Activity) activity, product);
     }
 
+    public final AdsState getAdsState() {
+        return new AdsState();
+    }
+
+    /**
+     * Ads stay enabled while none of the products is owned.
+     */
+    public final class AdsState {
+        public final boolean isAdsEnabled() {
+            for (Product product : products) {
+                if (isOwned(product)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
     public ProductDetails getProductDetails(Product product) {
         return this.client.getProductDetails(product);
     }

@@ -16,7 +16,8 @@ import java.util.UUID;
 /**
  * What the interstitial, app-open and rewarded ads share: the load (fails with "no fill" when the
  * system property gma.nofill is "true", with a network error when offline) and the show, which
- * opens AdActivity with a placeholder and reports through the callbacks.
+ * opens AdActivity with a placeholder and reports through the callbacks (the paid event is worth
+ * what PlaceholderAds.paidValue gives, as for banners and native ads).
  */
 public abstract class FullScreenAd {
     static final String DOMAIN = "com.google.android.gms.ads";
@@ -104,8 +105,7 @@ public abstract class FullScreenAd {
             fullScreenContentCallback.onAdImpression();
         }
         if (onPaidEventListener != null) {
-            // A placeholder earns nothing.
-            onPaidEventListener.onPaidEvent(new AdValue(AdValue.PRECISION_TYPE_PRECISE, "USD", 0L));
+            onPaidEventListener.onPaidEvent(PlaceholderAds.paidValue());
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adstate.AdsState;
 import app.debugmenu.DebugMenu;
 import app.lifecycle.ActivityLifecycleAdapter;
+import app.purchase.PurchaseManager;
 import app.settings.AppSettings;
 
 import com.zenrolio.foundation.advertising.provider.content.AdInfo;
@@ -291,7 +291,7 @@ public class BaseInterstitialAds implements InterstitialAds {
     }
 
     protected boolean isAdFree() {
-        return !AdsState.INTERSTITIAL.isDisabled();
+        return PurchaseManager.getInstance().getAdsState().isAdsEnabled();
     }
 
     public interface ActivityFilter {

@@ -19,6 +19,7 @@ import app.analytics.TrackerConfig;
 import java.util.List;
 
 import app.billing.BillingManager;
+import app.traffic.BackgroundTrafficMonitor;
 import app.purchase.InAppPurchaseConfig;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
@@ -55,12 +56,13 @@ public final class DiaryApplication extends ApplicationDelegateBase implements S
 
 	@Override // com.zenrolio.foundation.android.ApplicationDelegateBase
 	public void onCreate() {
-		// Base setup runs first, then settings are enabled and the promotion service is
-		// initialized.
+		// Base setup runs first, then settings are enabled, the promotion service is
+		// initialized and the background traffic monitor starts.
 		super.onCreate();
 		BillingManager.initialize(this, DiaryPurchases.createBillingConfig());
 		AppEnvironment.getInstance().getSettings().setEnabled(true);
 		NotificationPromotionService.Companion.initialize();
+		BackgroundTrafficMonitor.getInstance().start();
 	}
 
 	@Override // FaqConfigProvider

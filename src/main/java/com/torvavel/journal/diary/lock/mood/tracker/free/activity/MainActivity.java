@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import adcallbacks.InterstitialShowCallback;
+import analytics.AnalyticsEvent;
+import analytics.LogParam;
 import app.ads3.AppOpenAds;
 import app.ads3.BannerAdUnits;
 import app.ads3.ContainerPlatformViewFactory;
@@ -23,6 +25,8 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.InAppPurchasePl
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.DiaryPurchases;
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity;
 import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer;
+import com.zenrolio.foundation.advertising.admob.OnAdsRevenueEventListener;
+import com.zenrolio.foundation.advertising.admob.RevenueAdsObserver;
 import com.zenrolio.foundation.advertising.admob.adapter.unity.UnityProviderInitializer;
 import com.zenrolio.foundation.advertising.admob.adapter.vungle.VungleProviderInitializer;
 import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration;
@@ -32,6 +36,7 @@ import com.zenrolio.foundation.advertising.provider.content.AdError;
 import com.zenrolio.foundation.advertising.provider.content.NativeAdUnit;
 import com.zenrolio.foundation.advertising.provider.content.NativeAdViewConfig;
 import com.zenrolio.foundation.advertising.provider.content.NativeAdViewType;
+import com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialConfig;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry;
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity;
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpConfig;
@@ -68,6 +73,7 @@ import java.util.List;
 
 import bannerad.BannerAd;
 import bannerad.BannerAdListener;
+import rewardedads.AdsFactory;
 
 public final class MainActivity extends i_2 implements DiaryNativePlugin.NativePluginDelegate, AdsPlugin.AdsPluginDelegate, InAppPurchasePlugin.InAppPurchasePluginDelegate {
 	// The tree names no rewarded ad unit: AdMob's sample unit for rewarded ads.
@@ -85,6 +91,10 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 	private boolean firstRun = true;
 	private ConsentManager consentManager;
 	private final Lazy prefs;
+	// Each paid ad event goes to the app's analytics, in Firebase's ad revenue event.
+	private static final OnAdsRevenueEventListener revenueListener = revenue -> AppEnvironment.getInstance().getSettings().logEvent(new AnalyticsEvent("ad_impression",
+		LogParam.ofDouble("value", revenue.getValueMicros() / 1_000_000.0), LogParam.ofString("currency", revenue.getCurrencyCode()),
+		LogParam.ofString("ad_platform", revenue.getMediationNetwork()), LogParam.ofString("ad_source", revenue.getMonetizationNetwork())));
 
 	public MainActivity() {
 		final class TrackerFactory extends n_2<SplashScreenTracker> implements Function0<SplashScreenTracker> {
@@ -348,6 +358,9 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 
 	@Override // AdsPlugin.AdsPluginDelegate
 	public void startAds() {
+		// One listener, however often Dart starts ads.
+		RevenueAdsObserver.INSTANCE.removeRevenueEventListener(revenueListener);
+		RevenueAdsObserver.INSTANCE.addRevenueEventListener(revenueListener);
 		AdProviderRegistry.INSTANCE.initialize(this, AdMobProviderInitializer.class, UnityProviderInitializer.class,
 			VungleProviderInitializer.class, InHouseProviderInitializer.class);
 		InterstitialAds.Companion.initialize();
@@ -386,7 +399,20 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 
 	@Override // AdsPlugin.AdsPluginDelegate
 	public void showRewardedAds(int placement) {
-		RemoveAdsPopUpActivity.Companion.startActivity(this, new RemoveAdsPopUpConfig.Builder(REWARDED_AD_UNIT).build());
+		RemoveAdsPopUpActivity.Companion.startActivity(this, new RemoveAdsPopUpConfig.Builder(REWARDED_AD_UNIT).setAdsFactoryClass(RewardedFallback.class).build());
+	}
+
+	/** What the remove-ads popup shows when the rewarded ad has nothing to show: the app's interstitial. */
+	public static final class RewardedFallback implements AdsFactory {
+		@Override
+		public com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialAds createInterstitialAds() {
+			return InterstitialAds.Companion.getInterstitialAds();
+		}
+
+		@Override
+		public InterstitialConfig createInterstitialPlacement() {
+			return InterstitialAds.getPrimaryConfig();
+		}
 	}
 
 	@Override // InAppPurchasePlugin.InAppPurchasePluginDelegate

@@ -27,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import app.billing.BillingManager
 import app.purchase.PurchaseManager
+import app.traffic.BackgroundTrafficMonitor
 import com.torvavel.journal.diary.lock.mood.tracker.free.activity.MainActivity
 import com.torvavel.journal.diary.lock.mood.tracker.free.config.DiaryRemoteConfig
 import io.flutter.plugin.common.BinaryMessenger
@@ -174,12 +175,15 @@ class Start(private val out: (String) -> Unit = ::println) {
     companion object {
         /**
          * The next application in this JVM is a new process, which makes its own purchase and
-         * billing managers (the app allows one of each per process).
+         * billing managers and traffic monitor (the app allows one of each per process).
          */
         @JvmStatic
         fun newProcess() {
             PurchaseManager.setInstance(null)
             BillingManager.setInstance(null)
+            val monitor = BackgroundTrafficMonitor::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            (monitor.get(null) as BackgroundTrafficMonitor?)?.let { field(it, "timer") as java.util.Timer? }?.cancel()
+            monitor.set(null, null)
             // The process lifecycle starts over before the next application is made, so that the
             // observers it adds while it is created (ApplicationLifecycle) are on the new one.
             val owner = ProcessLifecycleOwner.get()
@@ -190,6 +194,9 @@ class Start(private val out: (String) -> Unit = ::println) {
             set("stopSent", true)
             set("registry", LifecycleRegistry(owner))
         }
+
+        /** A private field of one of the app's objects (for tests). */
+        fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
     }
 
     /** Plays the Dart side: a method call on a channel; returns the reply once the app answered. */
@@ -241,7 +248,8 @@ class Start(private val out: (String) -> Unit = ::println) {
                 out("reply: $reply")
                 if (!reply.isReplied) pendingReplies.add(p[1] to reply)
             }
-            "click" -> main { findView(rest).performClick() }
+            // A view that takes no click itself (RedistButton) hands it to its clickable child.
+            "click" -> main { findView(rest).let { v -> if (!v.performClick() && v is ViewGroup) (0 until v.childCount).map(v::getChildAt).firstOrNull { it.isClickable }?.performClick() } }
             "text" -> {
                 val p = rest.split(Regex("\\s+"), limit = 2)
                 main { (findView(p[0]) as TextView).text = p.getOrElse(1) { "" } }
