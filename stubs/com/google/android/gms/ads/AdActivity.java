@@ -47,6 +47,12 @@ public class AdActivity extends Activity {
     }
 
     @Override
+    public void onBackPressed() {
+        // Back closes the ad (a task root would otherwise only be moved to the back).
+        finish();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         if (ad != null) {

@@ -400,10 +400,10 @@ class Start(private val out: (String) -> Unit = ::println) {
 
     private fun findView(name: String): View {
         val activity = top()?.controller?.get() ?: throw IllegalStateException("no activity")
-        var id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        if (id == 0) id = activity.resources.getIdentifier(name, "id", "android")
+        // The app's id of that name, else Android's (an ad's close button is android:id/closeButton).
+        val ids = listOf(activity.packageName, "android").map { activity.resources.getIdentifier(name, "id", it) }.filter { it != 0 }
         val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
-        return roots.firstNotNullOfOrNull { if (id != 0) it.findViewById<View>(id) else null }
+        return ids.firstNotNullOfOrNull { id -> roots.firstNotNullOfOrNull { it.findViewById<View>(id) } }
             ?: roots.firstNotNullOfOrNull { withText(it, name) }
             ?: throw IllegalArgumentException("no view with id or text $name")
     }
