@@ -60,8 +60,7 @@ class MainActivityAdsTest {
     /** The user closes the ad on top (its close button dismisses it). */
     private fun closeAd() {
         start.report()
-        start.main { start.topActivity()!!.findViewById<android.view.View>(android.R.id.closeButton).performClick() }
-        start.report()
+        start.step("click closeButton")
     }
 
     private fun startAds() {
