@@ -104,6 +104,7 @@ public class CachedInterstitialAdRequest extends CachedAdRequest<InterstitialAdR
     protected void handleAdFailure(String message) {
         if (isCompleted() && shown) {
             updateStatus(AdStatus.failed(message));
+            shown = false;
             reset();
         } else {
             super.handleAdFailure(message);
