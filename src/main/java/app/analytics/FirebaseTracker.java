@@ -102,13 +102,13 @@ public class FirebaseTracker extends BaseParamLogger {
     }
 
     /**
-     * Value must not be null. Anything over 36 characters keeps only its first 35, so a
-     * 40-character value becomes 35.
+     * Value must not be null. Anything over 36 characters keeps only its first 36, so a
+     * 40-character value becomes 36.
      */
     private static String truncateValue(String value) {
         if (value.length() > MAX_PROPERTY_LENGTH) {
             logger.warn("Truncated property value: %s", value);
-            return value.substring(0, MAX_PROPERTY_LENGTH - 1);
+            return value.substring(0, MAX_PROPERTY_LENGTH);
         }
         return value;
     }
