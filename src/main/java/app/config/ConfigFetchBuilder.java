@@ -113,4 +113,20 @@ public final class ConfigFetchBuilder {
         return this;
     }
 
+    /**
+     * Задает коллбек, вызываемый в случае ошибки загрузки
+     */
+    public final ConfigFetchBuilder setFailureListener(OnFailureListener listener) {
+        this.failureListener = listener;
+        return this;
+    }
+
+    /**
+     * Задает коллбек, вызываемый по истечении таймаута загрузки
+     */
+    public final ConfigFetchBuilder setTimeoutListener(OnTimeoutListener listener) {
+        this.timeoutListener = listener;
+        return this;
+    }
+
 }
