@@ -2,6 +2,7 @@ package app.config;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import listeners.OnCompleteListener;
 import listeners.OnFailureListener;
@@ -16,13 +17,13 @@ import java.util.concurrent.Executor;
  */
 public abstract class ConfigFetcher {
     /**
-     * Only ever set to true and never reset here, so after one timeout it stays true for later
-     * fetches on this instance.
+     * Set to true when a fetch times out and reset to false when a new fetch starts on this
+     * instance.
      */
     private boolean timedOut;
     /**
-     * Shared by all fetches on this instance. removeCallbacksAndMessages(null) clears every
-     * pending timeout, including those of other fetches still in flight.
+     * Shared by all fetches on this instance. Each fetch posts its timeout under its own token, so
+     * it cancels only its own pending timeout.
      */
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -47,12 +48,14 @@ public abstract class ConfigFetcher {
             OnTimeoutListener timeoutListener) {
         // A one-element array lets the timeout Runnable reach the request built in the same
         // statement.
+        this.timedOut = false;
+        final Object timeoutToken = new Object();
         FetchRequest fetchRequest[]={null};
         FetchRequest fetchRequest2 = fetchRequest[0] =
                 new FetchRequest(fetchInterval, defaults, status -> { //success
                     // Success, complete and failure cancel the pending timeout before reporting.
                     // The timeout callback does not, because it is the one that fired.
-                    mainHandler.removeCallbacksAndMessages(null);
+                    mainHandler.removeCallbacksAndMessages(timeoutToken);
                     // Delivery goes through callbackExecutor, and a null listener is silently
                     // skipped.
                     callbackExecutor.execute(() -> {
@@ -61,14 +64,14 @@ public abstract class ConfigFetcher {
                         }
                     });
                 }, () -> { //complete
-                    mainHandler.removeCallbacksAndMessages(null);
+                    mainHandler.removeCallbacksAndMessages(timeoutToken);
                     callbackExecutor.execute(() -> {
                         if (completeListener != null) {
                             completeListener.onComplete();
                         }
                     });
                 }, ex -> { //failure
-                    mainHandler.removeCallbacksAndMessages(null);
+                    mainHandler.removeCallbacksAndMessages(timeoutToken);
                     callbackExecutor.execute(() -> {
                         if (failureListener != null) {
                             failureListener.onFailure(ex);
@@ -82,7 +85,7 @@ public abstract class ConfigFetcher {
                     });
                 }, null);
         if (timeout > 0) {
-            mainHandler.postDelayed(new Runnable() {
+            mainHandler.postAtTime(new Runnable() {
                 @Override
                 public final void run() {
                     // A timeout reports onTimeout and then onComplete. Nothing here stops the
@@ -93,7 +96,7 @@ public abstract class ConfigFetcher {
                     request.getTimeoutListener().onTimeout();
                     request.getCompleteListener().onComplete();
                 }
-            }, timeout);
+            }, timeoutToken, SystemClock.uptimeMillis() + timeout);
         }
         // The timer is scheduled before the work is queued, so it also covers time spent waiting
         // in the executor.
