@@ -184,7 +184,12 @@ public final class ConsentManager {
         };
 
         OnLifecycleEvent onLifecycleEvent = new OnLifecycleEvent();
-        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> onLifecycleEvent.invoke(source));
+        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
+            onLifecycleEvent.invoke(source);
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                unregisterNetworkCallback();
+            }
+        });
     }
 
     public ConsentManager(AppCompatActivity compatActivity) {
