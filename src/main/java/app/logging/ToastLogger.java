@@ -96,11 +96,13 @@ public final class ToastLogger implements CrashReporter {
     @Override
     public void logEvent(AnalyticsEvent event) {
         m_2.f(event, "event");
-        List<AnalyticsEvent> $this$add$iv = events;
-        $this$add$iv.add(event);
-        // Runs only once the list holds more than 100 events.
-        if ($this$add$iv.size() > 100) {
-            $this$add$iv.remove(0);
+        synchronized (events) {
+            List<AnalyticsEvent> $this$add$iv = events;
+            $this$add$iv.add(event);
+            // Runs only once the list holds more than 100 events.
+            if ($this$add$iv.size() > 100) {
+                $this$add$iv.remove(0);
+            }
         }
         // The event has already been recorded, even when toasts are off.
         if (DebugMenu.isEventsToastEnabled()) {
