@@ -143,7 +143,7 @@ object NotificationScheduler {
                 notification.setLargeIcon(largeIconBitmap)
             }
 
-            if (TextUtils.isEmpty(details.title)) {
+            if (TextUtils.isEmpty(title)) {
                 // Fall back to the app name as the title
                 notification.setContentTitle(context.getString(R.string.app_name))
             }
@@ -238,8 +238,6 @@ object NotificationScheduler {
     }
 
     fun cancelAll() {
-        removeMissedNotifications()
-
         val context = applicationDelegate
 
         val notificationManager = getNotificationManager(context)
@@ -260,6 +258,8 @@ object NotificationScheduler {
             val alarmManager = getAlarmManager(context)
             alarmManager.cancel(pendingIntent)
         }
+
+        removeMissedNotifications()
 
         scheduledNotifications.clear()
         // With a null argument, this writes the current map, which is empty here.
