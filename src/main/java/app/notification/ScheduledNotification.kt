@@ -36,7 +36,7 @@ data class ScheduledNotification(
         val hour = Calendar.getInstance().apply { timeInMillis = date }.get(Calendar.HOUR_OF_DAY)
         // Before 15:00 the "how was your day" variant is not picked
         val key = if (hour < 15) {
-            variants.keys.filter { it != "how_was_your_day" }.random()
+            variants.keys.filter { it != "how_was_your_day" }.randomOrNull() ?: return this
         } else {
             variants.keys.random()
         }
@@ -86,13 +86,13 @@ data class ScheduledNotification(
             try {
                 val json = JSONObject(notificationDetailsJson)
                 val id = json.getInt("id")
-                // optString gives an empty string for a missing key, so a null title, payload,
+                // optString gives an empty string for a missing key, so a null title,
                 // icon or logText comes back non-null.
                 val title = json.optString("title")
                 val body = json.getString("body")
                 // A null isBigText was dropped by toJson and reads back as false.
                 val isBigText = json.optBoolean("isBigText", false)
-                val payload = json.optString("payload")
+                val payload = if (json.has("payload")) json.getString("payload") else null
                 val date = json.getLong("date")
                 val repeat = json.getBoolean("repeat")
                 val repeatPeriod = json.optInt("repeatPeriod", 1)
