@@ -45,12 +45,12 @@ public class BinderProxy implements IInterface {
         }
     }
 
-    // Sends a one-way transaction with code 1; RemoteException is rethrown undeclared.
+    // Sends a one-way transaction with the given code; RemoteException is rethrown undeclared.
     protected final void transactOneway(int code, Parcel data) {
         try {
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed.
-                this.remote.transact(1, data, null, 1);
+                this.remote.transact(code, data, null, 1);
             } finally {
                 data.recycle();
             }
