@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.LocaleList;
 
 import java.util.ArrayList;
+import java.util.IllformedLocaleException;
 import java.util.List;
 import java.util.Locale;
 
@@ -73,6 +74,17 @@ public class a_2 {
             boolean isCountry = tags[subtagIndex].length() >= 2 && tags[subtagIndex].length() <= 3;
             if (isCountry) {
                 country = tags[subtagIndex];
+            }
+        }
+        if (!script.isEmpty()) {
+            try {
+                return new Locale.Builder()
+                        .setLanguage(language)
+                        .setScript(script)
+                        .setRegion(country)
+                        .build();
+            } catch (IllformedLocaleException e) {
+                // Subtags the builder rejects keep the previous behaviour below.
             }
         }
         return new Locale(language, country, script);
