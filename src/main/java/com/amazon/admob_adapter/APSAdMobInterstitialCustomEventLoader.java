@@ -102,7 +102,9 @@ class APSAdMobInterstitialCustomEventLoader implements MediationInterstitialAd, 
             }
         } catch (RuntimeException exception) {
             k5.a_2.k(b_2.FATAL, c_2.EXCEPTION, "Fail to execute showAd method during runtime in " + LOGTAG + " class", exception);
-            this.mediationAdLoadCallback.onFailure(new AdError(3, "Fail to show custom interstitial ad in "  + LOGTAG + " class", "com.amazon.device.ads"));
+            if (mediationInterstitialAdCallback != null) {
+                mediationInterstitialAdCallback.onAdFailedToShow(new AdError(3, "Fail to show custom interstitial ad in "  + LOGTAG + " class", "com.amazon.device.ads"));
+            }
         }
 
     }
