@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 import com.zenrolio.foundation.android.BaseActivity;
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
@@ -56,8 +58,10 @@ public final class ExitActivity extends BaseActivity {
             findViewById(R.id.btn_exit_confirm).setBackground(ThemeManager.instance.createBackground());
             // Any failure, including a missing asset, is only logged, and the screen stays without
             // its background image.
-            Drawable backgroundImage = Drawable.createFromStream(getAssets().open(ThemeManager.instance.getImagePath()), null);
-            ((ImageView) findViewById(R.id.background_image)).setImageDrawable(backgroundImage);
+            try (InputStream stream = getAssets().open(ThemeManager.instance.getImagePath())) {
+                Drawable backgroundImage = Drawable.createFromStream(stream, null);
+                ((ImageView) findViewById(R.id.background_image)).setImageDrawable(backgroundImage);
+            }
         } catch (Exception e) {
             EventLogger.logException(e);
         }
