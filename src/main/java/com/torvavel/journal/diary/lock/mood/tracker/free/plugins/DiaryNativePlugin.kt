@@ -124,6 +124,7 @@ object DiaryNativePlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
         if (windowSecure) {
             // Callbacks take effect from the next pause or resume of any activity in the
             // application, not just the attached one.
+            requireActivity().application.unregisterActivityLifecycleCallbacks(windowSecureCallbacks)
             requireActivity().application.registerActivityLifecycleCallbacks(windowSecureCallbacks)
         } else {
             requireActivity().application.unregisterActivityLifecycleCallbacks(windowSecureCallbacks)
