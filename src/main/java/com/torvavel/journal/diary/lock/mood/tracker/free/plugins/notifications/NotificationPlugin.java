@@ -181,8 +181,6 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
      * dialog. Otherwise the answer arrives through onRequestPermissionsResult.
      */
     private void requestPermission(@NonNull PermissionCallback callback) {
-        pendingPermissionCallback = callback;
-        
         if (android.os.Build.VERSION.SDK_INT < 33) {
             callback.onResult(true);
             return;
@@ -194,6 +192,19 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
             callback.onResult(true);
             return;
         }
+        
+        if (pendingPermissionCallback != null) {
+            final PermissionCallback previous = pendingPermissionCallback;
+            pendingPermissionCallback = new PermissionCallback() {
+                @Override
+                public void onResult(boolean granted) {
+                    previous.onResult(granted);
+                    callback.onResult(granted);
+                }
+            };
+            return;
+        }
+        pendingPermissionCallback = callback;
         
         // Request code 1 must match the check in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(
