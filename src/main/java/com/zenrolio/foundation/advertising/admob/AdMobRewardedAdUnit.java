@@ -37,8 +37,9 @@ public final class AdMobRewardedAdUnit extends ContentAdUnit {
             @Override
             public void onAdLoaded(RewardedAd ad) {
                 rewardedAd = ad;
+                String mediatedAdName = getMediatedAdName();
                 ad.setOnPaidEventListener(value -> RevenueAdsObserver.INSTANCE.onRevenueEvent(new AdsRevenueData(
-                        value.getValueMicros(), value.getCurrencyCode(), "AdMob", getMediatedAdName())));
+                        value.getValueMicros(), value.getCurrencyCode(), "AdMob", mediatedAdName)));
                 notifyLoaded();
             }
 
