@@ -67,14 +67,14 @@ class AdMobNativeAdUnit(
         val adLoader = AdLoader.Builder(context, adUnitId)
             .forNativeAd { createdNativeAd ->
                 loadedNativeAd = createdNativeAd
-                // Revenue is reported with the source name of whichever ad the field holds when
-                // the event fires, not necessarily the ad that earned it.
+                // Revenue is reported with the source name of the ad that earned it, even if the
+                // field holds another ad or none when the event fires.
                 loadedNativeAd?.setOnPaidEventListener { value ->
                     val revenueData = AdsRevenueData(
                         valueMicros = value.valueMicros,
                         currencyCode = value.currencyCode,
                         mediationNetwork = "admob_sdk",
-                        monetizationNetwork = loadedNativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName,
+                        monetizationNetwork = createdNativeAd.responseInfo?.loadedAdapterResponseInfo?.adSourceName,
                     )
                     RevenueAdsObserver.onRevenueEvent(revenueData)
                 }
