@@ -120,7 +120,7 @@ class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_prom
             }
             binding.progressIndicator.run {
                 SpringAnimations.doOnEnd(SpringAnimations.createSpring(this, DynamicAnimation.ALPHA), {
-                    binding.progressIndicator.isVisible = true
+                    binding.progressIndicator.isVisible = false
                 }).animateToFinalPosition(0f)
             }
         }, MIN_CLOSE_BUTTON_DELAY_TIME_MS.inWholeMilliseconds)
