@@ -73,10 +73,10 @@ internal class AppOpenCrossPromoRootContainer : ViewGroup {
 
         // the image is placed at the top
         imageView.layout(
-            l + imageLayoutParams.leftMargin,
-            t + imageLayoutParams.topMargin,
-            r - imageLayoutParams.rightMargin,
-            t + imageLayoutParams.topMargin + imageView.measuredHeight,
+            imageLayoutParams.leftMargin,
+            imageLayoutParams.topMargin,
+            r - l - imageLayoutParams.rightMargin,
+            imageLayoutParams.topMargin + imageView.measuredHeight,
         )
 
         // center align the content
@@ -93,18 +93,18 @@ internal class AppOpenCrossPromoRootContainer : ViewGroup {
             marginY = (height - imageHeightInclMarginY - content.measuredHeight) / 2
 
             content.layout(
-                l + marginX,
-                t + imageHeightInclMarginY + marginY,
-                r - marginX,
-                b - marginY,
+                marginX,
+                imageHeightInclMarginY + marginY,
+                r - l - marginX,
+                height - marginY,
             )
         } else {
             // default centered position
             content.layout(
-                l + marginX,
-                t + marginY,
-                r - marginX,
-                b - marginY,
+                marginX,
+                marginY,
+                r - l - marginX,
+                height - marginY,
             )
         }
     }
