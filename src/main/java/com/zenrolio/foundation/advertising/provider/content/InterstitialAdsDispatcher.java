@@ -119,7 +119,9 @@ public class InterstitialAdsDispatcher {
             public void onDismiss(InterstitialAdUnit adUnit) {
                 OnAdShowListener listener = showListener;
                 showListener = null;
-                current = null;
+                if (current == adUnit) {
+                    current = null;
+                }
                 if (listener != null) {
                     listener.onDismiss(new AdInfo(adUnit.getMediatedAdName()));
                 }
