@@ -189,7 +189,7 @@ public class BaseInterstitialAds implements InterstitialAds {
 
         if (interstitialAd.isLoaded() && showTimestamps.containsKey(configuration.getAdUnitId())) {
             long timeDelta = (SystemClock.elapsedRealtime() - showTimestamps.get(configuration.getAdUnitId())) / 1000;
-            if (timeDelta < configuration.getFrequencyCapSeconds()) {
+            if (timeDelta >= 0 && timeDelta < configuration.getFrequencyCapSeconds()) {
                 long remainingSeconds = configuration.getFrequencyCapSeconds() - timeDelta;
                 if (DebugMenu.isEnabled() && DebugMenu.isEventsToastEnabled()) {
                     Toast
