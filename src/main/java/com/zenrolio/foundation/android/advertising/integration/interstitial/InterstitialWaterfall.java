@@ -45,6 +45,8 @@ final class InterstitialWaterfall extends AdUnitWaterfall<InterstitialAdUnit> {
 
     private boolean paused;
 
+    private boolean inBackground;
+
     private long startTime;
 
     InterstitialWaterfall(@NonNull InterstitialConfig config, @NonNull ExecutionEnvironment app,
@@ -96,9 +98,12 @@ final class InterstitialWaterfall extends AdUnitWaterfall<InterstitialAdUnit> {
                 AndroidAdDiagnostics.getInstance(), isPoststitial, logger);
         dispatcher.setAdLoadedListener(InterstitialWaterfall.this::onAdLoaded);
         // The dispatcher is started only if the waterfall is not paused when the delayed init
-        // runs.
+        // runs, and is paused straight away if the activity is in the background.
         if (!paused) {
             dispatcher.start();
+            if (inBackground) {
+                dispatcher.pause();
+            }
         }
     }
 
@@ -111,6 +116,7 @@ final class InterstitialWaterfall extends AdUnitWaterfall<InterstitialAdUnit> {
             return;
         }
 
+        inBackground = true;
         if (dispatcher != null) {
             dispatcher.pause();
         }
@@ -121,6 +127,7 @@ final class InterstitialWaterfall extends AdUnitWaterfall<InterstitialAdUnit> {
             return;
         }
 
+        inBackground = false;
         if (dispatcher != null) {
             dispatcher.resume();
         }
