@@ -60,6 +60,7 @@ public final class RedistButton extends FrameLayout {
    @NonNull private CharSequence text;
    @Nullable private Drawable iconDrawable;
    private int textStyle;
+   private int iconEndPadding;
 
    public RedistButton(@NonNull Context context) {
       this(context, null, 0);
@@ -144,8 +145,8 @@ public final class RedistButton extends FrameLayout {
       }
       setIconColor(iconColorState);
 
-      // Must run before the gradient step. Without a ripple color, applyGradientBackground fails
-      // in requireNonNull.
+      // Must run before the gradient step, which uses the ripple color. Without one, the inner
+      // button's ripple is used.
       setRippleColor(a.getColorStateList(ButtonAttrs.RIPPLE_COLOR));
 
       String attrText = a.getString(ButtonAttrs.TEXT);
@@ -284,7 +285,7 @@ public final class RedistButton extends FrameLayout {
          );
          // A ripple mask only uses alpha, so any opaque color would do.
          maskDrawable.setTint(-1);
-         ColorStateList ripple = rippleColor;
+         ColorStateList ripple = getRippleColor();
          Objects.requireNonNull(ripple);
          RippleDrawable rippleDrawable = new RippleDrawable(ripple, gradientDrawable, maskDrawable);
          button.setBackground(rippleDrawable);
@@ -312,8 +313,8 @@ public final class RedistButton extends FrameLayout {
          }
       });
       // setOnClickListener makes the button clickable, so clickability is set again from the
-      // enabled flag.
-      button.setClickable(this.isEnabled());
+      // enabled flag and the state.
+      button.setClickable(this.isEnabled() && (state != State.PROGRESS));
    }
 
    @Override
@@ -337,14 +338,14 @@ public final class RedistButton extends FrameLayout {
       // The icon shows only in TEXT_WITH_ICON. setIcon takes effect on the next setState.
       button.setIcon((newState != State.TEXT_WITH_ICON) ? null : iconDrawable);
       button.setText((newState != State.PROGRESS) ? text : null);
-      button.setClickable(newState != State.PROGRESS);
+      button.setClickable(isEnabled() && (newState != State.PROGRESS));
 
       View buttonView = button;
-      // The 8-unit extra is added to the padding the button already has.
-      int endPadding = buttonView.getPaddingEnd() + (
-         (newState == State.TEXT_WITH_ICON) ?
-         MathKt.roundToInt(TypedValueCompat.dpToPx(8, Resources.getSystem().getDisplayMetrics())) : 0
-      );
+      // The 8-unit extra is added to the padding the button has without any earlier extra.
+      int extraEndPadding = (newState == State.TEXT_WITH_ICON) ?
+         MathKt.roundToInt(TypedValueCompat.dpToPx(8, Resources.getSystem().getDisplayMetrics())) : 0;
+      int endPadding = buttonView.getPaddingEnd() - iconEndPadding + extraEndPadding;
+      iconEndPadding = extraEndPadding;
       buttonView.setPaddingRelative(
          buttonView.getPaddingStart(),
          buttonView.getPaddingTop(),
