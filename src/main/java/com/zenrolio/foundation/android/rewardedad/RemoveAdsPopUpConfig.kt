@@ -59,6 +59,8 @@ class RemoveAdsPopUpConfig private constructor(
 
         private var features: Int = 0
 
+        fun setFeatures(@ArrayRes features: Int) = apply { this.features = features }
+
         private var isDarkTheme: Boolean = false
         fun setDarkTheme(isDarkTheme: Boolean) = apply { this.isDarkTheme = isDarkTheme }
 
@@ -68,7 +70,11 @@ class RemoveAdsPopUpConfig private constructor(
         ) = apply { this.adsFactoryClass = adsFactoryClass }
 
         private var isVibrationEnabled: Boolean = false
+        fun setVibrationEnabled(isVibrationEnabled: Boolean) =
+            apply { this.isVibrationEnabled = isVibrationEnabled }
+
         private var isSoundEnabled: Boolean = false
+        fun setSoundEnabled(isSoundEnabled: Boolean) = apply { this.isSoundEnabled = isSoundEnabled }
 
 
         fun build() = RemoveAdsPopUpConfig(
