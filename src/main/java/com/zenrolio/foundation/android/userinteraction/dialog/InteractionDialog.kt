@@ -49,6 +49,8 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
 
     private var resultIntent: Intent? = null
 
+    private var isAnimatingOut = false
+
     private val konfettiView by lazy(LazyThreadSafetyMode.NONE) { ActivityCompat.requireViewById<KonfettiView>(this, R.id.konfetti) }
     private val closeButton by lazy(LazyThreadSafetyMode.NONE) { ActivityCompat.requireViewById<View>(this, R.id.close_button) }
     private val dialogContainer by lazy(LazyThreadSafetyMode.NONE) { ActivityCompat.requireViewById<FrameLayout>(this, R.id.dialog_container) }
@@ -203,6 +205,8 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
     }
 
     private fun animateOut() {
+        if (isAnimatingOut) return
+        isAnimatingOut = true
         partyBuilder.stop()
 
         val property = when (config.type) {
