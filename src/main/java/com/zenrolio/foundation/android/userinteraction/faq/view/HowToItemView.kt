@@ -176,6 +176,9 @@ internal class HowToItemView @JvmOverloads constructor(
     fun setExpandedInstant(expanded: Boolean) {
         instantExpanded = expanded
         this.expanded = expanded
+        val descriptionParams = descriptionView.layoutParams
+        descriptionParams.height = if (instantExpanded) expandedDescriptionHeight else 0
+        descriptionView.layoutParams = descriptionParams
         if (instantExpanded) {
             setExpandAnimationProgress(1f)
         } else {
