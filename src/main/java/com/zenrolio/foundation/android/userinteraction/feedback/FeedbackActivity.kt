@@ -290,7 +290,9 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
 
         feedbackTracker.configure(config.isVibrationEnabled, config.isSoundEnabled)
         setupListeners()
-        loadStage()
+        if (savedInstanceState == null) {
+            loadStage()
+        }
         ActivityHelper.setup(this)
     }
 }
