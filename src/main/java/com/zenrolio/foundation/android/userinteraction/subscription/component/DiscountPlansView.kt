@@ -68,7 +68,8 @@ internal class DiscountPlansView @JvmOverloads constructor(
     private fun selectPlan(planButton: DiscountPlanButton) {
         // Taps before the first updateOfferings are ignored. discountOfferings needs an entry at
         // the tapped button's position.
-        if (discountOfferings.isEmpty() || offerings.isEmpty()) {
+        val planIndex = listOf(binding.monthlyPlan, binding.annualPlan, binding.lifetimePlan).indexOf(planButton)
+        if (planIndex !in discountOfferings.indices || offerings.isEmpty()) {
             return
         }
 
@@ -112,7 +113,7 @@ internal class DiscountPlansView @JvmOverloads constructor(
         this.discountOfferings = discountOfferings
 
         // With fewer than three entries in either list the texts keep their old values, but the
-        // middle plan is still selected.
+        // middle plan is still selected when discountOfferings has an entry for it.
         if (offerings.size >= 3 && discountOfferings.size >= 3) {
             binding.monthlyPlan.priceText = offerings[0].price
             binding.annualPlan.priceText = offerings[1].price
