@@ -71,6 +71,7 @@ internal class FeaturesCarousel @JvmOverloads constructor(
         // Cancelling on detach stops scrolling a view that is off screen. The animator starts
         // again on the next attach.
         valueAnimator.cancel()
+        lastAnimatedValue = 0
     }
 
     /**
