@@ -76,7 +76,8 @@ internal class PlansView @JvmOverloads constructor(
 
     private fun selectButton(planButton: PlanButton) {
         // Before offerings arrive there is nothing to index, so all buttons stay unselected.
-        if (offerings.isEmpty()) {
+        // A button with no offering at its position is ignored as well.
+        if (offerings.size <= listOf(binding.monthlyPlanButton, binding.yearlyPlanButton, binding.lifetimePlanButton).indexOf(planButton)) {
             return
         }
 
