@@ -229,9 +229,8 @@ internal class VerticalPlansView @JvmOverloads constructor(
         binding.yearlyPlanButton.isSelected = false
         binding.lifetimePlanButton.isSelected = false
         planButton.isSelected = true
-        // Needs offerings bound with an entry at this index; with the default empty list this
-        // throws.
-        onPlanSelectedListener?.invoke(offerings[selectedPlanIndex])
+        // Notifies only when offerings are bound with an entry at this index.
+        offerings.getOrNull(selectedPlanIndex)?.let { onPlanSelectedListener?.invoke(it) }
     }
 
     fun selectPlanByIndex(index: Int) {
@@ -300,12 +299,14 @@ internal class VerticalPlansView @JvmOverloads constructor(
             }
         }
 
-        // Reads offerings[0] and [1] whatever the size check above decided.
-        binding.yearlyPlanButton.discountText = (
-            buildDiscountedPriceText(
-                monthPrice = offerings[0].price,
-                yearPrice = offerings[1].price
+        // Reads offerings[0] and [1] when at least two offerings are bound.
+        if (offerings.size >= 2) {
+            binding.yearlyPlanButton.discountText = (
+                buildDiscountedPriceText(
+                    monthPrice = offerings[0].price,
+                    yearPrice = offerings[1].price
+                )
             )
-        )
+        }
     }
 }
