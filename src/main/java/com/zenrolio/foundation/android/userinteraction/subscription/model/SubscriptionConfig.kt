@@ -156,7 +156,7 @@ data class SubscriptionConfig internal constructor(
                 subscriptionBackgroundImage = subscriptionBackgroundImage,
                 subscriptionTitle = subscriptionTitle,
                 subtitle = subtitle,
-                promotionItems = promotionItems,
+                promotionItems = promotionItems.mapValues { it.value.toList() },
                 featureList = featureList,
                 placement = placement,
                 analyticsType = analyticsType,
