@@ -89,6 +89,7 @@ internal class WinBackFeaturesCarousel @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        scrollOffset = 0
         scrollAnimator.start()
     }
 
