@@ -97,12 +97,12 @@ internal class PromoLabelVertical @JvmOverloads constructor(
         (promotionStyle as? PromotionStyle.Special)?.let {
             // Checked after super.onMeasure against the measured content width. Only the start
             // drawable is dropped, and the other three are kept.
-            if (paint.measureText(text, 0, text.length) > measuredWidth - (paddingLeft + paddingRight)) {
+            if (paint.measureText(text, 0, text.length) > measuredWidth - (compoundPaddingLeft + compoundPaddingRight)) {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
-                    compoundDrawables[1],
-                    compoundDrawables[2],
-                    compoundDrawables[3]
+                    compoundDrawablesRelative[1],
+                    compoundDrawablesRelative[2],
+                    compoundDrawablesRelative[3]
                 )
             }
         }
