@@ -89,6 +89,9 @@ class AccurateWidthTextView @JvmOverloads constructor(
         }
 
         val layout = layout
+        if (TextAlignmentDetector.detect(layout) == com.zenrolio.foundation.android.view.TextAlignment.MIXED) {
+            return
+        }
         val contentWidth = ceil(layout.measureMaxLineWidth()).toInt()
         val actualWidth = layout.width
         val widthDiff = actualWidth - contentWidth
