@@ -121,7 +121,7 @@ class NotificationWorker(
      */
     private fun loadBitmap(url: String): Bitmap? {
         kotlin.runCatching {
-            return BitmapFactory.decodeStream(URL(url).openStream())
+            return URL(url).openStream().use { BitmapFactory.decodeStream(it) }
         }.onFailure {
             AppEnvironment.getInstance().getLogger().logException(it)
         }
