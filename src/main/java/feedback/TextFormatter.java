@@ -27,9 +27,12 @@ public final class TextFormatter {
         kotlin.text.Regex pattern = new kotlin.text.Regex("\\s+");
         // Splits on whitespace runs and keeps at most four parts, so "Ads are too loud now" yields
         // "ATTL".
-        Iterable parts = (Iterable) kotlin.collections.CollectionsKt.take(pattern.split(messageText, 0), 4);
+        Iterable parts = (Iterable) kotlin.collections.CollectionsKt.take(pattern.split(messageText.trim(), 0), 4);
         Collection initials = new ArrayList(10);
         for (Object element : (Iterable) parts) {
+            if (((String) element).isEmpty()) {
+                continue;
+            }
             initials.add(Character.valueOf(Character.toUpperCase(((String) element).charAt(0))));
         }
         return kotlin.collections.CollectionsKt.joinToString((Iterable) initials, "", "", "", -1, "...", null);
