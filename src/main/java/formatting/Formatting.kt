@@ -6,6 +6,7 @@ import com.zenrolio.foundation.applicationmanagement.market.Product
 import product.SkuProvider
 import java.text.NumberFormat
 import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 object ProductFormatter {
     /** The product as analytics name it: its SKU. */
@@ -48,7 +49,7 @@ internal object PromotionLabels {
         val offering = offerings.first { it.product == product }
         val base = offerings.first { it.product == baseProduct }
         val ratio = ratio(product, baseProduct) ?: return null
-        return priceWithAmount(offering, (base.priceMicros * ratio).roundToInt().toLong())
+        return priceWithAmount(offering, (base.priceMicros * ratio).roundToLong())
     }
 
     /** The percentage the product saves against the base product over the same period. */
