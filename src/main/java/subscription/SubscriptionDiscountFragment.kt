@@ -29,6 +29,7 @@ import androidx.core.view.isVisible
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Lifecycle
 import springs.spring
 import app.args.FragmentArgumentDelegate
 import viewbinding.viewBinding
@@ -273,11 +274,12 @@ internal class SubscriptionDiscountFragment :
             getString(R.string.countdown_expired, hours, minutes)
         }
 
-        // Refresh the countdown once a minute while the fragment is attached
+        // Refresh the countdown once a minute while the fragment is attached and this view exists
+        val viewOwner = viewLifecycleOwner
         Handler(Looper.getMainLooper()).postDelayed({
             // Each run posts at most one follow-up, so every call from setupViews starts a single
             // chain.
-            if (isAdded) {
+            if (isAdded && viewOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                 startCountdown()
             }
         }, 1.minutes.inWholeMilliseconds)
