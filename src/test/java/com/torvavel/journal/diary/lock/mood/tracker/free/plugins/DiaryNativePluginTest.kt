@@ -108,6 +108,7 @@ class DiaryNativePluginTest {
     fun windowSecureMarksPausedActivities() {
         val activity = start.topActivity()!!
         call("setWindowSecureAttribute", mapOf("windowSecure" to true))
+        call("setWindowSecureAttribute", mapOf("windowSecure" to true))
         start.step("background")
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         start.step("foreground")

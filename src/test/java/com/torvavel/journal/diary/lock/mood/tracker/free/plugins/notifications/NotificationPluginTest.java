@@ -18,6 +18,8 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.activity.MainActivity;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -87,6 +89,17 @@ public class NotificationPluginTest {
     }
 
     @Test
+    public void aMorningReminderWithOnlyTheEveningVariantIsScheduled() {
+        Calendar morning = Calendar.getInstance();
+        morning.add(Calendar.DAY_OF_YEAR, 1);
+        morning.set(Calendar.HOUR_OF_DAY, 9);
+        Map<String, Object> reminder = ReminderChannel.reminder(9, null, morning.getTimeInMillis(), false);
+        reminder.put("titleVariants", Collections.singletonMap("how_was_your_day", "How was {dayOfWeek}?"));
+        channel.call("schedule", ReminderChannel.list(reminder));
+        assertEquals(1, pending().size());
+    }
+
+    @Test
     public void bootRestoresTheAlarms() throws Exception {
         channel.call("schedule", ReminderChannel.list(
                 ReminderChannel.reminder(8, "Later", System.currentTimeMillis() + 3600_000L, false)));
@@ -107,12 +120,15 @@ public class NotificationPluginTest {
         assertEquals("notDetermined", channel.call("getNotificationPermissionStatus", null));
         BinaryMessenger.MethodReply reply = channel.reply("requestNotificationsPermission", null);
         assertFalse(reply.isReplied());
+        // A second request before the answer waits for the same answer.
+        BinaryMessenger.MethodReply second = channel.reply("requestNotificationsPermission", null);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(channel.activity).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         channel.surface.onRequestPermissionsResult(1,
                 new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(true, reply.getResult());
+        assertEquals(true, second.getResult());
         assertEquals("authorized", channel.call("getNotificationPermissionStatus", null));
     }
 
