@@ -8,8 +8,8 @@ import com.microsoft.appcenter.crashes.Crashes;
 
 import environment.AppEnvironment;
 
-import dg.g_2;
-import dg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsEvent;
 import analytics.DefaultSettings;
@@ -28,8 +28,8 @@ public final class AppCenterTracker extends BaseParamLogger {
     private boolean crashesEnabled;
 
     public AppCenterTracker(String apiKey, SamplingPolicy eventFilter, int level) {
-        m_2.f(apiKey, "apiKey");
-        m_2.f(eventFilter, "eventFilter");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(eventFilter, "eventFilter");
         AppCenter.setLogLevel(level);
         AppCenter.configure(ApplicationDelegateBase.getInstance(), apiKey);
         // Nothing is registered when AppCenter is not configured. The event filter is still set below.
@@ -44,7 +44,7 @@ public final class AppCenterTracker extends BaseParamLogger {
     }
 
     // Bit 2 of flags selects the default event filter, bit 4 the default log level.
-    public AppCenterTracker(String apiKey, SamplingPolicy eventFilter, int level, int flags, g_2 marker) {
+    public AppCenterTracker(String apiKey, SamplingPolicy eventFilter, int level, int flags, DefaultConstructorMarker marker) {
         // Example: flags 6 uses LOG_ALL and level 8, and ignores the filter and level passed in.
         // With flags 0 both arguments pass through unchanged.
         this(apiKey, (flags & 2) != 0 ? checked(DefaultSettings.LOG_ALL, "LOG_ALL") : eventFilter, (flags & 4) != 0 ? 8 : level);
@@ -61,7 +61,7 @@ public final class AppCenterTracker extends BaseParamLogger {
     }
 
     private static <T> T checked(T value, String name) {
-        m_2.e(value, name);
+        Intrinsics.checkNotNullExpressionValue(value, name);
         return value;
     }
 
@@ -75,9 +75,9 @@ public final class AppCenterTracker extends BaseParamLogger {
         // A null event is ignored.
         if (event != null) {
             String name = event.getName();
-            m_2.e(name, "it.name");
+            Intrinsics.checkNotNullExpressionValue(name, "it.name");
             Map<String, String> map = toStringMap(event.getParameters());
-            m_2.e(map, "mapFrom(it.parameters)");
+            Intrinsics.checkNotNullExpressionValue(map, "mapFrom(it.parameters)");
             trackEvent(name, map);
         }
     }

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent;
 import analytics.LogParam;
 import analytics.TimeRangeFormatter;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared factory for banner analytics events. The request and fail events are reused, and the
@@ -30,17 +30,17 @@ public final class BannerAdAnalytics {
   }
 
   public AnalyticsEvent loadEvent(String provider) {
-    s_2.f(provider, "provider");
+    Intrinsics.checkNotNullParameter(provider, "provider");
     return new AnalyticsEvent("BannerAdsLoad", LogParam.ofString("provider", provider));
   }
 
   public AnalyticsEvent clickEvent(String provider) {
-    s_2.f(provider, "provider");
+    Intrinsics.checkNotNullParameter(provider, "provider");
     return new AnalyticsEvent("BannerAdsClick", LogParam.ofString("provider", provider));
   }
 
   public AnalyticsEvent displayEvent(String provider) {
-    s_2.f(provider, "provider");
+    Intrinsics.checkNotNullParameter(provider, "provider");
     return new AnalyticsEvent("BannerAdsDisplay", LogParam.ofString("provider", provider));
   }
 

@@ -5,8 +5,8 @@ import android.graphics.Color;
 
 import androidx.core.util.TypedValueCompat;
 
-import ch.j_2;
-import ch.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable look of the banner container: two colours, separator height in pixels and separator
@@ -22,7 +22,7 @@ public final class BannerAdContainerConfiguration {
 
     public BannerAdContainerConfiguration(int separatorColor, int backgroundColor, int separatorHeightPx, SeparatorPosition separatorPosition) {
         // hashCode calls separatorPosition.hashCode(), so a null position would break hashing.
-        s_2.f(separatorPosition, "separatorPosition");
+        Intrinsics.checkNotNullParameter(separatorPosition, "separatorPosition");
         this.separatorColor = separatorColor;
         this.backgroundColor = backgroundColor;
         this.separatorHeightPx = separatorHeightPx;
@@ -34,7 +34,7 @@ public final class BannerAdContainerConfiguration {
      * colour, 4 separator height, 8 position. For example, mask 9 keeps the given background and
      * height but uses a black separator and BOTTOM.
      */
-    public BannerAdContainerConfiguration(int separatorColor, int backgroundColor, int separatorHeightPx, SeparatorPosition separatorPosition, int mask, j_2 marker) {
+    public BannerAdContainerConfiguration(int separatorColor, int backgroundColor, int separatorHeightPx, SeparatorPosition separatorPosition, int mask, DefaultConstructorMarker marker) {
         this(
                 (mask & 1) != 0 ? Color.BLACK : separatorColor,
                 (mask & 2) != 0 ? Color.BLACK : backgroundColor,

@@ -18,7 +18,7 @@ final class ThreadPoolExecutorFactory implements ExecutorFactory {
         return Executors.unconfigurableExecutorService(coreThreadsTimeoutSetExecutor);
     }
 
-    ThreadPoolExecutorFactory(dg.DefaultConstructorMarker marker) {
+    ThreadPoolExecutorFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cg;
 
-public interface a_2<R> extends sf.c_2<R> {
+public interface a_2<R> extends kotlin.Function<R> {
 	/**
 	 * Takes no arguments. MainActivity's TrackerFactory implements d.
 	 */

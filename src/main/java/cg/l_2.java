@@ -1,8 +1,8 @@
 package cg;
 
-public interface l_2<P1, R> extends sf.c_2<R> {
+public interface l_2<P1, R> extends kotlin.Function<R> {
 	/**
-	 * Takes one argument. ResultLogger implements k and returns sf.r_2.a.
+	 * Takes one argument.
 	 */
 	R k(P1 p1);
 }

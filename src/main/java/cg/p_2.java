@@ -1,6 +1,6 @@
 package cg;
 
-public interface p_2<P1, P2, R> extends sf.c_2<R> {
+public interface p_2<P1, P2, R> extends kotlin.Function<R> {
 	/**
 	 * Two-argument form, returning R from j.
 	 */

@@ -1,6 +1,6 @@
 package cg;
 
-public interface q_2<P1, P2, P3, R> extends sf.c_2<R> {
+public interface q_2<P1, P2, P3, R> extends kotlin.Function<R> {
 	/**
 	 * Three-argument form, returning R from g.
 	 */

@@ -3,7 +3,7 @@ package featurescreen;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class FeatureScreenConfig implements ScreenConfig {
      * equals and hashCode.
      */
     public FeatureScreenConfig(List<Integer> featureRequests) {
-        m_2.f(featureRequests, "featureRequests");
+        Intrinsics.checkNotNullParameter(featureRequests, "featureRequests");
         this.featureRequests = featureRequests;
     }
 
@@ -45,7 +45,7 @@ public final class FeatureScreenConfig implements ScreenConfig {
             return false;
         }
         FeatureScreenConfig other = (FeatureScreenConfig) o;
-        if (!m_2.a(this.featureRequests, other.featureRequests)) {
+        if (!Intrinsics.areEqual(this.featureRequests, other.featureRequests)) {
             return false;
         }
         return true;
@@ -63,7 +63,7 @@ public final class FeatureScreenConfig implements ScreenConfig {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        m_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         List<Integer> featureRequests = this.featureRequests;
         // Parcel layout is the count, then one int per element. createFromParcel reads in the same
         // order. Every element must be non-null, because each is unboxed.
@@ -76,7 +76,7 @@ public final class FeatureScreenConfig implements ScreenConfig {
     public static final class FeatureScreenConfigCreator implements Parcelable.Creator<FeatureScreenConfig> {
         @Override
         public final FeatureScreenConfig createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int readInt = parcel.readInt();
             // Builds a fresh list, so a restored config never shares its list with the sender.
             ArrayList<Integer> destination = new ArrayList<>(readInt);

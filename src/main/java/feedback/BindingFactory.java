@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import viewbinding.ViewBindingFactory;
 
-import ch.s_2;
-import ch.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding;
 
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Creates the ItemFeedbackQuizBinding for the holder given at construction; the holder passed to
  * invoke is ignored.
  */
-public final class BindingFactory extends t_2 implements bh.l_2 {
+public final class BindingFactory extends Lambda implements kotlin.jvm.functions.Function1 {
     final RecyclerView.ViewHolder holder;
 
     public BindingFactory(RecyclerView.ViewHolder viewHolder) {
@@ -24,7 +24,7 @@ public final class BindingFactory extends t_2 implements bh.l_2 {
     }
 
     public final ViewBinding invoke(RecyclerView.ViewHolder viewHolder) {
-        s_2.f(viewHolder, "it");
+        Intrinsics.checkNotNullParameter(viewHolder, "it");
         return new ViewBindingFactory<>(ItemFeedbackQuizBinding.class).bind(this.holder.itemView);
     }
 

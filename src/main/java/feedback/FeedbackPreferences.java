@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import ch.j0_2;
-import ch.s_2;
-import ch.y_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
@@ -37,7 +37,7 @@ public final class FeedbackPreferences {
     private static final PreferenceDelegates.BooleanPreference issueWasSelectedStorage;
 
     static {
-        s_2.e(preferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(preferences, "prefs");
         issueWasSelectedStorage = PreferenceDelegates.booleanPreference(preferences, false, PreferenceKeyProvider.instance, 1, null);
     }
 
@@ -45,5 +45,5 @@ public final class FeedbackPreferences {
      * Entry 0 is the property handed to the storage delegate; its key comes from
      * PreferenceKeyProvider.
      */
-    static final jh.j_2[] delegatedProperties = {j0_2.e(new y_2(FeedbackPreferences.class, "issueWasSelected", "getIssueWasSelected()Z", 0))};
+    static final kotlin.reflect.KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(FeedbackPreferences.class, "issueWasSelected", "getIssueWasSelected()Z", 0))};
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding;
@@ -33,8 +33,8 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
   private int selectedPosition;
 
   public FeedbackQuizAdapter(List<Integer> items, Function1<? super Integer, Unit> itemClickListener) {
-    s_2.f(items, "items");
-    s_2.f(itemClickListener, "itemClickListener");
+    Intrinsics.checkNotNullParameter(items, "items");
+    Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
     this.items = items;
     this.itemClickListener = (Function1<Integer, Unit>) itemClickListener;
     // -1 means nothing is selected yet.
@@ -59,7 +59,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
 
   @Override
   public void onBindViewHolder(ViewHolder holder, int position) {
-    s_2.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     int item = this.items.get(position).intValue();
     // Checked state is set on every bind, because recycled holders would otherwise keep a stale
     // check.
@@ -69,12 +69,12 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
 
   @Override
   public FeedbackQuizAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-    s_2.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     int layoutId = R.layout.item_feedback_quiz;
     Context contextParent = parent.getContext();
-    s_2.e(contextParent, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(contextParent, "getContext(...)");
     LayoutInflater layoutInflater = LayoutInflater.from(contextParent);
-    s_2.e(layoutInflater, "from(...)");
+    Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(...)");
     // attachToRoot is false because RecyclerView attaches item views itself.
     View viewItem = layoutInflater.inflate(layoutId, parent, false);
     if (viewItem == null) {
@@ -96,8 +96,8 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
 
     public ViewHolder(View view, Function1<? super Integer, Unit> itemClickListener) {
       super(view);
-      s_2.f(view, "view");
-      s_2.f(itemClickListener, "itemClickListener");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       this.rootView = view;
       this.onItemClick = (Function1<Integer, Unit>) itemClickListener;
       // The binding comes from the delegate, which builds it with BindingFactory for this holder.
@@ -105,8 +105,8 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
     }
 
     private static final void onItemClicked(FeedbackQuizAdapter adapter, FeedbackQuizAdapter.ViewHolder holder, int position, View view) {
-      s_2.f(adapter, "this$0");
-      s_2.f(holder, "this$1");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(holder, "this$1");
       // Old row rebound, selection moved, new row rebound, so only one row shows checked. The
       // selection uses the holder's position at click time.
       adapter.notifyItemChanged(FeedbackQuizAdapter.getSelectedPosition(adapter));

@@ -6,8 +6,8 @@ import android.os.Build;
 
 import appinfo.AppInfo;
 
-import ch.j_2;
-import ch.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -53,9 +53,9 @@ public final class FeedbackReport {
   private final String timestamp;
 
   public FeedbackReport(final Context context, final int messageResId, final String messageBody, final List<String> tags, final int rating, final String themeName) {
-    s_2.f(context, "context");
-    s_2.f(messageBody, "messageBody");
-    s_2.f(themeName, "themeName");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(messageBody, "messageBody");
+    Intrinsics.checkNotNullParameter(themeName, "themeName");
     this.messageResId = messageResId;
     this.messageBody = messageBody;
     this.tags = tags;
@@ -69,14 +69,14 @@ public final class FeedbackReport {
       // The message is always resolved in English, whatever the UI locale, then reduced to
       // initials. For example, "Too many ads" becomes "TMA".
       Locale locale = Locale.ENGLISH;
-      s_2.e(locale, "ENGLISH");
+      Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
       Configuration configuration = context.getResources().getConfiguration();
       Configuration myConfig = new Configuration(configuration);
       myConfig.setLocale(locale);
       Context localizedContext = context.createConfigurationContext(myConfig);
-      s_2.e(localizedContext, "createConfigurationContext(...)");
+      Intrinsics.checkNotNullExpressionValue(localizedContext, "createConfigurationContext(...)");
       String rawLocalizedMessage = localizedContext.getString(messageResId);
-      s_2.e(rawLocalizedMessage, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(rawLocalizedMessage, "getString(...)");
       localizedMessage = TextFormatter.toInitials(TextFormatter.toPlainText(rawLocalizedMessage));
     }
     this.localizedMessage = localizedMessage;
@@ -88,13 +88,13 @@ public final class FeedbackReport {
     this.deviceModel = Build.MODEL;
     this.deviceManufacturer = Build.MANUFACTURER;
     String installerPackageName = AppInfo.getInstallingPackageName(context);
-    s_2.e(installerPackageName, "getInstallingPackageName(...)");
+    Intrinsics.checkNotNullExpressionValue(installerPackageName, "getInstallingPackageName(...)");
     this.installerPackageName = installerPackageName;
     // Uses US-locale digits and 12-hour hh with no AM/PM marker. Day 5 of month 3 renders as
     // 05.3.yyyy.
     SimpleDateFormat formatter = new SimpleDateFormat("dd.M.yyyy, hh:mm:ss", Locale.US);
     String timestamp = formatter.format(new Date());
-    s_2.e(timestamp, "format(...)");
+    Intrinsics.checkNotNullExpressionValue(timestamp, "format(...)");
     this.timestamp = timestamp;
   }
 
@@ -102,7 +102,7 @@ public final class FeedbackReport {
    * Mask bits pick defaults: 2 sets resId to -1, 4 an empty body, 8 no tags, 16 rating -1, and 32
    * an empty theme. Context has no default.
    */
-  public FeedbackReport(Context context, int i, String str, List list, int i2, String str2, int i3, j_2 j) {
+  public FeedbackReport(Context context, int i, String str, List list, int i2, String str2, int i3, DefaultConstructorMarker j) {
     this(context, (i3 & 2) != 0 ? -1 : i, (i3 & 4) != 0 ? "" : str, (i3 & 8) != 0 ? null : list, (i3 & 16) == 0 ? i2 : -1, (i3 & 32) == 0 ? str2 : "");
   }
 

@@ -1,12 +1,12 @@
 package feedback;
 
-import ch.s_2;
-import ch.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the delegated property to its storage key, always "wasIssueSelected".
  */
-final class PreferenceKeyProvider extends t_2<String> implements bh.l_2<jh.j_2<?>, String> {
+final class PreferenceKeyProvider extends Lambda<String> implements kotlin.jvm.functions.Function1<kotlin.reflect.KProperty<?>, String> {
   public final static PreferenceKeyProvider instance = new PreferenceKeyProvider();
 
   PreferenceKeyProvider() {
@@ -14,8 +14,8 @@ final class PreferenceKeyProvider extends t_2<String> implements bh.l_2<jh.j_2<?
   }
 
   @Override
-  public final String invoke(jh.j_2<?> it) {
-    s_2.f(it, "it");
+  public final String invoke(kotlin.reflect.KProperty<?> it) {
+    Intrinsics.checkNotNullParameter(it, "it");
     return "wasIssueSelected";
   }
 }

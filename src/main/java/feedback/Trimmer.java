@@ -1,12 +1,12 @@
 package feedback;
 
-import ch.s_2;
-import ch.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps each tag to the text placed inside its brackets in the tag list.
  */
-final class Trimmer extends t_2<CharSequence> implements bh.l_2<String, CharSequence> {
+final class Trimmer extends Lambda<CharSequence> implements kotlin.jvm.functions.Function1<String, CharSequence> {
   public final static Trimmer instance = new Trimmer();
 
   Trimmer() {
@@ -15,7 +15,7 @@ final class Trimmer extends t_2<CharSequence> implements bh.l_2<String, CharSequ
 
   @Override
   public final CharSequence invoke(String it) {
-    s_2.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return kotlin.text.StringsKt.trim((CharSequence) it).toString();
   }
 }

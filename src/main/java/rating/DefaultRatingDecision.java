@@ -1,6 +1,6 @@
 package rating;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default implementation of the rating decision.
@@ -26,7 +26,7 @@ public final class DefaultRatingDecision implements RatingDecision {
             int launchOffset,
             int launchCount,
             boolean neverShow) {
-        s_2.f(userChoice, "userChoice");
+        Intrinsics.checkNotNullParameter(userChoice, "userChoice");
         this.alreadyRated = alreadyRated;
         this.maxShowCount = maxShowCount;
         this.firstDelay = firstDelay;

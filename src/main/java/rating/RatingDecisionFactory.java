@@ -1,6 +1,6 @@
 package rating;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig;
@@ -12,7 +12,7 @@ import usage.LaunchStatistics;
  */
 public final class RatingDecisionFactory {
     public static RatingDecision createRatingDecision(RatingConfig ratingConfig) {
-        s_2.f(ratingConfig, "ratingConfig");
+        Intrinsics.checkNotNullParameter(ratingConfig, "ratingConfig");
         RatingPreferences preferences = new RatingPreferences(ratingConfig.getStorageKey());
         LaunchStatistics container = ApplicationDelegateBase.getInstance().getContainer();
         // Arguments match by position and several share a type, so a swap still compiles. The

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent;
 import analytics.LogParam;
 import analytics.TimeRangeFormatter;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event names and parameter keys are string literals. Changing one produces a differently named
@@ -45,7 +45,7 @@ public final class RatingEvents {
      * iteration is sent as text, while rating and prev_rating are ints.
      */
     public final AnalyticsEvent empowerStoreOpenEvent(int rating, String iteration, int prevRating) {
-        s_2.f(iteration, "iteration");
+        Intrinsics.checkNotNullParameter(iteration, "iteration");
         return new AnalyticsEvent("RatingEmpowerStoreOpen",
                 LogParam.of("rating", rating),
                 LogParam.of("iteration", iteration),

@@ -3,8 +3,8 @@ package rating;
 import appsettings.ApplicationSettings;
 import appsettings.ScopedApplicationSettings;
 
-import ch.j_2;
-import ch.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
@@ -22,7 +22,7 @@ public final class RatingPreferences implements StoreTimer {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -45,7 +45,7 @@ public final class RatingPreferences implements StoreTimer {
     /**
      * Bit 1 of mask means ratingKey was omitted and becomes null.
      */
-    public /* synthetic */ RatingPreferences(String ratingKey, int mask, j_2 marker) {
+    public /* synthetic */ RatingPreferences(String ratingKey, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : ratingKey);
     }
 
@@ -118,7 +118,7 @@ public final class RatingPreferences implements StoreTimer {
     }
 
     public void setUserChoice(RatingUserChoice choice) {
-        s_2.f(choice, "choice");
+        Intrinsics.checkNotNullParameter(choice, "choice");
         settings.setInt("RATING_USER_CHOICE", choice.getValue());
     }
 

@@ -3,7 +3,7 @@ package rating;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig;
@@ -39,7 +39,7 @@ public final class RatingResetDates {
      */
     private final void setResetDate(Date date) {
         SharedPreferences prefs = RatingResetDates.prefs;
-        s_2.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("reset_date", date != null ? date.getTime() : 0L);
         editor.apply();
@@ -59,7 +59,7 @@ public final class RatingResetDates {
      * more than 30 launches have passed since the rating was shown, and no reset happened after the planned date.
      */
     public final void scheduleReset(RatingConfig ratingConfig) {
-        s_2.f(ratingConfig, "ratingConfig");
+        Intrinsics.checkNotNullParameter(ratingConfig, "ratingConfig");
         RatingPreferences preferences = new RatingPreferences(ratingConfig.getStorageKey());
         LaunchStatistics container = ApplicationDelegateBase.getInstance().getContainer();
         Date plannedResetDate = getPlannedResetDate();
@@ -87,7 +87,7 @@ public final class RatingResetDates {
 
     public final void setPlannedResetDate(Date date) {
         SharedPreferences prefs = RatingResetDates.prefs;
-        s_2.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("planned_reset_date", date != null ? date.getTime() : 0L);
         editor.apply();

@@ -1,6 +1,6 @@
 package rating;
 
-import ch.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * These int values are stored in settings, so existing numbers must not change or be reused.
@@ -26,7 +26,7 @@ public enum RatingUserChoice {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,15 +1,15 @@
 package remoteconfig;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ch.s_2;
-import ch.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.concurrent.TimeUnit;
 
-import pg.f0_2;
+import kotlin.Unit;
 
 import app.config.FetchRequest;
 import app.debugmenu.DebugMenu;
@@ -17,7 +17,7 @@ import app.debugmenu.DebugMenu;
 /**
  * Sets the minimum fetch interval on the Remote Config settings builder.
  */
-public final class ConfigSettingsInitializer extends t_2 implements l_2 {
+public final class ConfigSettingsInitializer extends Lambda implements Function1 {
     final FetchRequest configuration;
 
     public ConfigSettingsInitializer(FetchRequest configuration) {
@@ -26,7 +26,7 @@ public final class ConfigSettingsInitializer extends t_2 implements l_2 {
     }
 
     public final void applySettings(FirebaseRemoteConfigSettings.Builder builder) {
-        s_2.f(builder, "$this$remoteConfigSettings");
+        Intrinsics.checkNotNullParameter(builder, "$this$remoteConfigSettings");
         long fetchIntervalSeconds;
         // With the debug menu enabled, a 10-second interval lets changes show quickly; otherwise
         // the request's own interval applies.
@@ -41,6 +41,6 @@ public final class ConfigSettingsInitializer extends t_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         applySettings((FirebaseRemoteConfigSettings.Builder) o);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package remoteconfig;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ch.s_2;
-import ch.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
@@ -12,7 +12,7 @@ import pg.p_2;
 /**
  * Turns one config entry pair into "key=value" text for logging.
  */
-final class EntryFormatter extends t_2 implements l_2 {
+final class EntryFormatter extends Lambda implements Function1 {
 
     public final static EntryFormatter instance = new EntryFormatter();
 
@@ -21,7 +21,7 @@ final class EntryFormatter extends t_2 implements l_2 {
     }
 
     public final CharSequence invoke(p_2 entry) {
-        s_2.f(entry, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");
         String key = (String) entry.b();
         FirebaseRemoteConfigValue value = (FirebaseRemoteConfigValue) entry.c();
         return key + "=" + value.asString();

@@ -1,21 +1,21 @@
 package remoteconfig;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ch.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.config.ConfigValues;
 import app.config.FetchRequest;
 
-import pg.f0_2;
+import kotlin.Unit;
 
 /**
  * Success callback. Wraps the activated config as ConfigValues and logs every entry. Passes the
  * values to the success listener unless the provider has timed out.
  */
-final class FetchResultCallback extends t_2 implements l_2 {
+final class FetchResultCallback extends Lambda implements Function1 {
     final FirebaseRemoteConfig remoteConfig;
     final RemoteConfigProvider provider;
     final FetchRequest configuration;
@@ -39,6 +39,6 @@ final class FetchResultCallback extends t_2 implements l_2 {
     public Object invoke(Object o) {
         // The Boolean task result is ignored; values are read from remoteConfig instead.
         onFetchResult((Boolean) o);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package remoteconfig;
 
 import android.content.Context;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ch.j_2;
-import ch.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -37,7 +37,7 @@ public final class RemoteConfigProvider extends ConfigFetcher {
 
     public RemoteConfigProvider(Context context) {
         super();
-        s_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -48,15 +48,15 @@ public final class RemoteConfigProvider extends ConfigFetcher {
         return provider.getTimedOut();
     }
 
-    private static final void dispatchSuccess(l_2 function, Object booleanTask) {
-        s_2.f(function, "$tmp0");
+    private static final void dispatchSuccess(Function1 function, Object booleanTask) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(booleanTask);
     }
 
     private static final void onFetchFailed(UsageLogger usageLogger, RemoteConfigProvider provider, FetchRequest configuration, Exception exception) {
-        s_2.f(provider, "this$0");
-        s_2.f(configuration, "$configuration");
-        s_2.f(exception, "e");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
+        Intrinsics.checkNotNullParameter(configuration, "$configuration");
+        Intrinsics.checkNotNullParameter(exception, "e");
         usageLogger.logError("Failed to get Firebase config (task)", exception);
         // A failure arriving after the timeout is still logged but no longer passed to the
         // listener.
@@ -66,9 +66,9 @@ public final class RemoteConfigProvider extends ConfigFetcher {
     }
 
     private static final void onFetchCompleted(RemoteConfigProvider provider, FetchRequest configuration, Task task) {
-        s_2.f(provider, "this$0");
-        s_2.f(configuration, "$configuration");
-        s_2.f(task, "it");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
+        Intrinsics.checkNotNullParameter(configuration, "$configuration");
+        Intrinsics.checkNotNullParameter(task, "it");
         // Completion is reported only while not timed out, like success and failure.
         if (!provider.getTimedOut()) {
             configuration.getCompleteListener().onComplete();
@@ -79,14 +79,14 @@ public final class RemoteConfigProvider extends ConfigFetcher {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
     public void applyConfiguration(FetchRequest configuration) {
-        s_2.f(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         // Firebase is initialized first so that a Remote Config instance can be obtained from it.
         FirebaseApp.initializeApp(context.getApplicationContext());
         FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
@@ -96,7 +96,7 @@ public final class RemoteConfigProvider extends ConfigFetcher {
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(configuration.getDefaults());
         Task task = remoteConfig.fetchAndActivate();
-        l_2 callback = new FetchResultCallback(remoteConfig, this, configuration);
+        Function1 callback = new FetchResultCallback(remoteConfig, this, configuration);
         RemoteConfigProvider provider = this;
         // Success hands the values on, failure is logged and reported, and completion fires for
         // either outcome.

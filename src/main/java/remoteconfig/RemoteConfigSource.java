@@ -1,6 +1,6 @@
 package remoteconfig;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -20,15 +20,15 @@ final class RemoteConfigSource implements ConfigValues {
     private final FirebaseRemoteConfig remoteConfig;
 
     public RemoteConfigSource(FirebaseRemoteConfig remoteConfig) {
-        s_2.f(remoteConfig, "remoteConfig");
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
         this.remoteConfig = remoteConfig;
     }
 
     @Override
     public String getString(String key) {
-        s_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String value = remoteConfig.getString(key);
-        s_2.e(value, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
         return value;
     }
 
@@ -36,7 +36,7 @@ final class RemoteConfigSource implements ConfigValues {
     public String toString() {
         // Lists every entry as key=value between square brackets, for the fetch log line.
         Map entries = remoteConfig.getAll();
-        s_2.e(entries, "getAll(...)");
+        Intrinsics.checkNotNullExpressionValue(entries, "getAll(...)");
         return o_2.R((Iterable) k0_2.t(entries), null, "[", "]", 0, null, EntryFormatter.instance, 25, null);
     }
 }

@@ -1,6 +1,6 @@
 package remoteconfig;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -11,7 +11,7 @@ public final class RemoteConfigSourceKt {
    * Wraps the given config by reference; later reads see its current values.
    */
   public static final ConfigValues toConfigSource(FirebaseRemoteConfig config) {
-    s_2.f(config, "<this>");
+    Intrinsics.checkNotNullParameter(config, "<this>");
     return new RemoteConfigSource(config);
   }
 }

@@ -2,17 +2,17 @@ package settings;
 
 import appsettings.ApplicationSettings;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ch.j_2;
-import ch.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-import pg.f0_2;
+import kotlin.Unit;
 
 /**
  * A custom delegate, which integrates settings-based persistence within an observable property.
@@ -30,7 +30,7 @@ public abstract class SettingProperty<T> extends ObservableProperty<T> {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -48,28 +48,28 @@ public abstract class SettingProperty<T> extends ObservableProperty<T> {
 
     static {
         ApplicationSettings applicationSettings = ApplicationDelegateBase.getApplicationSettings();
-        s_2.e(applicationSettings, "getApplicationSettings(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationSettings, "getApplicationSettings(...)");
         settings = applicationSettings;
     }
 
-    private final l_2<T, f0_2> onChanged;
+    private final Function1<T, Unit> onChanged;
     private final String settingKey;
 
     /**
      * Bit 4 of mask marks onChanged as omitted, and then no listener is kept.
      */
-    public /* synthetic */ SettingProperty(String settingKey, Object initialValue, l_2 onChanged, int mask, j_2 marker) {
+    public /* synthetic */ SettingProperty(String settingKey, Object initialValue, Function1 onChanged, int mask, DefaultConstructorMarker marker) {
         this(settingKey, (T) initialValue, (mask & 4) != 0 ? null : onChanged);
     }
 
     /**
      * onChanged may be null, in which case changes are only persisted.
      */
-    public SettingProperty(String settingKey, T initialValue, l_2<? super T, f0_2> onChanged) {
+    public SettingProperty(String settingKey, T initialValue, Function1<? super T, Unit> onChanged) {
         super(initialValue);
-        s_2.f(settingKey, "settingKey");
+        Intrinsics.checkNotNullParameter(settingKey, "settingKey");
         this.settingKey = settingKey;
-        this.onChanged = (l_2<T, f0_2>) onChanged;
+        this.onChanged = (Function1<T, Unit>) onChanged;
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class SettingProperty<T> extends ObservableProperty<T> {
      */
     @Override
     protected void afterChange(KProperty<?> property, T oldValue, T newValue) {
-        s_2.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         if (newValue instanceof String) {
             settings.setString(this.settingKey, (String) newValue);
         } else if (newValue instanceof Boolean) {
@@ -97,7 +97,7 @@ public abstract class SettingProperty<T> extends ObservableProperty<T> {
             }
             settings.setFloat(this.settingKey, (Float) newValue);
         }
-        l_2<T, f0_2> listener = this.onChanged;
+        Function1<T, Unit> listener = this.onChanged;
         if (listener != null) {
             listener.invoke(newValue);
         }

@@ -7,7 +7,7 @@ import viewbinding.FragmentViewBinder;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -21,7 +21,7 @@ public final class BindingFunction extends FunctionReferenceImpl implements Func
     }
 
     public final ViewBinding invoke(Fragment fragment) {
-        NullChecks.checkNotNullParameter(fragment, "p0");
+        Intrinsics.checkNotNullParameter(fragment, "p0");
         return ((FragmentViewBinder) receiver).bind(fragment);
     }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
@@ -114,22 +114,22 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         int plurals = SubscriptionPlurals.trial;
         objectArr = new Object[]{Integer.valueOf(count)};
         String tracialPluralText = getResources().getQuantityString(plurals, count, Arrays.copyOf(objectArr, objectArr.length));
-        NullChecks.checkNotNullExpressionValue(tracialPluralText, "getQuantityString(...)");
-        NullChecks.checkNotNull(discountNumber);
+        Intrinsics.checkNotNullExpressionValue(tracialPluralText, "getQuantityString(...)");
+        Intrinsics.checkNotNull(discountNumber);
         // Colouring runs from the first to the last occurrence of the number. Example: count 7 in
         // "7-day trial" colours characters 0 to 1.
         int start = tracialPluralText.indexOf(discountNumber);
         int end = tracialPluralText.lastIndexOf(discountNumber) + discountNumber.length();
         TypedValue typedValue = new TypedValue();
         Context requireContext = requireContext();
-        NullChecks.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // A result of 0 means the theme sets no fontFamily, so Typeface.DEFAULT is used. A
         // fontFamily that is set but fails to load throws instead.
         int bodyTypefaceResId = resolveResourceId(requireContext, android.R.attr.fontFamily, typedValue);
         Typeface bodyTypeface;
         if (bodyTypefaceResId != 0) {
             Context requireContext2 = requireContext();
-            NullChecks.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
             bodyTypeface = ResourcesCompat.getFont(requireContext2, bodyTypefaceResId);
             if (bodyTypeface == null) {
                 throw new IllegalStateException("Required value was null.".toString());
@@ -143,24 +143,24 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         TypefaceSpan boldSpan = new TypefaceSpan(boldBodyTypeface);
         int startSpan = spannableStringBuilder.length();
         String textBeforeDiscount = tracialPluralText.substring(0, start);
-        NullChecks.checkNotNullExpressionValue(textBeforeDiscount, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(textBeforeDiscount, "this as java.lang.String…ing(startIndex, endIndex)");
         spannableStringBuilder.append(textBeforeDiscount);
 
         int colorPrimary = SubscriptionAttrs.colorPrimary;
         TypedValue typedValue2 = new TypedValue();
         Context requireContext3 = requireContext();
-        NullChecks.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
         int primaryColor = ThemeColorsKt.resolveColor(requireContext3, colorPrimary);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(primaryColor);
         int startPrimaryColor = spannableStringBuilder.length();
         String discountLabel = tracialPluralText.substring(start, end);
-        NullChecks.checkNotNullExpressionValue(discountLabel, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(discountLabel, "this as java.lang.String…ing(startIndex, endIndex)");
         spannableStringBuilder.append(discountLabel);
         // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
         spannableStringBuilder.setSpan(colorSpan, startPrimaryColor, spannableStringBuilder.length(), 17);
 
         String textAfterDiscount = tracialPluralText.substring(end);
-        NullChecks.checkNotNullExpressionValue(textAfterDiscount, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(textAfterDiscount, "this as java.lang.String).substring(startIndex)");
         spannableStringBuilder.append(textAfterDiscount);
 
         // Set last, starting from startSpan (0), so the bold covers the before, number and after
@@ -179,7 +179,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
 
         String discountNumber = NumberFormat.getInstance().format(Integer.valueOf(discount));
         String text = getString(SubscriptionStrings.discount, Integer.valueOf(discount));
-        NullChecks.checkNotNullExpressionValue(text, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
         // Finds which side of the number the percent sign is on. Example: for discount 30 it looks
         // for "30%" and otherwise uses "%30". If neither occurs, indexOf gives -1 and substring
         // throws.
@@ -188,12 +188,12 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         int end = text.lastIndexOf(discountText) + discountText.length();
         TypedValue typedValue = new TypedValue();
         Context requireContext = requireContext();
-        NullChecks.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         int bodyTypefaceResId = resolveResourceId(requireContext, android.R.attr.fontFamily, typedValue);
         Typeface bodyTypeface;
         if (bodyTypefaceResId != 0) {
             Context requireContext2 = requireContext();
-            NullChecks.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
             bodyTypeface = ResourcesCompat.getFont(requireContext2, bodyTypefaceResId);
             if (bodyTypeface == null) {
                 throw new IllegalStateException("Required value was null.".toString());
@@ -206,23 +206,23 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         TypefaceSpan boldSpan = new TypefaceSpan(boldBodyTypeface);
         int startSpan = spannableStringBuilder.length();
         String textBeforeDiscount = text.substring(0, start);
-        NullChecks.checkNotNullExpressionValue(textBeforeDiscount, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(textBeforeDiscount, "this as java.lang.String…ing(startIndex, endIndex)");
         spannableStringBuilder.append(textBeforeDiscount);
 
         int colorPrimary = SubscriptionAttrs.colorPrimary;
         TypedValue typedValue2 = new TypedValue();
         Context requireContext3 = requireContext();
-        NullChecks.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
         int primaryColor = ThemeColorsKt.resolveColor(requireContext3, colorPrimary);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(primaryColor);
         int startPrimaryColor = spannableStringBuilder.length();
         String discountLabel = text.substring(start, end);
-        NullChecks.checkNotNullExpressionValue(discountLabel, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(discountLabel, "this as java.lang.String…ing(startIndex, endIndex)");
         spannableStringBuilder.append(discountLabel);
         spannableStringBuilder.setSpan(colorSpan, startPrimaryColor, spannableStringBuilder.length(), 17);
 
         String textAfterDiscount = text.substring(end);
-        NullChecks.checkNotNullExpressionValue(textAfterDiscount, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(textAfterDiscount, "this as java.lang.String).substring(startIndex)");
         spannableStringBuilder.append(textAfterDiscount);
 
         spannableStringBuilder.setSpan(boldSpan, startSpan, spannableStringBuilder.length(), 17);
@@ -266,7 +266,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         Iterator<ProductOffering> iterator = discountOfferings.iterator();
         while (iterator.hasNext()) {
             ProductOffering offering = iterator.next();
-            if (NullChecks.areEqual(offering.getProduct(), product)) {
+            if (Intrinsics.areEqual(offering.getProduct(), product)) {
                 discountText.setText(buildDiscountText(offering.getTrial()));
                 // The price text uses the shared discount field, not the matched offering.
                 requireBinding().priceText.setText(buildPriceText());
@@ -285,12 +285,12 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         });
 
         RedistButton purchaseButton = requireBinding().purchaseButton;
-        NullChecks.checkNotNullExpressionValue(purchaseButton, "purchaseButton");
+        Intrinsics.checkNotNullExpressionValue(purchaseButton, "purchaseButton");
         resetPurchaseButtonDelayed(purchaseButton);
     }
 
     private static final void onPurchaseClicked(WinbackFragment fragment, View view) {
-        NullChecks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         fragment.feedbackControl.perform();
 
@@ -305,7 +305,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         FeaturesCarousel featuresCarousel = binding.featuresCarousel;
         // Requires the config to carry a WinBackConfig.
         WinBackConfig winBackConfig = getConfig().getWinBackConfig();
-        NullChecks.checkNotNull(winBackConfig);
+        Intrinsics.checkNotNull(winBackConfig);
         featuresCarousel.setItems(winBackConfig.getFeaturesResIds());
 
         setupPurchaseButton();
@@ -318,7 +318,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
     }
 
     private static final void onNavigationClicked(WinbackFragment fragment, View view) {
-        NullChecks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The close event is logged before the screen closes.
         Log2.logEvent(SubscriptionEvents.createCloseEvent(fragment.getConfig().getPlacement(), fragment.getConfig().getAnalyticsType()));
@@ -334,7 +334,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         // Configured before any handler can call perform().
@@ -356,7 +356,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
          * Sets config before the fragment is attached, so onViewCreated can read it.
          */
         public final WinbackFragment newInstance(SubscriptionConfig config) {
-            NullChecks.checkNotNullParameter(config, "config");
+            Intrinsics.checkNotNullParameter(config, "config");
             WinbackFragment fragment = new WinbackFragment();
             fragment.setConfig(config);
             return fragment;
@@ -369,8 +369,8 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         }
 
         public final void invoke(String requestKey, Bundle bundle) {
-            NullChecks.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
-            NullChecks.checkNotNullParameter(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Both offering lists are required. A missing key throws IllegalStateException naming
             // that key.
             ArrayList offeringList = BundleCompat.getParcelableArrayList(bundle, "KEY_OFFERINGS", ProductOffering.class);
@@ -414,7 +414,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
          * showSelectedProduct throws.
          */
         public final void invoke(ProductOffering productOffering) {
-            NullChecks.checkNotNullParameter(productOffering, "productOffering");
+            Intrinsics.checkNotNullParameter(productOffering, "productOffering");
 
             showSelectedProduct(productOffering.getProduct());
         }

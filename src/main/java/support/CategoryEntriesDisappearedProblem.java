@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import howto.ProblemBuilder;
 
@@ -16,7 +16,7 @@ final class CategoryEntriesDisappearedProblem extends Lambda implements Function
     public static final CategoryEntriesDisappearedProblem INSTANCE = new CategoryEntriesDisappearedProblem();
 
     public void configure(ProblemBuilder $this$problem) {
-        m_2.f($this$problem, "$this$problem");
+        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
 
         // Same resources as PopularEntriesDisappearedProblem; editing only one makes the category
         // and popular lists show different text here.

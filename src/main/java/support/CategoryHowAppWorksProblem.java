@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import howto.ProblemBuilder;
 
@@ -16,7 +16,7 @@ final class CategoryHowAppWorksProblem extends Lambda implements Function1 {
     public static final CategoryHowAppWorksProblem INSTANCE = new CategoryHowAppWorksProblem();
 
     public void configure(ProblemBuilder $this$problem) {
-        m_2.f($this$problem, "$this$problem");
+        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
 
         // Same question and answer resources as PopularHowAppWorksProblem; change both or the two
         // lists diverge.

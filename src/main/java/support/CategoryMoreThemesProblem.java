@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import howto.ProblemBuilder;
 
@@ -16,7 +16,7 @@ final class CategoryMoreThemesProblem extends Lambda implements Function1 {
     public static final CategoryMoreThemesProblem INSTANCE = new CategoryMoreThemesProblem();
 
     public void configure(ProblemBuilder $this$problem) {
-        m_2.f($this$problem, "$this$problem");
+        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
 
         // Same resources as PopularMoreThemesProblem; change both or the category and popular
         // lists show different text.

@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import howto.ProblemListBuilder;
 
@@ -16,7 +16,7 @@ final class CategoryProblemsConfig extends Lambda implements Function1 {
     public static final CategoryProblemsConfig INSTANCE = new CategoryProblemsConfig();
 
     public void configure(ProblemListBuilder $this$category) {
-        m_2.f($this$category, "$this$category");
+        Intrinsics.checkNotNullParameter($this$category, "$this$category");
 
         // Calls run in list order. This sequence mirrors PopularProblemsConfig, so adding,
         // removing or reordering one here needs the same change there.

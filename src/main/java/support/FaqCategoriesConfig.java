@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import howto.CategoriesBuilder;
 
@@ -13,7 +13,7 @@ final class FaqCategoriesConfig extends Lambda implements Function1 {
     public static final FaqCategoriesConfig INSTANCE = new FaqCategoriesConfig();
 
     public void configure(CategoriesBuilder $this$categories) {
-        m_2.f($this$categories, "$this$categories");
+        Intrinsics.checkNotNullParameter($this$categories, "$this$categories");
 
         // The popular section and the category get parallel problem lists with identical question
         // and answer resources, both titled with faq_popular.

@@ -2,7 +2,7 @@ package support;
 
 import android.content.Context;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfig;
 
@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Lambda;
 public final class FaqConfigFactory {
 
     public static final FaqConfig createFaqConfig(final Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Local class so the block can capture context. super(1) sets arity one, matching
         // Function1.
         final class FaqConfigBlock extends Lambda implements Function1 {
             public void configure(FaqConfigBuilder $this$faqConfig) {
-                m_2.f($this$faqConfig, "$this$faqConfig");
+                Intrinsics.checkNotNullParameter($this$faqConfig, "$this$faqConfig");
                 // Read on every call, so the address follows the resources of the given context.
                 String stringResource = context.getString(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.feedback_email);
-                m_2.e(stringResource, "context.getString(R.string.feedback_email)");
+                Intrinsics.checkNotNullExpressionValue(stringResource, "context.getString(R.string.feedback_email)");
                 $this$faqConfig.setEmail(stringResource);
                 $this$faqConfig.setTheme(com.torvavel.journal.diary.lock.mood.tracker.free.R.style.Theme_Faq_Diary);
                 // The nested screen setup is shared singletons, so every config built here gets

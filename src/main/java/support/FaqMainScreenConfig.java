@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ final class FaqMainScreenConfig extends Lambda implements Function1 {
     public static final FaqMainScreenConfig INSTANCE = new FaqMainScreenConfig();
 
     public void configure(MainScreenConfigBuilder $this$main) {
-        m_2.f($this$main, "$this$main");
+        Intrinsics.checkNotNullParameter($this$main, "$this$main");
 
         $this$main.setHeaderImageResId(com.torvavel.journal.diary.lock.mood.tracker.free.R.drawable.faq_header);
         // Items are passed in array order: how-to, love-the-app, then other.

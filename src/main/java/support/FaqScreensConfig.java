@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ final class FaqScreensConfig extends Lambda implements Function1 {
      * Registers the main screen first, then the how-to screen; both use shared singletons.
      */
     public void configure(ScreensBuilder $this$screens) {
-        m_2.f($this$screens, "$this$screens");
+        Intrinsics.checkNotNullParameter($this$screens, "$this$screens");
 
         $this$screens.main(FaqMainScreenConfig.INSTANCE);
         $this$screens.howTo(HowToSection.INSTANCE);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig;
 
@@ -15,11 +15,11 @@ public final class FeedbackConfigKt {
      * title are resource ids, resolved later.
      */
     public static final FeedbackConfig createFeedbackConfig(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         FeedbackConfig.Builder builder = new FeedbackConfig.Builder();
         String stringResource = context.getString(R.string.feedback_email);
-        m_2.e(stringResource, "context.getString(R.string.feedback_email)");
+        Intrinsics.checkNotNullExpressionValue(stringResource, "context.getString(R.string.feedback_email)");
 
         return builder
                 .setAppEmail(stringResource)

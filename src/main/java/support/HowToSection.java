@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import howto.HowToBuilder;
 
@@ -17,7 +17,7 @@ final class HowToSection extends Lambda implements Function1 {
     }
 
     public void configure(HowToBuilder $this$howTo) {
-        m_2.f($this$howTo, "$this$howTo");
+        Intrinsics.checkNotNullParameter($this$howTo, "$this$howTo");
 
         // The how-to screen holds only the categories block.
         $this$howTo.categories(FaqCategoriesConfig.INSTANCE);

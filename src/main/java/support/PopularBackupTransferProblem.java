@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import howto.ProblemBuilder;
 
@@ -16,7 +16,7 @@ final class PopularBackupTransferProblem extends Lambda implements Function1 {
     public static final PopularBackupTransferProblem INSTANCE = new PopularBackupTransferProblem();
 
     public void configure(ProblemBuilder $this$problem) {
-        m_2.f($this$problem, "$this$problem");
+        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
 
         // Same resources as CategoryBackupTransferProblem; editing only one makes the popular and
         // category lists show different text.

@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import howto.ProblemListBuilder;
 
@@ -16,7 +16,7 @@ final class PopularProblemsConfig extends Lambda implements Function1 {
     public static final PopularProblemsConfig INSTANCE = new PopularProblemsConfig();
 
     public void configure(ProblemListBuilder $this$popular) {
-        m_2.f($this$popular, "$this$popular");
+        Intrinsics.checkNotNullParameter($this$popular, "$this$popular");
 
         // Calls run in list order. This sequence mirrors CategoryProblemsConfig, so adding,
         // removing or reordering one here needs the same change there.

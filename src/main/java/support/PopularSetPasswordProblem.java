@@ -1,6 +1,6 @@
 package support;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import howto.ProblemBuilder;
 
@@ -16,7 +16,7 @@ final class PopularSetPasswordProblem extends Lambda implements Function1 {
     public static final PopularSetPasswordProblem INSTANCE = new PopularSetPasswordProblem();
 
     public void configure(ProblemBuilder $this$problem) {
-        m_2.f($this$problem, "$this$problem");
+        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
 
         // Same resources as CategorySetPasswordProblem; editing only one makes the popular and
         // category lists show different text.

@@ -6,7 +6,7 @@ import com.zenrolio.foundation.android.market.GooglePlayAppStore;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig;
 public final class RatingConfigKt {
 
     public static final RatingConfig createRatingConfig(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return new RatingConfig.Builder(new GooglePlayAppStore.GooglePlayStoreIntent(context))
                 .setStyle(R.style.Theme_Rating_Faq)
@@ -33,8 +33,8 @@ public final class RatingConfigKt {
     }
 
     public static final RatingConfig createRatingConfigWithCall(Context context, MethodCall call) {
-        m_2.f(context, "context");
-        m_2.f(call, "call");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         // Greek ("el") uses Theme_Rating, every other language the Nunito variant.
         String currentLanguage = Locale.getDefault().getLanguage();

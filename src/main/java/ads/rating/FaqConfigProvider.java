@@ -9,10 +9,10 @@ import app.core.StyleResources;
 import app.core.ThemeManager;
 
 import bh.a_2;
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ch.s_2;
-import ch.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfig;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.main.MainScreenAction;
@@ -30,7 +30,7 @@ import faqissues.IssuesScope;
 import faqmain.MainScreenScope;
 import faqscreens.ScreensScope;
 
-import pg.f0_2;
+import kotlin.Unit;
 
 import qg.o_2;
 
@@ -42,8 +42,8 @@ public final class FaqConfigProvider {
      * invoked, so the context must still be usable then.
      */
     public static final FaqConfig createFaqConfig(Context context, String versionTag) {
-        s_2.f(context, "context");
-        s_2.f(versionTag, "versionTag");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(versionTag, "versionTag");
         return FaqConfigDsl.faqConfig(new FaqConfigBuilder(context, versionTag));
     }
 
@@ -52,7 +52,7 @@ public final class FaqConfigProvider {
      * keeps per-call state, so a new one is created per call instead of being shared through an
      * INSTANCE field.
      */
-    static final class FaqConfigBuilder extends t_2 implements l_2 {
+    static final class FaqConfigBuilder extends Lambda implements Function1 {
         final /* synthetic */ Context $context;
         final /* synthetic */ String $versionTag;
 
@@ -63,11 +63,11 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(FaqConfigScope faqConfig) {
-            s_2.f(faqConfig, "$this$faqConfig");
+            Intrinsics.checkNotNullParameter(faqConfig, "$this$faqConfig");
             // The title is resolved through the captured context when configure runs, so it
             // follows that context's resources and locale at that moment.
             String title = $context.getString(StringResources.stringL);
-            s_2.e(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             faqConfig.setTitle(title);
             // Exactly one version tag is set, the one passed to createFaqConfig.
             faqConfig.setVersionTags(o_2.b($versionTag));
@@ -92,7 +92,7 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((FaqConfigScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -100,7 +100,7 @@ public final class FaqConfigProvider {
      * Registers the four FAQ screens. It holds no state, so one shared instance serves every
      * config built.
      */
-    static final class ScreensSetup extends t_2 implements l_2 {
+    static final class ScreensSetup extends Lambda implements Function1 {
         public static final ScreensSetup INSTANCE = new ScreensSetup();
 
         ScreensSetup() {
@@ -108,7 +108,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ScreensScope screens) {
-            s_2.f(screens, "$this$screens");
+            Intrinsics.checkNotNullParameter(screens, "$this$screens");
             screens.main(MainScreenSetup.INSTANCE);
             screens.howTo(HowToSetup.INSTANCE);
             screens.issues(IssuesSetup.INSTANCE);
@@ -118,11 +118,11 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ScreensScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class MainScreenSetup extends t_2 implements l_2 {
+    static final class MainScreenSetup extends Lambda implements Function1 {
         public static final MainScreenSetup INSTANCE = new MainScreenSetup();
 
         MainScreenSetup() {
@@ -130,7 +130,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(MainScreenScope main) {
-            s_2.f(main, "$this$main");
+            Intrinsics.checkNotNullParameter(main, "$this$main");
             // PurchaseCheck is handed over as an object, not as a Boolean. The billing state is
             // therefore read each time it is invoked, rather than fixed once when the config is
             // built.
@@ -149,12 +149,12 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((MainScreenScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     // True when billing is supported and any of the flavor's products has been purchased
-    static final class PurchaseCheck extends t_2<Boolean> implements a_2<Boolean> {
+    static final class PurchaseCheck extends Lambda<Boolean> implements a_2<Boolean> {
         public static final PurchaseCheck INSTANCE = new PurchaseCheck();
 
         PurchaseCheck() {
@@ -189,7 +189,7 @@ public final class FaqConfigProvider {
         }
     }
 
-    static final class HowToSetup extends t_2 implements l_2 {
+    static final class HowToSetup extends Lambda implements Function1 {
         public static final HowToSetup INSTANCE = new HowToSetup();
 
         HowToSetup() {
@@ -197,14 +197,14 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(HowToScope howTo) {
-            s_2.f(howTo, "$this$howTo");
+            Intrinsics.checkNotNullParameter(howTo, "$this$howTo");
             howTo.categories(CategoriesSetup.INSTANCE);
         }
 
         @Override
         public Object invoke(Object o) {
             configure((HowToScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -212,7 +212,7 @@ public final class FaqConfigProvider {
      * Sets up two problem lists, a popular one and a category, both titled with the same string
      * resource, stringJ.
      */
-    static final class CategoriesSetup extends t_2 implements l_2 {
+    static final class CategoriesSetup extends Lambda implements Function1 {
         public static final CategoriesSetup INSTANCE = new CategoriesSetup();
 
         CategoriesSetup() {
@@ -220,7 +220,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(CategoriesScope categories) {
-            s_2.f(categories, "$this$categories");
+            Intrinsics.checkNotNullParameter(categories, "$this$categories");
             // The popular list and the category list carry the same seven title/text pairs in the
             // same order, with ProblemSetupA–G mirroring CategoryProblemSetupA–G. Changing an
             // entry in one list leaves the other as it was.
@@ -231,14 +231,14 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((CategoriesScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Popular how-to problems: seven entries, added in this order.
      */
-    static final class PopularProblemsSetup extends t_2 implements l_2 {
+    static final class PopularProblemsSetup extends Lambda implements Function1 {
         public static final PopularProblemsSetup INSTANCE = new PopularProblemsSetup();
 
         PopularProblemsSetup() {
@@ -246,7 +246,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ProblemListScope popular) {
-            s_2.f(popular, "$this$popular");
+            Intrinsics.checkNotNullParameter(popular, "$this$popular");
             popular.problem(ProblemSetupA.INSTANCE);
             popular.problem(ProblemSetupB.INSTANCE);
             popular.problem(ProblemSetupC.INSTANCE);
@@ -259,7 +259,7 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ProblemListScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -267,7 +267,7 @@ public final class FaqConfigProvider {
      * Each problem setup sets one title and one text resource. The pair here is the same as in
      * CategoryProblemSetupA.
      */
-    static final class ProblemSetupA extends t_2 implements l_2 {
+    static final class ProblemSetupA extends Lambda implements Function1 {
         public static final ProblemSetupA INSTANCE = new ProblemSetupA();
 
         ProblemSetupA() {
@@ -275,7 +275,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerM);
             problem.setText(StringResources.stringLowerL);
         }
@@ -283,11 +283,11 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class ProblemSetupB extends t_2 implements l_2 {
+    static final class ProblemSetupB extends Lambda implements Function1 {
         public static final ProblemSetupB INSTANCE = new ProblemSetupB();
 
         ProblemSetupB() {
@@ -295,7 +295,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerV);
             problem.setText(StringResources.stringLowerW);
         }
@@ -303,11 +303,11 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class ProblemSetupC extends t_2 implements l_2 {
+    static final class ProblemSetupC extends Lambda implements Function1 {
         public static final ProblemSetupC INSTANCE = new ProblemSetupC();
 
         ProblemSetupC() {
@@ -315,7 +315,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringK);
             problem.setText(StringResources.stringLowerY);
         }
@@ -323,11 +323,11 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class ProblemSetupD extends t_2 implements l_2 {
+    static final class ProblemSetupD extends Lambda implements Function1 {
         public static final ProblemSetupD INSTANCE = new ProblemSetupD();
 
         ProblemSetupD() {
@@ -335,7 +335,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerT);
             problem.setText(StringResources.stringLowerU);
         }
@@ -343,11 +343,11 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class ProblemSetupE extends t_2 implements l_2 {
+    static final class ProblemSetupE extends Lambda implements Function1 {
         public static final ProblemSetupE INSTANCE = new ProblemSetupE();
 
         ProblemSetupE() {
@@ -355,7 +355,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerP);
             problem.setText(StringResources.stringLowerQ);
         }
@@ -363,11 +363,11 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class ProblemSetupF extends t_2 implements l_2 {
+    static final class ProblemSetupF extends Lambda implements Function1 {
         public static final ProblemSetupF INSTANCE = new ProblemSetupF();
 
         ProblemSetupF() {
@@ -375,7 +375,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerN);
             problem.setText(StringResources.stringLowerO);
         }
@@ -383,11 +383,11 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class ProblemSetupG extends t_2 implements l_2 {
+    static final class ProblemSetupG extends Lambda implements Function1 {
         public static final ProblemSetupG INSTANCE = new ProblemSetupG();
 
         ProblemSetupG() {
@@ -395,7 +395,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerS);
             problem.setText(StringResources.stringLowerR);
         }
@@ -403,14 +403,14 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Category list. Its seven entries repeat the popular list's pairs one for one.
      */
-    static final class CategoryProblemsSetup extends t_2 implements l_2 {
+    static final class CategoryProblemsSetup extends Lambda implements Function1 {
         public static final CategoryProblemsSetup INSTANCE = new CategoryProblemsSetup();
 
         CategoryProblemsSetup() {
@@ -418,7 +418,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(ProblemListScope category) {
-            s_2.f(category, "$this$category");
+            Intrinsics.checkNotNullParameter(category, "$this$category");
             category.problem(CategoryProblemSetupA.INSTANCE);
             category.problem(CategoryProblemSetupB.INSTANCE);
             category.problem(CategoryProblemSetupC.INSTANCE);
@@ -431,120 +431,120 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((ProblemListScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     // Category problem setups
-    static final class CategoryProblemSetupA extends t_2 implements l_2 {
+    static final class CategoryProblemSetupA extends Lambda implements Function1 {
         public static final CategoryProblemSetupA INSTANCE = new CategoryProblemSetupA();
         CategoryProblemSetupA() { super(1); }
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerM);
             problem.setText(StringResources.stringLowerL);
         }
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class CategoryProblemSetupB extends t_2 implements l_2 {
+    static final class CategoryProblemSetupB extends Lambda implements Function1 {
         public static final CategoryProblemSetupB INSTANCE = new CategoryProblemSetupB();
         CategoryProblemSetupB() { super(1); }
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerV);
             problem.setText(StringResources.stringLowerW);
         }
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class CategoryProblemSetupC extends t_2 implements l_2 {
+    static final class CategoryProblemSetupC extends Lambda implements Function1 {
         public static final CategoryProblemSetupC INSTANCE = new CategoryProblemSetupC();
         CategoryProblemSetupC() { super(1); }
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringK);
             problem.setText(StringResources.stringLowerY);
         }
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class CategoryProblemSetupD extends t_2 implements l_2 {
+    static final class CategoryProblemSetupD extends Lambda implements Function1 {
         public static final CategoryProblemSetupD INSTANCE = new CategoryProblemSetupD();
         CategoryProblemSetupD() { super(1); }
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerT);
             problem.setText(StringResources.stringLowerU);
         }
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class CategoryProblemSetupE extends t_2 implements l_2 {
+    static final class CategoryProblemSetupE extends Lambda implements Function1 {
         public static final CategoryProblemSetupE INSTANCE = new CategoryProblemSetupE();
         CategoryProblemSetupE() { super(1); }
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerP);
             problem.setText(StringResources.stringLowerQ);
         }
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class CategoryProblemSetupF extends t_2 implements l_2 {
+    static final class CategoryProblemSetupF extends Lambda implements Function1 {
         public static final CategoryProblemSetupF INSTANCE = new CategoryProblemSetupF();
         CategoryProblemSetupF() { super(1); }
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerN);
             problem.setText(StringResources.stringLowerO);
         }
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class CategoryProblemSetupG extends t_2 implements l_2 {
+    static final class CategoryProblemSetupG extends Lambda implements Function1 {
         public static final CategoryProblemSetupG INSTANCE = new CategoryProblemSetupG();
         CategoryProblemSetupG() { super(1); }
         public final void configure(ProblemScope problem) {
-            s_2.f(problem, "$this$problem");
+            Intrinsics.checkNotNullParameter(problem, "$this$problem");
             problem.setTitle(StringResources.stringLowerS);
             problem.setText(StringResources.stringLowerR);
         }
         @Override
         public Object invoke(Object o) {
             configure((ProblemScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Issues screen: a popular group of four issues, followed by four standalone issues.
      */
-    static final class IssuesSetup extends t_2 implements l_2 {
+    static final class IssuesSetup extends Lambda implements Function1 {
         public static final IssuesSetup INSTANCE = new IssuesSetup();
 
         IssuesSetup() {
@@ -552,7 +552,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(IssuesScope issues) {
-            s_2.f(issues, "$this$issues");
+            Intrinsics.checkNotNullParameter(issues, "$this$issues");
             // The popular group reuses the stringJ title that the how-to lists also use.
             issues.popular(StringResources.stringJ, PopularIssuesSetup.INSTANCE);
             // IssueSetupE–H carry the same title/text pairs as IssueSetupA–D (E=A, F=B, G=C, H=D).
@@ -566,14 +566,14 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((IssuesScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Popular issues, added in the order A, B, C, D.
      */
-    static final class PopularIssuesSetup extends t_2 implements l_2 {
+    static final class PopularIssuesSetup extends Lambda implements Function1 {
         public static final PopularIssuesSetup INSTANCE = new PopularIssuesSetup();
 
         PopularIssuesSetup() {
@@ -581,7 +581,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(IssueListScope popular) {
-            s_2.f(popular, "$this$popular");
+            Intrinsics.checkNotNullParameter(popular, "$this$popular");
             popular.issue(IssueSetupA.INSTANCE);
             popular.issue(IssueSetupB.INSTANCE);
             popular.issue(IssueSetupC.INSTANCE);
@@ -591,147 +591,147 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((IssueListScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     // Issue setups
-    static final class IssueSetupA extends t_2 implements l_2 {
+    static final class IssueSetupA extends Lambda implements Function1 {
         public static final IssueSetupA INSTANCE = new IssueSetupA();
         IssueSetupA() { super(1); }
         public final void configure(IssueScope issue) {
-            s_2.f(issue, "$this$issue");
+            Intrinsics.checkNotNullParameter(issue, "$this$issue");
             issue.setTitle(StringResources.stringLowerZ);
             issue.setText(StringResources.stringA);
         }
         @Override
         public Object invoke(Object o) {
             configure((IssueScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class IssueSetupB extends t_2 implements l_2 {
+    static final class IssueSetupB extends Lambda implements Function1 {
         public static final IssueSetupB INSTANCE = new IssueSetupB();
         IssueSetupB() { super(1); }
         public final void configure(IssueScope issue) {
-            s_2.f(issue, "$this$issue");
+            Intrinsics.checkNotNullParameter(issue, "$this$issue");
             issue.setTitle(StringResources.stringF);
             issue.setText(StringResources.stringG);
         }
         @Override
         public Object invoke(Object o) {
             configure((IssueScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class IssueSetupC extends t_2 implements l_2 {
+    static final class IssueSetupC extends Lambda implements Function1 {
         public static final IssueSetupC INSTANCE = new IssueSetupC();
         IssueSetupC() { super(1); }
         public final void configure(IssueScope issue) {
-            s_2.f(issue, "$this$issue");
+            Intrinsics.checkNotNullParameter(issue, "$this$issue");
             issue.setTitle(StringResources.stringD);
             issue.setText(StringResources.stringE);
         }
         @Override
         public Object invoke(Object o) {
             configure((IssueScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class IssueSetupD extends t_2 implements l_2 {
+    static final class IssueSetupD extends Lambda implements Function1 {
         public static final IssueSetupD INSTANCE = new IssueSetupD();
         IssueSetupD() { super(1); }
         public final void configure(IssueScope issue) {
-            s_2.f(issue, "$this$issue");
+            Intrinsics.checkNotNullParameter(issue, "$this$issue");
             issue.setTitle(StringResources.stringB);
             issue.setText(StringResources.stringC);
         }
         @Override
         public Object invoke(Object o) {
             configure((IssueScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Same title and text as IssueSetupA.
      */
-    static final class IssueSetupE extends t_2 implements l_2 {
+    static final class IssueSetupE extends Lambda implements Function1 {
         public static final IssueSetupE INSTANCE = new IssueSetupE();
         IssueSetupE() { super(1); }
         public final void configure(IssueScope issue) {
-            s_2.f(issue, "$this$issue");
+            Intrinsics.checkNotNullParameter(issue, "$this$issue");
             issue.setTitle(StringResources.stringLowerZ);
             issue.setText(StringResources.stringA);
         }
         @Override
         public Object invoke(Object o) {
             configure((IssueScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Same title and text as IssueSetupB.
      */
-    static final class IssueSetupF extends t_2 implements l_2 {
+    static final class IssueSetupF extends Lambda implements Function1 {
         public static final IssueSetupF INSTANCE = new IssueSetupF();
         IssueSetupF() { super(1); }
         public final void configure(IssueScope issue) {
-            s_2.f(issue, "$this$issue");
+            Intrinsics.checkNotNullParameter(issue, "$this$issue");
             issue.setTitle(StringResources.stringF);
             issue.setText(StringResources.stringG);
         }
         @Override
         public Object invoke(Object o) {
             configure((IssueScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Same title and text as IssueSetupC.
      */
-    static final class IssueSetupG extends t_2 implements l_2 {
+    static final class IssueSetupG extends Lambda implements Function1 {
         public static final IssueSetupG INSTANCE = new IssueSetupG();
         IssueSetupG() { super(1); }
         public final void configure(IssueScope issue) {
-            s_2.f(issue, "$this$issue");
+            Intrinsics.checkNotNullParameter(issue, "$this$issue");
             issue.setTitle(StringResources.stringD);
             issue.setText(StringResources.stringE);
         }
         @Override
         public Object invoke(Object o) {
             configure((IssueScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Same title and text as IssueSetupD.
      */
-    static final class IssueSetupH extends t_2 implements l_2 {
+    static final class IssueSetupH extends Lambda implements Function1 {
         public static final IssueSetupH INSTANCE = new IssueSetupH();
         IssueSetupH() { super(1); }
         public final void configure(IssueScope issue) {
-            s_2.f(issue, "$this$issue");
+            Intrinsics.checkNotNullParameter(issue, "$this$issue");
             issue.setTitle(StringResources.stringB);
             issue.setText(StringResources.stringC);
         }
         @Override
         public Object invoke(Object o) {
             configure((IssueScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * The feature list is made only of string resource ids, kept in the order given here.
      */
-    static final class FeaturesSetup extends t_2 implements l_2 {
+    static final class FeaturesSetup extends Lambda implements Function1 {
         public static final FeaturesSetup INSTANCE = new FeaturesSetup();
 
         FeaturesSetup() {
@@ -739,7 +739,7 @@ public final class FaqConfigProvider {
         }
 
         public final void configure(FeaturesScope features) {
-            s_2.f(features, "$this$features");
+            Intrinsics.checkNotNullParameter(features, "$this$features");
             // The ids are boxed as Integer values and passed as a list built from this array.
             features.setFeatures(o_2.i(new Integer[]{
                     StringResources.stringLowerH,
@@ -754,7 +754,7 @@ public final class FaqConfigProvider {
         @Override
         public Object invoke(Object o) {
             configure((FeaturesScope) o);
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

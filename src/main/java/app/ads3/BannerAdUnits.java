@@ -2,7 +2,7 @@ package app.ads3;
 
 import com.zenrolio.foundation.advertising.configuration.BannerAdUnitInfo;
 
-import ch.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BannerAdUnits extends BannerAdUnitInfo {
     public static final Companion Companion = new Companion(null);
@@ -25,7 +25,7 @@ public final class BannerAdUnits extends BannerAdUnitInfo {
         /**
          * The marker is ignored; this only gives a public way to build the Companion.
          */
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

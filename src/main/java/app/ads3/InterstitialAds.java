@@ -1,6 +1,6 @@
 package app.ads3;
 
-import ch.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.zenrolio.foundation.advertising.admob.interstitial.AdMobInterstitialAdConfiguration;
 import com.zenrolio.foundation.android.advertising.integration.interstitial.BaseInterstitialAds;
@@ -48,7 +48,7 @@ public final class InterstitialAds extends BaseInterstitialAds {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.nativedefaults.DefaultNativeAdSettings;
 import app.nativesettings.NativeAdSettings;
 
-import ch.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.zenrolio.foundation.advertising.admob.nativead.AdMobNativeAdConfiguration;
 import com.zenrolio.foundation.android.advertising.integration.nativeads.NativeAdConfiguration;
@@ -21,7 +21,7 @@ public final class NativeAds extends NativeAdController {
     /**
      * This public entry drops the marker and calls the private constructor.
      */
-    public NativeAds(Context context, NativeAdConfiguration configuration, NativeAdSettings settings, j_2 marker) {
+    public NativeAds(Context context, NativeAdConfiguration configuration, NativeAdSettings settings, DefaultConstructorMarker marker) {
         this(context, configuration, settings);
     }
 
@@ -37,7 +37,7 @@ public final class NativeAds extends NativeAdController {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

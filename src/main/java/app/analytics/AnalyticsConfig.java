@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ch.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import logging.BaseAnalyticsLogger;
 import logging.EventFilter;
@@ -58,7 +58,7 @@ public final class AnalyticsConfig {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -97,7 +97,7 @@ public final class AnalyticsConfig {
     /**
      * The marker argument only selects this overload and is ignored.
      */
-    public AnalyticsConfig(int i, EventFilter filter, boolean z, boolean z2, j_2 marker) {
+    public AnalyticsConfig(int i, EventFilter filter, boolean z, boolean z2, DefaultConstructorMarker marker) {
         this(i, filter, z, z2);
     }
 

@@ -56,7 +56,7 @@ public final class AppCenterTracker extends BaseAnalyticsLogger {
      * When bit 4 of mask is set, the passed config is ignored and the shared default is used. The
      * marker argument is not read.
      */
-    public AppCenterTracker(Context context, String apiKey, AnalyticsConfig analyticsConfig, int mask, ch.j_2 marker) {
+    public AppCenterTracker(Context context, String apiKey, AnalyticsConfig analyticsConfig, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, apiKey, (mask & 4) != 0 ? AnalyticsConfig.Companion.getDefault() : analyticsConfig);
     }
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import ch.s_2;
-import ch.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.zenrolio.androidx.lifecycle.Lifecycle;
 import com.zenrolio.foundation.applicationmanagement.market.Product;
@@ -19,7 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import pg.f0_2;
+import kotlin.Unit;
 import inapppurchase.ProductDetails;
 import inapppurchase.PurchaseError;
 import inapppurchase.StatusUpdater;
@@ -73,7 +73,7 @@ public final class BillingManager {
         client.queryProducts(products.getAllProducts(), new BillingListener() {
             @Override
             public void onProductPurchased(@NonNull Product product) {
-                s_2.f(product, "product");
+                Intrinsics.checkNotNullParameter(product, "product");
                 // Storage is updated before updaters hear of the purchase, so an updater calling
                 // isPurchased sees true.
                 getStorage(BillingManager.this).savePurchase(product);
@@ -82,7 +82,7 @@ public final class BillingManager {
 
             @Override
             public void onError(@NonNull PurchaseError error) {
-                s_2.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // An error counts as a connection failure only while nothing is owned.
                 if (getOwnedProducts(BillingManager.this).isEmpty()) {
                     setConnectionFailed(BillingManager.this, true);
@@ -94,8 +94,8 @@ public final class BillingManager {
 
             @Override
             public void onPurchasesUpdated(@NonNull List<? extends Product> productsList, @NonNull List<String> purchases) {
-                s_2.f(productsList, "productsList");
-                s_2.f(purchases, "purchases");
+                Intrinsics.checkNotNullParameter(productsList, "productsList");
+                Intrinsics.checkNotNullParameter(purchases, "purchases");
                 // A successful update clears any earlier failure before the new state is applied.
                 setConnectionFailed(BillingManager.this, false);
                 handlePurchasesUpdated(BillingManager.this, productsList, purchases);
@@ -103,7 +103,7 @@ public final class BillingManager {
         });
     }
 
-    public BillingManager(Context context, BillingClient client, PurchaseStorage storage, InAppProducts2 products, InHouseConfiguration inHouseConfiguration, ch.j_2 marker) {
+    public BillingManager(Context context, BillingClient client, PurchaseStorage storage, InAppProducts2 products, InHouseConfiguration inHouseConfiguration, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, client, storage, products, inHouseConfiguration);
     }
 
@@ -152,7 +152,7 @@ public final class BillingManager {
         for (final Product product : products.getAllProducts()) {
             if (isPurchased(product) && !purchases.contains(product.getSku())) {
                 // The test SKU is never revoked, even when it is absent from purchases.
-                if (s_2.a("android.test.purchased", product.getSku()))
+                if (Intrinsics.areEqual("android.test.purchased", product.getSku()))
                     continue;
                 // A lost subscription is also remembered as canceled in preferences.
                 if (product instanceof Product.Subscription) {
@@ -181,23 +181,23 @@ public final class BillingManager {
     }
 
     public final void addStatusUpdater(LifecycleOwner lifecycleOwner, StatusUpdater statusUpdater) {
-        s_2.f(lifecycleOwner, "lifecycleOwner");
-        s_2.f(statusUpdater, "statusUpdater");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(statusUpdater, "statusUpdater");
         statusUpdaters.add(statusUpdater);
-        final class StatusUpdaterRemover extends t_2 implements bh.l_2 {
+        final class StatusUpdaterRemover extends Lambda implements kotlin.jvm.functions.Function1 {
             StatusUpdaterRemover() {
                 super(1);
             }
 
             public final void removeStatusUpdater(LifecycleOwner it) {
-                s_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getStatusUpdaters(BillingManager.this).remove(statusUpdater);
             }
 
             @Override
             public Object invoke(Object value) {
                 removeStatusUpdater((LifecycleOwner) value);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Removal is tied to the owner's destroy event, so callers never unregister by hand.
@@ -220,7 +220,7 @@ public final class BillingManager {
     }
 
     public boolean isPurchased(@NonNull Product product) {
-        s_2.f(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         return storage.isPurchased(product);
     }
 
@@ -240,8 +240,8 @@ public final class BillingManager {
     }
 
     public void launchPurchase(final @NonNull Object activity, final @NonNull Product product) {
-        s_2.f(activity, "activity");
-        s_2.f(product, "product");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(product, "product");
         // activity must be an Activity, otherwise this cast throws.
         client.launchPurchaseFlow((Activity) activity, product);
     }
@@ -250,7 +250,7 @@ public final class BillingManager {
         private Companion() {
         }
 
-        public Companion(ch.j_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -264,8 +264,8 @@ public final class BillingManager {
         }
 
         public final void initialize(Context context, InAppPurchaseConfig config) {
-            s_2.f(context, "context");
-            s_2.f(config, "config");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(config, "config");
             // Only one initialization is allowed; a second call throws instead of replacing the
             // instance and its client.
             if (!(peekInstance() == null)) {

@@ -1,6 +1,6 @@
 package app.billing;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
@@ -19,9 +19,9 @@ public final class InAppProducts2 {
      * premium is kept as the same list reference that was passed in.
      */
     public InAppProducts2(final Product.Purchase removeAds, final List<? extends Product> premium, final Product... otherProducts) {
-        s_2.f(removeAds, "removeAds");
-        s_2.f(premium, "premium");
-        s_2.f(otherProducts, "otherProducts");
+        Intrinsics.checkNotNullParameter(removeAds, "removeAds");
+        Intrinsics.checkNotNullParameter(premium, "premium");
+        Intrinsics.checkNotNullParameter(otherProducts, "otherProducts");
         this.removeAds = removeAds;
         this.premium = (List<Product>) premium;
         // allProducts is computed once, here, from otherProducts, removeAds and premium.

@@ -1,6 +1,6 @@
 package app.billing;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
@@ -27,13 +27,13 @@ public final class InAppPurchaseConfig {
     private final InHouseConfiguration inHouseConfiguration;
 
     /**
-     * All four parts are required, and each is passed to s_2.f before it is stored.
+     * All four parts are required, and each is passed to Intrinsics.checkNotNullParameter before it is stored.
      */
     public InAppPurchaseConfig(final BillingClient client, final PurchaseStorage storage, final InAppProducts2 products, final InHouseConfiguration inHouseConfiguration) {
-        s_2.f(client, "client");
-        s_2.f(storage, "storage");
-        s_2.f(products, "products");
-        s_2.f(inHouseConfiguration, "inHouseConfiguration");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(products, "products");
+        Intrinsics.checkNotNullParameter(inHouseConfiguration, "inHouseConfiguration");
         this.client = client;
         this.storage = storage;
         this.products = products;
@@ -66,13 +66,13 @@ public final class InAppPurchaseConfig {
         if (!(object instanceof InAppPurchaseConfig))
             return false;
         final InAppPurchaseConfig other = (InAppPurchaseConfig) object;
-        if (!s_2.a(client, other.client))
+        if (!Intrinsics.areEqual(client, other.client))
             return false;
-        if (!s_2.a(storage, other.storage))
+        if (!Intrinsics.areEqual(storage, other.storage))
             return false;
-        if (!s_2.a(products, other.products))
+        if (!Intrinsics.areEqual(products, other.products))
             return false;
-        return s_2.a(inHouseConfiguration, other.inHouseConfiguration);
+        return Intrinsics.areEqual(inHouseConfiguration, other.inHouseConfiguration);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class InAppPurchaseConfig {
         /**
          * The marker argument is unused; this only delegates to the private constructor.
          */
-        public Companion(ch.j_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,20 +2,20 @@ package app.billing;
 
 import android.app.Activity;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InHouseActions {
     /**
-     * Both actions only pass activity and placement to s_2.f; the configuration argument is never
+     * Both actions only pass activity and placement to Intrinsics.checkNotNullParameter; the configuration argument is never
      * read.
      */
     public static void launchPurchase(final InHouseConfiguration configuration, final Activity activity, final String actionPlacement) {
-        s_2.f(activity, "activity");
-        s_2.f(actionPlacement, "placement");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(actionPlacement, "placement");
     }
 
     public static void launchRestore(final InHouseConfiguration configuration, final Activity activity, final String actionPlacement) {
-        s_2.f(activity, "activity");
-        s_2.f(actionPlacement, "placement");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(actionPlacement, "placement");
     }
 }

@@ -1,9 +1,9 @@
 package app.billing;
 
-import ch.s_2;
-import ch.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SubCanceledKeyProvider extends t_2<String> implements bh.l_2<jh.j_2<?>, String> {
+final class SubCanceledKeyProvider extends Lambda<String> implements kotlin.jvm.functions.Function1<kotlin.reflect.KProperty<?>, String> {
     public static final SubCanceledKeyProvider INSTANCE = new SubCanceledKeyProvider();
 
     SubCanceledKeyProvider() {
@@ -11,8 +11,8 @@ final class SubCanceledKeyProvider extends t_2<String> implements bh.l_2<jh.j_2<
     }
 
     @Override
-    public final String invoke(final jh.j_2<?> property) {
-        s_2.f(property, "it");
+    public final String invoke(final kotlin.reflect.KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "it");
         return "was_sub_canceled";
     }
 }

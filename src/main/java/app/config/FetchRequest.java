@@ -1,6 +1,6 @@
 package app.config;
 
-import ch.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import listeners.OnCompleteListener;
 import listeners.OnFailureListener;
@@ -61,7 +61,7 @@ public final class FetchRequest {
     /**
      * Public entry point to the private constructor. The marker argument is ignored.
      */
-    public FetchRequest(long fetchInterval, Map defaults, OnSuccessListener successListener, OnCompleteListener completeListener, OnFailureListener failureListener, OnTimeoutListener timeoutListener, j_2 marker) {
+    public FetchRequest(long fetchInterval, Map defaults, OnSuccessListener successListener, OnCompleteListener completeListener, OnFailureListener failureListener, OnTimeoutListener timeoutListener, DefaultConstructorMarker marker) {
         this(fetchInterval, defaults, successListener, completeListener, failureListener, timeoutListener);
     }
 }

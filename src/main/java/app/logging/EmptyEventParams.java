@@ -3,7 +3,7 @@ package app.logging;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -26,6 +26,6 @@ final class EmptyEventParams extends Lambda implements Function1 {
     }
 
     public final void invoke(ParamBuilder $receiver) {
-        NullChecks.checkNotNullParameter($receiver, "$this$null");
+        Intrinsics.checkNotNullParameter($receiver, "$this$null");
     }
 }

@@ -3,7 +3,7 @@ package app.logging;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -25,6 +25,6 @@ final class EmptyLogParams extends Lambda implements Function1 {
     }
 
     public final void invoke(ParamBuilder $receiver) {
-        NullChecks.checkNotNullParameter($receiver, "$this$null");
+        Intrinsics.checkNotNullParameter($receiver, "$this$null");
     }
 }

@@ -2,7 +2,7 @@ package app.logging;
 
 import kotlin.jvm.functions.Function1;
 
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsEvent;
 import analytics.LogParam;
@@ -24,8 +24,8 @@ public final class Log2 {
      * the order they were added.
      */
     public static final AnalyticsEvent createEvent(String name, Function1 paramsConfig) {
-        NullChecks.checkNotNullParameter(name, "name");
-        NullChecks.checkNotNullParameter(paramsConfig, "paramsConfig");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(paramsConfig, "paramsConfig");
         ParamCollector paramCollector = new ParamCollector();
         paramsConfig.invoke(paramCollector);
         List<LogParam<? extends Object>> params = paramCollector.getParams();
@@ -45,25 +45,25 @@ public final class Log2 {
 
     private static final UsageLogger getLogger() {
         Object value = loggerLazy.getValue();
-        NullChecks.checkNotNullExpressionValue(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         // The cast throws if the application settings object isn't a UsageLogger.
         return (UsageLogger) value;
     }
 
     public static final void logError(String errorId, Throwable error) {
-        NullChecks.checkNotNullParameter(errorId, "errorId");
-        NullChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(errorId, "errorId");
+        Intrinsics.checkNotNullParameter(error, "error");
         getLogger().logError(errorId, error);
     }
 
     public static final void logEvent(AnalyticsEvent event) {
-        NullChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         getLogger().logEvent(event);
     }
 
     public static final void logEventWithParams(String name, Function1 paramsConfig) {
-        NullChecks.checkNotNullParameter(name, "name");
-        NullChecks.checkNotNullParameter(paramsConfig, "paramsConfig");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(paramsConfig, "paramsConfig");
         logEvent(createEvent(name, paramsConfig));
     }
 
@@ -75,7 +75,7 @@ public final class Log2 {
     }
 
     public static final void logException(Throwable error) {
-        NullChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         getLogger().logException(error);
     }
 }

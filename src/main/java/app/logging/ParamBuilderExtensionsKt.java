@@ -1,6 +1,6 @@
 package app.logging;
 
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.LogParam;
 
@@ -10,39 +10,39 @@ import analytics.LogParam;
  */
 public final class ParamBuilderExtensionsKt {
     public static LogParam<String> stringParam(ParamBuilder paramBuilder, String name, String value) {
-        NullChecks.checkNotNullParameter(name, "<this>");
+        Intrinsics.checkNotNullParameter(name, "<this>");
         // A string value must be non-null; the primitive overloads can't receive null.
-        NullChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         LogParam<String> param = LogParam.of(name, value);
-        NullChecks.checkNotNullExpressionValue(param, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(param, "of(...)");
         return param;
     }
 
     public static LogParam<Boolean> boolParam(ParamBuilder paramBuilder, String name, boolean value) {
-        NullChecks.checkNotNullParameter(name, "<this>");
+        Intrinsics.checkNotNullParameter(name, "<this>");
         LogParam<Boolean> param = LogParam.of(name, value);
-        NullChecks.checkNotNullExpressionValue(param, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(param, "of(...)");
         return param;
     }
 
     public static LogParam<Integer> intParam(ParamBuilder paramBuilder, String name, int value) {
-        NullChecks.checkNotNullParameter(name, "<this>");
+        Intrinsics.checkNotNullParameter(name, "<this>");
         LogParam<Integer> param = LogParam.of(name, value);
-        NullChecks.checkNotNullExpressionValue(param, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(param, "of(...)");
         return param;
     }
 
     public static LogParam<Long> longParam(ParamBuilder paramBuilder, String name, long value) {
-        NullChecks.checkNotNullParameter(name, "<this>");
+        Intrinsics.checkNotNullParameter(name, "<this>");
         LogParam<Long> param = LogParam.of(name, value);
-        NullChecks.checkNotNullExpressionValue(param, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(param, "of(...)");
         return param;
     }
 
     public static LogParam<Float> floatParam(ParamBuilder paramBuilder, String name, float value) {
-        NullChecks.checkNotNullParameter(name, "<this>");
+        Intrinsics.checkNotNullParameter(name, "<this>");
         LogParam<Float> param = LogParam.of(name, value);
-        NullChecks.checkNotNullExpressionValue(param, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(param, "of(...)");
         return param;
     }
 }

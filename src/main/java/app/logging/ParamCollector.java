@@ -1,6 +1,6 @@
 package app.logging;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.LogParam;
 
@@ -44,7 +44,7 @@ public final class ParamCollector implements ParamBuilder {
 
     @Override // app.logging.ParamBuilder
     public void addParam(LogParam<?> value) {
-        m_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.params.add(value);
     }
 

@@ -1,6 +1,6 @@
 package app.logging;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.LogParam;
 
@@ -19,10 +19,10 @@ public interface ParamFactory {
 
     public static final class DefaultImpls {
         public static LogParam<String> stringParam(ParamFactory $this, String stringParam, String value) {
-            m_2.f(stringParam, "$receiver");
-            m_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(stringParam, "$receiver");
+            Intrinsics.checkNotNullParameter(value, "value");
             LogParam<String> of = LogParam.of(stringParam, value);
-            m_2.e(of, "of(this, value)");
+            Intrinsics.checkNotNullExpressionValue(of, "of(this, value)");
             return of;
         }
 
@@ -30,16 +30,16 @@ public interface ParamFactory {
          * The int value is passed to LogParam.of unchanged; longParam below does the same for long.
          */
         public static LogParam<Integer> intParam(ParamFactory $this, String intParam, int value) {
-            m_2.f(intParam, "$receiver");
+            Intrinsics.checkNotNullParameter(intParam, "$receiver");
             LogParam<Integer> of = LogParam.of(intParam, value);
-            m_2.e(of, "of(this, value)");
+            Intrinsics.checkNotNullExpressionValue(of, "of(this, value)");
             return of;
         }
 
         public static LogParam<Long> longParam(ParamFactory $this, String longParam, long value) {
-            m_2.f(longParam, "$receiver");
+            Intrinsics.checkNotNullParameter(longParam, "$receiver");
             LogParam<Long> of = LogParam.of(longParam, value);
-            m_2.e(of, "of(this, value)");
+            Intrinsics.checkNotNullExpressionValue(of, "of(this, value)");
             return of;
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.lifecycle.ActivityLifecycleAdapter;
 
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
@@ -46,12 +46,12 @@ public final class SessionTracker {
 
             @Override // app.lifecycle.ActivityLifecycleAdapter, android.app.Application.ActivityLifecycleCallbacks
             public void onActivityStarted(Activity activity) {
-                NullChecks.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // Only going from no started activity to one begins a session. Moving between the
                 // app's own activities doesn't.
                 if (this.activities.isEmpty()) {
                     // a session still marked active for the same version means the previous run ended abnormally
-                    if (SessionTracker.getSessionStore().getBoolean("session_active", false) && NullChecks.areEqual(version, SessionTracker.getSessionStore().getString("version_code"))) {
+                    if (SessionTracker.getSessionStore().getBoolean("session_active", false) && Intrinsics.areEqual(version, SessionTracker.getSessionStore().getString("version_code"))) {
                         AppEnvironment.getInstance().getUsageLogger().logEvent(new AnalyticsEvent("CrashDetected"));
                     }
                     // Must come after the check above, or the flag just written would always
@@ -64,7 +64,7 @@ public final class SessionTracker {
 
             @Override // app.lifecycle.ActivityLifecycleAdapter, android.app.Application.ActivityLifecycleCallbacks
             public void onActivityStopped(Activity activity) {
-                NullChecks.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 this.activities.remove(activity);
                 // Stopping the last started activity ends the session normally, so the next start
                 // reports no crash.

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import dg.g_2;
-import dg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsEvent;
 import analytics.CrashReporter;
@@ -39,7 +39,7 @@ public final class ToastLogger implements CrashReporter {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -49,7 +49,7 @@ public final class ToastLogger implements CrashReporter {
     }
 
     public ToastLogger(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -95,7 +95,7 @@ public final class ToastLogger implements CrashReporter {
 
     @Override
     public void logEvent(AnalyticsEvent event) {
-        m_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         synchronized (events) {
             List<AnalyticsEvent> $this$add$iv = events;
             $this$add$iv.add(event);
@@ -116,8 +116,8 @@ public final class ToastLogger implements CrashReporter {
     }
 
     private static final void showEventToast(ToastLogger this$0, AnalyticsEvent $event) {
-        m_2.f(this$0, "this$0");
-        m_2.f($event, "$event");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($event, "$event");
         // The toast text is the event's toString().
         Toast.makeText(this$0.context, $event.toString(), 0).show();
     }

@@ -2,7 +2,7 @@ package app.mainthread;
 
 import android.os.Looper;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves the main looper and its thread once, when this class is first loaded.
@@ -12,10 +12,10 @@ public final class MainThreads {
     public static final Thread mainThread;
     static {
         Looper looper = Looper.getMainLooper();
-        m_2.e(looper, "getMainLooper()");
+        Intrinsics.checkNotNullExpressionValue(looper, "getMainLooper()");
         mainLooper = looper;
         Thread thread = looper.getThread();
-        m_2.e(thread, "mainLooper.thread");
+        Intrinsics.checkNotNullExpressionValue(thread, "mainLooper.thread");
         mainThread = thread;
     }
 }

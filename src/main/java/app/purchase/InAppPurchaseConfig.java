@@ -1,6 +1,6 @@
 package app.purchase;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,15 +26,15 @@ public final class InAppPurchaseConfig {
         /**
          * The marker argument is ignored; this only forwards to the private constructor.
          */
-        public PurchaseConfigCompanion(dg.g_2 marker) {
+        public PurchaseConfigCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public InAppPurchaseConfig(PurchaseClient client, PurchaseStorage storage, List<? extends Product> products) {
-        m_2.f(client, "client");
-        m_2.f(storage, "storage");
-        m_2.f(products, "products");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(products, "products");
         this.client = client;
         this.storage = storage;
         // The list is cast, not copied, so later changes by the caller show through here.
@@ -65,13 +65,13 @@ public final class InAppPurchaseConfig {
             return false;
         }
         InAppPurchaseConfig other2 = (InAppPurchaseConfig) other;
-        if (!m_2.a(this.client, other2.client)) {
+        if (!Intrinsics.areEqual(this.client, other2.client)) {
             return false;
         }
-        if (!m_2.a(this.storage, other2.storage)) {
+        if (!Intrinsics.areEqual(this.storage, other2.storage)) {
             return false;
         }
-        return m_2.a(this.products, other2.products);
+        return Intrinsics.areEqual(this.products, other2.products);
     }
 
     public int hashCode() {

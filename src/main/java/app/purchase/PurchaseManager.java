@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.zenrolio.androidx.lifecycle.Lifecycle;
 
-import dg.m_2;
-import dg.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +44,7 @@ public final class PurchaseManager {
     public static final class PurchaseManagerCompanion {
 
         public final void initialize(InAppPurchaseConfig inAppPurchaseConfig) {
-            m_2.f(inAppPurchaseConfig, "config");
+            Intrinsics.checkNotNullParameter(inAppPurchaseConfig, "config");
             // A second initialize throws; setInstance is the only other way to replace the
             // instance.
             if (!(PurchaseManager.instance == null)) {
@@ -56,7 +56,7 @@ public final class PurchaseManager {
         private PurchaseManagerCompanion() {
         }
 
-        public PurchaseManagerCompanion(dg.g_2 marker) {
+        public PurchaseManagerCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -83,7 +83,7 @@ public final class PurchaseManager {
         client.queryProducts(products, new PurchaseListener() {
             @Override
             public void onPurchased(Product product) {
-                m_2.f(product, "product");
+                Intrinsics.checkNotNullParameter(product, "product");
                 // Storage is written before updaters are told, so isPurchased is already true
                 // inside onPurchased.
                 PurchaseManager.getStorage(PurchaseManager.this).savePurchase(product);
@@ -91,15 +91,15 @@ public final class PurchaseManager {
             }
 
             public void onProductsQueried(List<? extends Product> productsList, List<String> purchases) {
-                m_2.f(productsList, "productsList");
-                m_2.f(purchases, "purchases");
+                Intrinsics.checkNotNullParameter(productsList, "productsList");
+                Intrinsics.checkNotNullParameter(purchases, "purchases");
                 PurchaseManager.setConnected(PurchaseManager.this, false);
                 PurchaseManager.refreshPurchases(PurchaseManager.this, productsList, purchases);
             }
 
             @Override
             public void onError(PurchaseError error) {
-                m_2.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // The connected flag, which makes addStatusUpdater report FailedToConnect, is set
                 // here only while nothing is owned; every current updater still gets the error.
                 if (PurchaseManager.getOwnedProducts(PurchaseManager.this).isEmpty()) {
@@ -112,17 +112,17 @@ public final class PurchaseManager {
         });
     }
 
-    public PurchaseManager(PurchaseClient client, PurchaseStorage storage, List products, dg.g_2 marker) {
+    public PurchaseManager(PurchaseClient client, PurchaseStorage storage, List products, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(client, storage, products);
     }
 
     public final void addStatusUpdater(LifecycleOwner lifecycleOwner, final StatusUpdater statusUpdater) {
-        m_2.f(lifecycleOwner, "lifecycleOwner");
-        m_2.f(statusUpdater, "statusUpdater");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(statusUpdater, "statusUpdater");
         // Removal is tied to the owner's destruction, so updaters do not outlive their lifecycle.
         this.statusUpdaters.add(statusUpdater);
         androidx.lifecycle.Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-        m_2.e(lifecycle, "lifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
         Lifecycle.doOnDestroy(lifecycle, new RemoveOnDestroy(statusUpdater));
         // A connected client sends current details at once, a recorded failure sends
         // FailedToConnect, and otherwise the updater waits for the query callback.
@@ -147,8 +147,8 @@ public final class PurchaseManager {
      * ClassCastException.
      */
     public void launchPurchaseFlow(Object activity, Product product) {
-        m_2.f(activity, "activity");
-        m_2.f(product, "product");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(product, "product");
         this.client.launchPurchaseFlow((Activity) activity, product);
     }
 
@@ -208,7 +208,7 @@ public final class PurchaseManager {
         for (Product product : this.products) {
             if ((isOwned(product) && !purchases.contains(product.getSku()) ? 1 : 0) != 0) {
                 // the static test sku is left in storage
-                if (!m_2.a("android.test.purchased", product.getSku())) {
+                if (!Intrinsics.areEqual("android.test.purchased", product.getSku())) {
                     this.storage.removePurchase(product);
                     notifyProductAvailable(product);
                 }
@@ -290,7 +290,7 @@ public final class PurchaseManager {
     }
 
     // Removes the given updater once the owner's lifecycle ends
-    private final class RemoveOnDestroy extends n_2 implements l_2 {
+    private final class RemoveOnDestroy extends Lambda implements Function1 {
         private final StatusUpdater statusUpdater;
 
         RemoveOnDestroy(StatusUpdater statusUpdater) {
@@ -299,7 +299,7 @@ public final class PurchaseManager {
         }
 
         public void onDestroy(LifecycleOwner owner) {
-            m_2.f(owner, "it");
+            Intrinsics.checkNotNullParameter(owner, "it");
             // ArrayList.remove drops one occurrence, so an updater added twice stays until both
             // owners are destroyed.
             PurchaseManager.getStatusUpdaters(PurchaseManager.this).remove(statusUpdater);

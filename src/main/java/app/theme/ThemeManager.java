@@ -8,7 +8,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 
-import dg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -98,7 +98,7 @@ public final class ThemeManager {
      * back for colours.
      */
     public final void setCurrentTheme(String theme) {
-        m_2.f(theme, "value");
+        Intrinsics.checkNotNullParameter(theme, "value");
         if (theme.length() == 0) {
             theme = "purple";
         }

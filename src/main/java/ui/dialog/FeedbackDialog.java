@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.AbsoluteCornerSize;
@@ -57,10 +57,10 @@ public final class FeedbackDialog {
         ClickFeedback feedbackControl;
         AlertDialog feedbackDialog;
 
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         themedContext = INSTANCE.createThemedContext(context, themeId, useDarkTheme);
         LayoutInflater layoutInflater = LayoutInflater.from(themedContext);
-        NullChecks.checkNotNullExpressionValue(layoutInflater, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(...)");
 
         // Uses the themed inflater so the layout picks up both the theme and the night-mode
         // override.
@@ -125,7 +125,7 @@ public final class FeedbackDialog {
      * Feedback runs first, while the dialog is still on screen, and the dialog is dismissed after.
      */
     private static final void dismissAfterFeedback(ClickFeedback feedbackControl, AlertDialog alertdialog, View view) {
-        NullChecks.checkNotNullParameter(feedbackControl, "$feedbackControl");
+        Intrinsics.checkNotNullParameter(feedbackControl, "$feedbackControl");
         feedbackControl.perform();
         alertdialog.dismiss();
     }

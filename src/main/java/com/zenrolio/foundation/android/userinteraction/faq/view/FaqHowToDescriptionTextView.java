@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
 import com.google.android.material.textview.MaterialTextView;
 
-import dg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.collections.ArraysKt;
 
@@ -23,7 +23,7 @@ public final class FaqHowToDescriptionTextView extends MaterialTextView {
   private boolean handled;
 
   public FaqHowToDescriptionTextView(
-      Context context, AttributeSet attr, int defStyle, int mask, DefaultConstructorMarker marker) {
+      Context context, AttributeSet attr, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     // Bit 2 sets attr to null and bit 4 selects textViewStyle. The one-arg constructor passes 6,
     // so both defaults apply.
     this(

@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import dg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FaqStateSelectorTextView extends MaterialTextView {
 
   public FaqStateSelectorTextView(
-      Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+      Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     // Same mask scheme as above: bit 2 means no attrs, and bit 4 means the default textViewStyle.
     this(
         context,

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import dg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -19,7 +19,7 @@ import theme.ThemeAttributes;
 public final class FeedbackUserInputView extends AppCompatEditText {
 
   public FeedbackUserInputView(
-      Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+      Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     // Bit 4 swaps in feedbackUserInputStyle as the default style attribute.
     this(
         context,

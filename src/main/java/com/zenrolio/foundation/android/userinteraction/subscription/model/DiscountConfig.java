@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -51,10 +51,10 @@ public final class DiscountConfig implements Parcelable {
         if (this.discountRate != config.discountRate) {
             return false;
         }
-        if (!NullChecks.areEqual(this.expirationDate, config.expirationDate)) {
+        if (!Intrinsics.areEqual(this.expirationDate, config.expirationDate)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.products, config.products)) {
+        if (!Intrinsics.areEqual(this.products, config.products)) {
             return false;
         }
         return true;

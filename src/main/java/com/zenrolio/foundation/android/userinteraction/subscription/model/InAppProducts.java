@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
@@ -48,13 +48,13 @@ public final class InAppProducts implements Parcelable {
             return false;
         }
         InAppProducts products = (InAppProducts) o;
-        if (!NullChecks.areEqual(this.first, products.first)) {
+        if (!Intrinsics.areEqual(this.first, products.first)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.second, products.second)) {
+        if (!Intrinsics.areEqual(this.second, products.second)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.third, products.third)) {
+        if (!Intrinsics.areEqual(this.third, products.third)) {
             return false;
         }
         return true;

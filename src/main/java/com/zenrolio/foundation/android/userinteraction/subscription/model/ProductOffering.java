@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
@@ -60,16 +60,16 @@ public final class ProductOffering implements Parcelable {
             return false;
         }
         ProductOffering offering = (ProductOffering) o;
-        if (!NullChecks.areEqual(this.product, offering.product)) {
+        if (!Intrinsics.areEqual(this.product, offering.product)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.price, offering.price)) {
+        if (!Intrinsics.areEqual(this.price, offering.price)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.periodFormatted, offering.periodFormatted)) {
+        if (!Intrinsics.areEqual(this.periodFormatted, offering.periodFormatted)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.period, offering.period)) {
+        if (!Intrinsics.areEqual(this.period, offering.period)) {
             return false;
         }
         return this.trial == offering.trial;

@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.faq.screen.main;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.parcelize.Parcelize;
 
@@ -27,7 +27,7 @@ public abstract class FaqScreenState implements Parcelable {
    * The marker is unused and always passed null. It only gives this constructor a different
    * signature from the private one.
    */
-  public FaqScreenState(int index, DefaultConstructorMarker marker) {
+  public FaqScreenState(int index, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this(index);
   }
 

@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.faq.screen.main;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import dg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -40,7 +40,7 @@ public final class SelectionViewModel extends ViewModel {
     private Companion() {
     }
 
-    public Companion(DefaultConstructorMarker marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,18 +1,18 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.activity;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ch.s_2;
-import ch.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import logging.EventParams;
 
-import pg.f0_2;
+import kotlin.Unit;
 
 /**
  * Fills the ExitScreen event with a single Result parameter holding the given text.
  */
-final class ExitActivity$logExitEvent$1 extends t_2 implements l_2 {
+final class ExitActivity$logExitEvent$1 extends Lambda implements Function1 {
     final String result;
 
     ExitActivity$logExitEvent$1(String result) {
@@ -23,11 +23,11 @@ final class ExitActivity$logExitEvent$1 extends t_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((EventParams) o);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(EventParams $this$logEvent) {
-        s_2.f($this$logEvent, "$this$logEvent");
+        Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
         $this$logEvent.add($this$logEvent.param("Result", result));
     }
 }

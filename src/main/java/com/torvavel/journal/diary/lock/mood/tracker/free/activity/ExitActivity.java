@@ -16,8 +16,8 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.R;
 import com.zenrolio.foundation.android.BaseActivity;
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
 
-import dg.g_2;
-import dg.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import locale.LocaleWrapper;
 
@@ -31,7 +31,7 @@ public final class ExitActivity extends BaseActivity {
 	public static final class Companion {
 
 		public static void start(Activity activity) {
-			m_2.f(activity, "activity");
+			Intrinsics.checkNotNullParameter(activity, "activity");
 			// The same fade pair is applied in finish, so opening and closing use matching
 			// transitions.
 			ActivityOptions options = ActivityOptions.makeCustomAnimation(activity, R.anim.fade_in, R.anim.fade_out);
@@ -48,7 +48,7 @@ public final class ExitActivity extends BaseActivity {
         /**
          * The argument is ignored. This overload only delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -117,19 +117,19 @@ public final class ExitActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        m_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         bundle.putString("EXTRA_THEME", ThemeManager.instance.getCurrentTheme());
     }
 
 	private static final void onCancelClicked(ExitActivity exitActivity, View view) {
-		m_2.f(exitActivity, "this$0");
+		Intrinsics.checkNotNullParameter(exitActivity, "this$0");
 		exitActivity.logExitEvent("Back UI button");
 		exitActivity.finish();
 	}
 
 	private static final void onConfirmClicked(ExitActivity exitActivity, View view) {
-		m_2.f(exitActivity, "this$0");
+		Intrinsics.checkNotNullParameter(exitActivity, "this$0");
 		exitActivity.logExitEvent("Exit confirm");
 		// Closes this activity and every activity below it that shares its affinity.
 		exitActivity.finishAffinity();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ch.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.Layouts;
 import common.Strings;
@@ -23,7 +23,7 @@ import feedback.FeedbackReport;
  */
 public final class FlutterErrorActivity extends AppCompatActivity {
     private static final void onCancelClicked(FlutterErrorActivity flutterErrorActivity, DialogInterface dialogInterface, int which) {
-        s_2.f(flutterErrorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(flutterErrorActivity, "this$0");
         // The dialog may be null; the activity finishes either way.
         if (dialogInterface != null) {
             dialogInterface.dismiss();
@@ -32,9 +32,9 @@ public final class FlutterErrorActivity extends AppCompatActivity {
     }
 
     private static final void onReportClicked(FlutterErrorActivity flutterErrorActivity, DialogInterface dialogInterface, int which) {
-        s_2.f(flutterErrorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(flutterErrorActivity, "this$0");
         String string = flutterErrorActivity.getString(Strings.flutterErrorReportText);
-        s_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         FeedbackReport feedbackReport = new FeedbackReport(flutterErrorActivity, 0, string, null, 0, null, 58, null);
         EmailSender.send(flutterErrorActivity, flutterErrorActivity.getString(Strings.feedbackTitle), feedbackReport.b(), feedbackReport.a());
         // The screen finishes as soon as the email is handed off.

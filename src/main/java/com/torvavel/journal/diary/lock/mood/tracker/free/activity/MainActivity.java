@@ -45,8 +45,8 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.LoggingPlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.DiaryNativePlugin;
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.RemoteConfigPlugin;
 
-import dg.m_2;
-import dg.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import environment.AppEnvironment;
 
@@ -98,7 +98,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		LogParam.ofString("ad_platform", revenue.getMediationNetwork()), LogParam.ofString("ad_source", revenue.getMonetizationNetwork())));
 
 	public MainActivity() {
-		final class TrackerFactory extends n_2<SplashScreenTracker> implements Function0<SplashScreenTracker> {
+		final class TrackerFactory extends Lambda<SplashScreenTracker> implements Function0<SplashScreenTracker> {
 			TrackerFactory() {
 				super(0);
 			}
@@ -108,7 +108,7 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 				// Reads this activity's private preferences, so it only works once the activity
 				// has a base context.
 				SharedPreferences preferences = MainActivity.this.getPreferences(0);
-				m_2.e(preferences, "getPreferences(android.c…ent.Context.MODE_PRIVATE)");
+				Intrinsics.checkNotNullExpressionValue(preferences, "getPreferences(android.c…ent.Context.MODE_PRIVATE)");
 				return new SplashScreenTracker(preferences);
 			}
 		}
@@ -126,14 +126,14 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 	}
 
     private static final boolean syncPreferences(MainActivity mainActivity) {
-		m_2.f(mainActivity, "this$0");
+		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 		mainActivity.getPrefs().setVisible(mainActivity.firstRun);
 		return mainActivity.firstRun;
 	}
 
 	@Override // io.flutter.embedding.android.i_2
 	public void i(io.flutter.embedding.engine.a_2 flutterEngine) {
-		m_2.f(flutterEngine, "flutterEngine");
+		Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
 		super.i(flutterEngine);
 		GeneratedPluginRegistrant.registerWith(flutterEngine);
 		// Each plugin's INSTANCE is passed to f only when h returns false for its class.

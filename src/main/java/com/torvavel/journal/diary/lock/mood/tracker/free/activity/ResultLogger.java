@@ -1,15 +1,15 @@
 package com.torvavel.journal.diary.lock.mood.tracker.free.activity;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dg.m_2;
-import dg.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.logging.ParamBuilder;
 
 import kotlin.Unit;
 
-final class ResultLogger extends n_2 implements l_2 {
+final class ResultLogger extends Lambda implements Function1 {
 	final String result;
 
 	ResultLogger(String str) {
@@ -18,7 +18,7 @@ final class ResultLogger extends n_2 implements l_2 {
 	}
 
 	public final void logResult(ParamBuilder logEvent) {
-		m_2.f(logEvent, "$this$logEvent");
+		Intrinsics.checkNotNullParameter(logEvent, "$this$logEvent");
 		// Records the exit choice under the parameter name "Result".
 		logEvent.addParam(logEvent.stringParam("Result", this.result));
 	}

@@ -1,7 +1,0 @@
-/* Stand-in: the Kotlin standard library under the obfuscated name the decompiled code calls; hands on to kotlin.jvm.internal. */
-package ch;
-
-/** Kotlin's DefaultConstructorMarker: the extra parameter of synthetic default-argument constructors. */
-public final class j_2 {
-    private j_2() {}
-}
