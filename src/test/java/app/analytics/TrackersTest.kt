@@ -15,7 +15,7 @@ import tracking.DefaultTracker
 import android.util.Log
 import com.microsoft.appcenter.AppCenter
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.LoggingPlugin
-import io.flutter.embedding.engine.a_2
+import io.flutter.embedding.engine.FlutterEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -54,7 +54,7 @@ class TrackersTestApp : ApplicationDelegateBase() {
 @Config(application = TrackersTestApp::class)
 class TrackersTest {
     private val channel = "com.simpleinnovaton.diary/logging"
-    private lateinit var engine: a_2
+    private lateinit var engine: FlutterEngine
 
     /** Runs the main looper until a log line of the tag matches; the trackers work on a background thread. */
     private fun awaitLog(tag: String, predicate: (ShadowLog.LogItem) -> Boolean): ShadowLog.LogItem {
@@ -69,8 +69,8 @@ class TrackersTest {
 
     @Before
     fun setUp() {
-        engine = a_2(RuntimeEnvironment.getApplication())
-        engine.p().f(LoggingPlugin)
+        engine = FlutterEngine(RuntimeEnvironment.getApplication())
+        engine.plugins.add(LoggingPlugin)
     }
 
     @Test

@@ -1,11 +1,10 @@
-/* Stand-in: the FlutterEngine's plugin registry (FlutterEngine.getPlugins()), under the member
- * names the code calls: h(Class) = has, f(plugin) = add. */
+/* Stand-in: the FlutterEngine's plugin registry, as FlutterEngine.getPlugins() gives it. */
 package io.flutter.embedding.engine.plugins;
 
 public interface PluginRegistry {
-    /** add: registers the plugin and attaches it to the engine (and to the activity, if any). */
-    void f(FlutterPlugin plugin);
+    /** Registers the plugin and attaches it to the engine (and to the activity, if any). */
+    void add(FlutterPlugin plugin);
 
-    /** has: whether a plugin of this class is registered. */
-    boolean h(Class<? extends FlutterPlugin> pluginClass);
+    /** Whether a plugin of this class is registered. */
+    boolean has(Class<? extends FlutterPlugin> pluginClass);
 }

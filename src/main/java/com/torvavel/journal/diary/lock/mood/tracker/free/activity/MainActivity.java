@@ -52,7 +52,7 @@ import environment.AppEnvironment;
 
 import intents.IntentUtils;
 
-import io.flutter.embedding.android.i_2;
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import com.torvavel.journal.diary.lock.mood.tracker.free.plugins.notifications.NotificationPlugin;
@@ -76,7 +76,7 @@ import bannerad.BannerAd;
 import bannerad.BannerAdListener;
 import rewardedads.AdsFactory;
 
-public final class MainActivity extends i_2 implements DiaryNativePlugin.NativePluginDelegate, AdsPlugin.AdsPluginDelegate, InAppPurchasePlugin.InAppPurchasePluginDelegate {
+public final class MainActivity extends FlutterActivity implements DiaryNativePlugin.NativePluginDelegate, AdsPlugin.AdsPluginDelegate, InAppPurchasePlugin.InAppPurchasePluginDelegate {
 	// The tree names no rewarded ad unit: AdMob's sample unit for rewarded ads.
 	private static final String REWARDED_AD_UNIT = "ca-app-pub-3940256099942544/5224354917";
 	private static final int REWARDED_REQUEST_CODE = 3784;
@@ -131,29 +131,29 @@ public final class MainActivity extends i_2 implements DiaryNativePlugin.NativeP
 		return mainActivity.firstRun;
 	}
 
-	@Override // io.flutter.embedding.android.i_2
-	public void i(io.flutter.embedding.engine.a_2 flutterEngine) {
+	@Override // io.flutter.embedding.android.FlutterActivity
+	public void configureFlutterEngine(io.flutter.embedding.engine.FlutterEngine flutterEngine) {
 		Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
-		super.i(flutterEngine);
+		super.configureFlutterEngine(flutterEngine);
 		GeneratedPluginRegistrant.registerWith(flutterEngine);
 		// Each plugin's INSTANCE is passed to f only when h returns false for its class.
-		if (!flutterEngine.p().h(DiaryNativePlugin.class)) {
-			flutterEngine.p().f(DiaryNativePlugin.INSTANCE);
+		if (!flutterEngine.getPlugins().has(DiaryNativePlugin.class)) {
+			flutterEngine.getPlugins().add(DiaryNativePlugin.INSTANCE);
 		}
-        if (!flutterEngine.p().h(NotificationPlugin.class)) {
-            flutterEngine.p().f(NotificationPlugin.INSTANCE);
+        if (!flutterEngine.getPlugins().has(NotificationPlugin.class)) {
+            flutterEngine.getPlugins().add(NotificationPlugin.INSTANCE);
         }
-        if (!flutterEngine.p().h(LoggingPlugin.class)) {
-            flutterEngine.p().f(LoggingPlugin.INSTANCE);
+        if (!flutterEngine.getPlugins().has(LoggingPlugin.class)) {
+            flutterEngine.getPlugins().add(LoggingPlugin.INSTANCE);
         }
-        if (!flutterEngine.p().h(RemoteConfigPlugin.class)) {
-            flutterEngine.p().f(RemoteConfigPlugin.INSTANCE);
+        if (!flutterEngine.getPlugins().has(RemoteConfigPlugin.class)) {
+            flutterEngine.getPlugins().add(RemoteConfigPlugin.INSTANCE);
         }
-        if (!flutterEngine.p().h(AdsPlugin.class)) {
-            flutterEngine.p().f(AdsPlugin.INSTANCE);
+        if (!flutterEngine.getPlugins().has(AdsPlugin.class)) {
+            flutterEngine.getPlugins().add(AdsPlugin.INSTANCE);
         }
-        if (!flutterEngine.p().h(InAppPurchasePlugin.class)) {
-            flutterEngine.p().f(InAppPurchasePlugin.INSTANCE);
+        if (!flutterEngine.getPlugins().has(InAppPurchasePlugin.class)) {
+            flutterEngine.getPlugins().add(InAppPurchasePlugin.INSTANCE);
         }
 		adContainer = new FrameLayout(this);
 		flutterEngine.getPlatformViewsController().getRegistry().registerViewFactory(AD_CONTAINER_VIEW_TYPE, new ContainerPlatformViewFactory(adContainer));

@@ -17,8 +17,8 @@ import com.zenrolio.foundation.android.advertising.provider.AdProviderRegistry
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpConfig
 import environment.AppEnvironment
-import io.flutter.embedding.android.i_2
-import io.flutter.embedding.engine.a_2
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
 
 /** The application of these tests, with a crash reporter that takes Log2's events. */
 class AdsTestApplication : com.zenrolio.foundation.android.TestApplicationBase() {
@@ -33,7 +33,7 @@ class AdsTestApplication : com.zenrolio.foundation.android.TestApplicationBase()
  * Hosts the engine with AdsPlugin registered and hands each delegate call on to the ads and
  * consent code, as the app's main activity does.
  */
-class AdsHostActivity : i_2(), AdsPlugin.AdsPluginDelegate, LifecycleOwner {
+class AdsHostActivity : FlutterActivity(), AdsPlugin.AdsPluginDelegate, LifecycleOwner {
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = registry
     val consentManager by lazy { ConsentManager(this, registry) }
@@ -54,10 +54,10 @@ class AdsHostActivity : i_2(), AdsPlugin.AdsPluginDelegate, LifecycleOwner {
         super.onPause()
     }
 
-    override fun i(flutterEngine: a_2) {
-        super.i(flutterEngine)
-        if (!flutterEngine.p().h(AdsPlugin::class.java)) {
-            flutterEngine.p().f(AdsPlugin)
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+        if (!flutterEngine.plugins.has(AdsPlugin::class.java)) {
+            flutterEngine.plugins.add(AdsPlugin)
         }
     }
 

@@ -6,7 +6,7 @@ import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.PurchasesTest
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.networkAvailable
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.ownInStore
 import com.torvavel.journal.diary.lock.mood.tracker.free.purchases.resetStore
-import io.flutter.embedding.engine.a_2
+import io.flutter.embedding.engine.FlutterEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,13 +41,13 @@ class InAppPurchasePluginTest {
         override fun isBillingReady() = false
     }
 
-    private lateinit var engine: a_2
+    private lateinit var engine: FlutterEngine
 
     @Before
     fun setUp() {
         resetStore()
-        engine = a_2(RuntimeEnvironment.getApplication())
-        engine.p().f(InAppPurchasePlugin)
+        engine = FlutterEngine(RuntimeEnvironment.getApplication())
+        engine.plugins.add(InAppPurchasePlugin)
     }
 
     @After

@@ -2,7 +2,7 @@ package com.torvavel.journal.diary.lock.mood.tracker.free.plugins
 
 import android.app.Application
 import environment.AppEnvironment
-import io.flutter.embedding.engine.a_2
+import io.flutter.embedding.engine.FlutterEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,13 +18,13 @@ import tracking.DefaultTracker
 @Config(application = Application::class)
 class LoggingPluginTest {
     private val channel = "com.simpleinnovaton.diary/logging"
-    private lateinit var engine: a_2
+    private lateinit var engine: FlutterEngine
 
     @Before
     fun setUp() {
         AppEnvironment.setCrashReporter(DefaultTracker())
-        engine = a_2(RuntimeEnvironment.getApplication())
-        engine.p().f(LoggingPlugin)
+        engine = FlutterEngine(RuntimeEnvironment.getApplication())
+        engine.plugins.add(LoggingPlugin)
     }
 
     private fun trackerLogs() = ShadowLog.getLogsForTag("DefaultTracker")

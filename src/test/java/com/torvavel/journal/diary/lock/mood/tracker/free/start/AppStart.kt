@@ -95,7 +95,7 @@ class Start(private val out: (String) -> Unit = ::println) {
     private var lastTop = ""
     private val pendingReplies = ArrayList<Pair<String, BinaryMessenger.MethodReply>>()
 
-    lateinit var engine: io.flutter.embedding.engine.a_2
+    lateinit var engine: io.flutter.embedding.engine.FlutterEngine
 
     fun run(lines: List<String>) {
         boot()

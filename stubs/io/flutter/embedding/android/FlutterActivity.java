@@ -1,10 +1,8 @@
-/* Stand-in: Flutter's FlutterActivity under the obfuscated name the code calls
- * (io.flutter.embedding.android.i_2). i(engine) = configureFlutterEngine. On create it makes the
- * engine, attaches it to itself and lets the activity configure it (register plugins); it hands on
- * new intents, permission results and activity results to the plugins, sends back presses to the
- * Dart side as Flutter's navigation channel does, and on destroy detaches and destroys the engine.
- * Like FlutterActivity it is a LifecycleOwner. The Dart UI is not in this repository: the content
- * is an empty container. */
+/* Stand-in: Flutter's FlutterActivity. On create it makes the engine, attaches it to itself and
+ * lets the activity configure it (register plugins); it hands on new intents, permission results
+ * and activity results to the plugins, sends back presses to the Dart side as Flutter's navigation
+ * channel does, and on destroy detaches and destroys the engine. Like Flutter's it is a
+ * LifecycleOwner. The Dart UI is not in this repository: the content is an empty container. */
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -16,11 +14,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import io.flutter.embedding.engine.a_2;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
-public class i_2 extends Activity implements LifecycleOwner {
-    private a_2 flutterEngine;
+public class FlutterActivity extends Activity implements LifecycleOwner {
+    private FlutterEngine flutterEngine;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     @Override
@@ -31,9 +29,9 @@ public class i_2 extends Activity implements LifecycleOwner {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flutterEngine = new a_2(this);
+        flutterEngine = new FlutterEngine(this);
         flutterEngine.attachToActivity(this);
-        i(flutterEngine);
+        configureFlutterEngine(flutterEngine);
         FrameLayout flutterView = new FrameLayout(this);
         flutterView.setContentDescription("Flutter UI");
         setContentView(flutterView);
@@ -64,11 +62,11 @@ public class i_2 extends Activity implements LifecycleOwner {
         super.onStop();
     }
 
-    /** configureFlutterEngine: the pub plugins are registered by GeneratedPluginRegistrant. */
-    public void i(a_2 flutterEngine) {
+    /** The pub plugins are registered by GeneratedPluginRegistrant. */
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
-    public a_2 getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }
 

@@ -1,7 +1,6 @@
-/* Stand-in: Flutter's FlutterEngine under the obfuscated name the code calls (io.flutter.embedding.engine.a_2).
- * p() = getPlugins(). It holds the binary messenger towards the (absent) Dart side and the
- * registered plugins, which it attaches to itself and to the host activity, and the platform
- * views controller with its registry of view factories. */
+/* Stand-in: Flutter's FlutterEngine. It holds the binary messenger towards the (absent) Dart side
+ * and the registered plugins, which it attaches to itself and to the host activity, and the
+ * platform views controller with its registry of view factories. */
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
@@ -18,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 {
+public class FlutterEngine {
     private final Context applicationContext;
     private final BinaryMessenger messenger = new BinaryMessenger();
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
@@ -29,7 +28,7 @@ public class a_2 {
 
     private final PluginRegistry registry = new PluginRegistry() {
         @Override
-        public void f(FlutterPlugin plugin) {
+        public void add(FlutterPlugin plugin) {
             // As Flutter: a second plugin of a class already registered is ignored.
             if (plugins.containsKey(plugin.getClass())) {
                 return;
@@ -41,18 +40,17 @@ public class a_2 {
         }
 
         @Override
-        public boolean h(Class<? extends FlutterPlugin> pluginClass) {
+        public boolean has(Class<? extends FlutterPlugin> pluginClass) {
             return plugins.containsKey(pluginClass);
         }
     };
 
-    public a_2(Context context) {
+    public FlutterEngine(Context context) {
         this.applicationContext = context.getApplicationContext();
         this.pluginBinding = new FlutterPlugin.FlutterPluginBinding(applicationContext, messenger);
     }
 
-    /** getPlugins() */
-    public PluginRegistry p() {
+    public PluginRegistry getPlugins() {
         return registry;
     }
 
