@@ -102,11 +102,11 @@ public final class FeedbackReport {
    * Mask bits pick defaults: 2 sets resId to -1, 4 an empty body, 8 no tags, 16 rating -1, and 32
    * an empty theme. Context has no default.
    */
-  public FeedbackReport(Context context, int i, String str, List list, int i2, String str2, int i3, DefaultConstructorMarker j) {
-    this(context, (i3 & 2) != 0 ? -1 : i, (i3 & 4) != 0 ? "" : str, (i3 & 8) != 0 ? null : list, (i3 & 16) == 0 ? i2 : -1, (i3 & 32) == 0 ? str2 : "");
+  public FeedbackReport(Context context, int messageResId, String messageBody, List tags, int rating, String themeName, int mask, DefaultConstructorMarker marker) {
+    this(context, (mask & 2) != 0 ? -1 : messageResId, (mask & 4) != 0 ? "" : messageBody, (mask & 8) != 0 ? null : tags, (mask & 16) == 0 ? rating : -1, (mask & 32) == 0 ? themeName : "");
   }
 
-  public final String a() {
+  public final String getBody() {
     String tagsFormatted;
     String instructionsTagFormatted;
     String themeTagFormatted;
@@ -165,7 +165,7 @@ public final class FeedbackReport {
     return "PLEASE DON’T REMOVE - " + androidVersionFormatted + "" + androidVersionString + "" + deviceInfoFormatted + "" + instructionsTagFormatted + "" + timestampFormatted + "" + localeFormatted + "" + themeTagFormatted + "" + rfTagFormatted + "" + localizedMessageFormatted + "" + tagsFormatted + " \n ------------------------------ \n\n " + this.messageBody;
   }
 
-  public final String b() {
+  public final String getSubject() {
     // Package "pkg" with version "1.2" gives "pkg-1.2".
     return this.packageName + '-' + this.versionName;
   }

@@ -233,8 +233,8 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
             Analytics.track(FeedbackEvents.instance.ratingSendFeedbackClick(ratingText))
         }
 
-        val intent = FeedbackReport(this, rating, message, config.emailParams, config.rating, "")
-        EmailSender.send(this, config.appEmail, intent.b(), intent.a())
+        val report = FeedbackReport(this, rating, message, config.emailParams, config.rating, "")
+        EmailSender.send(this, config.appEmail, report.subject, report.body)
         finish()
     }
 

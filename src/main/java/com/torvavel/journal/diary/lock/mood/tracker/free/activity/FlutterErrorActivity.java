@@ -36,7 +36,7 @@ public final class FlutterErrorActivity extends AppCompatActivity {
         String string = flutterErrorActivity.getString(Strings.flutterErrorReportText);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         FeedbackReport feedbackReport = new FeedbackReport(flutterErrorActivity, 0, string, null, 0, null, 58, null);
-        EmailSender.send(flutterErrorActivity, flutterErrorActivity.getString(Strings.feedbackTitle), feedbackReport.b(), feedbackReport.a());
+        EmailSender.send(flutterErrorActivity, flutterErrorActivity.getString(Strings.feedbackTitle), feedbackReport.getSubject(), feedbackReport.getBody());
         // The screen finishes as soon as the email is handed off.
         flutterErrorActivity.finish();
     }
