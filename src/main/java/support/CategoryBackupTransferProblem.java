@@ -15,13 +15,13 @@ final class CategoryBackupTransferProblem extends Lambda implements Function1 {
 
     public static final CategoryBackupTransferProblem INSTANCE = new CategoryBackupTransferProblem();
 
-    public void configure(ProblemBuilder $this$problem) {
-        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
+    public void configure(ProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
 
         // Same resources as PopularBackupTransferProblem; editing only one makes the category and
         // popular lists show different text here.
-        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_backup_and_transfer_problem);
-        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_backup_and_transfer_solution);
+        problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_backup_and_transfer_problem);
+        problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_backup_and_transfer_solution);
     }
 
     CategoryBackupTransferProblem() {

@@ -15,13 +15,13 @@ final class CategoryBiometryLockProblem extends Lambda implements Function1 {
 
     public static final CategoryBiometryLockProblem INSTANCE = new CategoryBiometryLockProblem();
 
-    public void configure(ProblemBuilder $this$problem) {
-        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
+    public void configure(ProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
 
         // Same resources as PopularBiometryLockProblem; editing only one makes the category and
         // popular lists show different text.
-        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_biometry_lock_question);
-        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_biometry_lock_solution);
+        problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_biometry_lock_question);
+        problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_biometry_lock_solution);
     }
 
     CategoryBiometryLockProblem() {

@@ -15,13 +15,13 @@ final class CategoryEntriesDisappearedProblem extends Lambda implements Function
 
     public static final CategoryEntriesDisappearedProblem INSTANCE = new CategoryEntriesDisappearedProblem();
 
-    public void configure(ProblemBuilder $this$problem) {
-        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
+    public void configure(ProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
 
         // Same resources as PopularEntriesDisappearedProblem; editing only one makes the category
         // and popular lists show different text here.
-        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_entries_disappeared_problem);
-        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_entries_disappeared_solution);
+        problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_entries_disappeared_problem);
+        problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_entries_disappeared_solution);
     }
 
     CategoryEntriesDisappearedProblem() {

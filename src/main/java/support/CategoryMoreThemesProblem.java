@@ -15,13 +15,13 @@ final class CategoryMoreThemesProblem extends Lambda implements Function1 {
 
     public static final CategoryMoreThemesProblem INSTANCE = new CategoryMoreThemesProblem();
 
-    public void configure(ProblemBuilder $this$problem) {
-        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
+    public void configure(ProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
 
         // Same resources as PopularMoreThemesProblem; change both or the category and popular
         // lists show different text.
-        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_more_themes_question);
-        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_more_themes_answer);
+        problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_more_themes_question);
+        problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_more_themes_answer);
     }
 
     CategoryMoreThemesProblem() {

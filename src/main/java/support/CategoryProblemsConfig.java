@@ -15,18 +15,18 @@ final class CategoryProblemsConfig extends Lambda implements Function1 {
 
     public static final CategoryProblemsConfig INSTANCE = new CategoryProblemsConfig();
 
-    public void configure(ProblemListBuilder $this$category) {
-        Intrinsics.checkNotNullParameter($this$category, "$this$category");
+    public void configure(ProblemListBuilder category) {
+        Intrinsics.checkNotNullParameter(category, "$this$category");
 
         // Calls run in list order. This sequence mirrors PopularProblemsConfig, so adding,
         // removing or reordering one here needs the same change there.
-        $this$category.problem(CategoryHowAppWorksProblem.INSTANCE);
-        $this$category.problem(CategorySetPasswordProblem.INSTANCE);
-        $this$category.problem(CategoryWhyEmailNeededProblem.INSTANCE);
-        $this$category.problem(CategoryBiometryLockProblem.INSTANCE);
-        $this$category.problem(CategoryEntriesDisappearedProblem.INSTANCE);
-        $this$category.problem(CategoryBackupTransferProblem.INSTANCE);
-        $this$category.problem(CategoryMoreThemesProblem.INSTANCE);
+        category.problem(CategoryHowAppWorksProblem.INSTANCE);
+        category.problem(CategorySetPasswordProblem.INSTANCE);
+        category.problem(CategoryWhyEmailNeededProblem.INSTANCE);
+        category.problem(CategoryBiometryLockProblem.INSTANCE);
+        category.problem(CategoryEntriesDisappearedProblem.INSTANCE);
+        category.problem(CategoryBackupTransferProblem.INSTANCE);
+        category.problem(CategoryMoreThemesProblem.INSTANCE);
     }
 
     CategoryProblemsConfig() {

@@ -15,13 +15,13 @@ final class CategorySetPasswordProblem extends Lambda implements Function1 {
 
     public static final CategorySetPasswordProblem INSTANCE = new CategorySetPasswordProblem();
 
-    public void configure(ProblemBuilder $this$problem) {
-        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
+    public void configure(ProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
 
         // Same resources as PopularSetPasswordProblem; editing only one makes the category and
         // popular lists show different text.
-        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_password_problem);
-        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_password_solution);
+        problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_password_problem);
+        problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_password_solution);
     }
 
     CategorySetPasswordProblem() {

@@ -15,13 +15,13 @@ final class CategoryWhyEmailNeededProblem extends Lambda implements Function1 {
 
     public static final CategoryWhyEmailNeededProblem INSTANCE = new CategoryWhyEmailNeededProblem();
 
-    public void configure(ProblemBuilder $this$problem) {
-        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
+    public void configure(ProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
 
         // Same resources as PopularWhyEmailNeededProblem; editing only one makes the category and
         // popular lists show different text.
-        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_why_email_needed_question);
-        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_why_email_needed_answer);
+        problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_why_email_needed_question);
+        problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_why_email_needed_answer);
     }
 
     CategoryWhyEmailNeededProblem() {

@@ -12,14 +12,14 @@ final class FaqCategoriesConfig extends Lambda implements Function1 {
 
     public static final FaqCategoriesConfig INSTANCE = new FaqCategoriesConfig();
 
-    public void configure(CategoriesBuilder $this$categories) {
-        Intrinsics.checkNotNullParameter($this$categories, "$this$categories");
+    public void configure(CategoriesBuilder categories) {
+        Intrinsics.checkNotNullParameter(categories, "$this$categories");
 
         // The popular section and the category get parallel problem lists with identical question
         // and answer resources, both titled with faq_popular.
-        $this$categories.popular(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_popular,
+        categories.popular(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_popular,
                 PopularProblemsConfig.INSTANCE);
-        $this$categories.category(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_popular,
+        categories.category(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_popular,
                 CategoryProblemsConfig.INSTANCE);
     }
 

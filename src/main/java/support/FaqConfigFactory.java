@@ -21,16 +21,16 @@ public final class FaqConfigFactory {
         // Local class so the block can capture context. super(1) sets arity one, matching
         // Function1.
         final class FaqConfigBlock extends Lambda implements Function1 {
-            public void configure(FaqConfigBuilder $this$faqConfig) {
-                Intrinsics.checkNotNullParameter($this$faqConfig, "$this$faqConfig");
+            public void configure(FaqConfigBuilder faqConfig) {
+                Intrinsics.checkNotNullParameter(faqConfig, "$this$faqConfig");
                 // Read on every call, so the address follows the resources of the given context.
                 String stringResource = context.getString(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.feedback_email);
                 Intrinsics.checkNotNullExpressionValue(stringResource, "context.getString(R.string.feedback_email)");
-                $this$faqConfig.setEmail(stringResource);
-                $this$faqConfig.setTheme(com.torvavel.journal.diary.lock.mood.tracker.free.R.style.Theme_Faq_Diary);
+                faqConfig.setEmail(stringResource);
+                faqConfig.setTheme(com.torvavel.journal.diary.lock.mood.tracker.free.R.style.Theme_Faq_Diary);
                 // The nested screen setup is shared singletons, so every config built here gets
                 // the same screens.
-                $this$faqConfig.screens(FaqScreensConfig.INSTANCE);
+                faqConfig.screens(FaqScreensConfig.INSTANCE);
             }
 
             FaqConfigBlock() {

@@ -20,12 +20,12 @@ final class FaqMainScreenConfig extends Lambda implements Function1 {
      */
     public static final FaqMainScreenConfig INSTANCE = new FaqMainScreenConfig();
 
-    public void configure(MainScreenConfigBuilder $this$main) {
-        Intrinsics.checkNotNullParameter($this$main, "$this$main");
+    public void configure(MainScreenConfigBuilder main) {
+        Intrinsics.checkNotNullParameter(main, "$this$main");
 
-        $this$main.setHeaderImageResId(com.torvavel.journal.diary.lock.mood.tracker.free.R.drawable.faq_header);
+        main.setHeaderImageResId(com.torvavel.journal.diary.lock.mood.tracker.free.R.drawable.faq_header);
         // Items are passed in array order: how-to, love-the-app, then other.
-        $this$main.setActionItems(CollectionsKt.listOf(new FaqScreenState[]{
+        main.setActionItems(CollectionsKt.listOf(new FaqScreenState[]{
                 new FaqScreenState.FirstState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_title),
                 new FaqScreenState.SecondState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.feedback_i_love_your_app),
                 new FaqScreenState.SeventhState(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_other_title)

@@ -15,11 +15,11 @@ final class FaqScreensConfig extends Lambda implements Function1 {
     /**
      * Registers the main screen first, then the how-to screen; both use shared singletons.
      */
-    public void configure(ScreensBuilder $this$screens) {
-        Intrinsics.checkNotNullParameter($this$screens, "$this$screens");
+    public void configure(ScreensBuilder screens) {
+        Intrinsics.checkNotNullParameter(screens, "$this$screens");
 
-        $this$screens.main(FaqMainScreenConfig.INSTANCE);
-        $this$screens.howTo(HowToSection.INSTANCE);
+        screens.main(FaqMainScreenConfig.INSTANCE);
+        screens.howTo(HowToSection.INSTANCE);
     }
 
     FaqScreensConfig() {

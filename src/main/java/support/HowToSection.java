@@ -16,11 +16,11 @@ final class HowToSection extends Lambda implements Function1 {
         super(1);
     }
 
-    public void configure(HowToBuilder $this$howTo) {
-        Intrinsics.checkNotNullParameter($this$howTo, "$this$howTo");
+    public void configure(HowToBuilder howTo) {
+        Intrinsics.checkNotNullParameter(howTo, "$this$howTo");
 
         // The how-to screen holds only the categories block.
-        $this$howTo.categories(FaqCategoriesConfig.INSTANCE);
+        howTo.categories(FaqCategoriesConfig.INSTANCE);
     }
 
     @Override

@@ -15,13 +15,13 @@ final class PopularBiometryLockProblem extends Lambda implements Function1 {
 
     public static final PopularBiometryLockProblem INSTANCE = new PopularBiometryLockProblem();
 
-    public void configure(ProblemBuilder $this$problem) {
-        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
+    public void configure(ProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
 
         // Same resources as CategoryBiometryLockProblem; editing only one makes the popular and
         // category lists show different text.
-        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_biometry_lock_question);
-        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_biometry_lock_solution);
+        problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_biometry_lock_question);
+        problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_howto_set_biometry_lock_solution);
     }
 
     PopularBiometryLockProblem() {

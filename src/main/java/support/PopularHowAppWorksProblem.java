@@ -15,13 +15,13 @@ final class PopularHowAppWorksProblem extends Lambda implements Function1 {
      */
     public static final PopularHowAppWorksProblem INSTANCE = new PopularHowAppWorksProblem();
 
-    public void configure(ProblemBuilder $this$problem) {
-        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
+    public void configure(ProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
 
         // Same question and answer resources as CategoryHowAppWorksProblem; change both or the two
         // lists diverge.
-        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_how_app_works_question);
-        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_how_app_works_answer);
+        problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_how_app_works_question);
+        problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_how_app_works_answer);
     }
 
     PopularHowAppWorksProblem() {

@@ -15,18 +15,18 @@ final class PopularProblemsConfig extends Lambda implements Function1 {
 
     public static final PopularProblemsConfig INSTANCE = new PopularProblemsConfig();
 
-    public void configure(ProblemListBuilder $this$popular) {
-        Intrinsics.checkNotNullParameter($this$popular, "$this$popular");
+    public void configure(ProblemListBuilder popular) {
+        Intrinsics.checkNotNullParameter(popular, "$this$popular");
 
         // Calls run in list order. This sequence mirrors CategoryProblemsConfig, so adding,
         // removing or reordering one here needs the same change there.
-        $this$popular.problem(PopularHowAppWorksProblem.INSTANCE);
-        $this$popular.problem(PopularSetPasswordProblem.INSTANCE);
-        $this$popular.problem(PopularWhyEmailNeededProblem.INSTANCE);
-        $this$popular.problem(PopularBiometryLockProblem.INSTANCE);
-        $this$popular.problem(PopularEntriesDisappearedProblem.INSTANCE);
-        $this$popular.problem(PopularBackupTransferProblem.INSTANCE);
-        $this$popular.problem(PopularMoreThemesProblem.INSTANCE);
+        popular.problem(PopularHowAppWorksProblem.INSTANCE);
+        popular.problem(PopularSetPasswordProblem.INSTANCE);
+        popular.problem(PopularWhyEmailNeededProblem.INSTANCE);
+        popular.problem(PopularBiometryLockProblem.INSTANCE);
+        popular.problem(PopularEntriesDisappearedProblem.INSTANCE);
+        popular.problem(PopularBackupTransferProblem.INSTANCE);
+        popular.problem(PopularMoreThemesProblem.INSTANCE);
     }
 
     PopularProblemsConfig() {

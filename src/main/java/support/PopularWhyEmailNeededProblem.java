@@ -15,13 +15,13 @@ final class PopularWhyEmailNeededProblem extends Lambda implements Function1 {
 
     public static final PopularWhyEmailNeededProblem INSTANCE = new PopularWhyEmailNeededProblem();
 
-    public void configure(ProblemBuilder $this$problem) {
-        Intrinsics.checkNotNullParameter($this$problem, "$this$problem");
+    public void configure(ProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
 
         // Same resources as CategoryWhyEmailNeededProblem; editing only one makes the popular and
         // category lists show different text.
-        $this$problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_why_email_needed_question);
-        $this$problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_why_email_needed_answer);
+        problem.setQuestion(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_why_email_needed_question);
+        problem.setAnswer(com.torvavel.journal.diary.lock.mood.tracker.free.R.string.faq_why_email_needed_answer);
     }
 
     PopularWhyEmailNeededProblem() {

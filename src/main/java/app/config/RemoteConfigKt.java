@@ -10,9 +10,9 @@ public final class RemoteConfigKt
     /**
      * Wraps the same instance without copying; reads stay live.
      */
-    public static final ConfigValues toRemoteConfigValues(FirebaseRemoteConfig $this$toRemoteConfigValues)
+    public static final ConfigValues toRemoteConfigValues(FirebaseRemoteConfig remoteConfig)
     {
-        Intrinsics.checkNotNullParameter($this$toRemoteConfigValues, "<this>");
-        return new RemoteConfigValues($this$toRemoteConfigValues);
+        Intrinsics.checkNotNullParameter(remoteConfig, "<this>");
+        return new RemoteConfigValues(remoteConfig);
     }
 }

@@ -18,18 +18,18 @@ public final class ParamCollector implements ParamBuilder {
      * addParam.
      */
     @Override // app.logging.ParamBuilder
-    public LogParam<String> stringParam(String $this$stringParam, String value) {
-        return ParamBuilderExtensionsKt.stringParam(this, $this$stringParam, value);
+    public LogParam<String> stringParam(String name, String value) {
+        return ParamBuilderExtensionsKt.stringParam(this, name, value);
     }
 
     @Override // app.logging.ParamBuilder
-    public LogParam<Integer> intParam(String $this$intParam, int value) {
-        return ParamBuilderExtensionsKt.intParam(this, $this$intParam, value);
+    public LogParam<Integer> intParam(String name, int value) {
+        return ParamBuilderExtensionsKt.intParam(this, name, value);
     }
 
     @Override // app.logging.ParamBuilder
-    public LogParam<Long> longParam(String $this$longParam, long value) {
-        return ParamBuilderExtensionsKt.longParam(this, $this$longParam, value);
+    public LogParam<Long> longParam(String name, long value) {
+        return ParamBuilderExtensionsKt.longParam(this, name, value);
     }
 
     @Override // app.logging.ParamBuilder

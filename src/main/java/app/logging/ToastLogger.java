@@ -97,11 +97,10 @@ public final class ToastLogger implements CrashReporter {
     public void logEvent(AnalyticsEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         synchronized (events) {
-            List<AnalyticsEvent> $this$add$iv = events;
-            $this$add$iv.add(event);
+            events.add(event);
             // Runs only once the list holds more than 100 events.
-            if ($this$add$iv.size() > 100) {
-                $this$add$iv.remove(0);
+            if (events.size() > 100) {
+                events.remove(0);
             }
         }
         // The event has already been recorded, even when toasts are off.

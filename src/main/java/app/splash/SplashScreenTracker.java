@@ -55,10 +55,10 @@ public final class SplashScreenTracker {
         long time = prefs.getLong("splashTime", -1L);
         if (time > 0L && shouldReport) {
             EventLogger.logEvent("SplashScreenProblemReport", new Function1<ParamBuilder, Unit>() {
-                @Override public Unit invoke(ParamBuilder $this$logEvent) {
-                    Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-                    $this$logEvent.addParam($this$logEvent.stringParam("type", bucketDuration(time)));
-                    $this$logEvent.addParam($this$logEvent.stringParam("time", String.valueOf(time)));
+                @Override public Unit invoke(ParamBuilder params) {
+                    Intrinsics.checkNotNullParameter(params, "$this$logEvent");
+                    params.addParam(params.stringParam("type", bucketDuration(time)));
+                    params.addParam(params.stringParam("time", String.valueOf(time)));
                     return Unit.INSTANCE;
                 }
             });
@@ -81,10 +81,10 @@ public final class SplashScreenTracker {
         if (!finishReported && shouldReport) {
             finishReported = true;
             EventLogger.logEvent("SplashScreenFinish", new Function1<ParamBuilder, Unit>() {
-                @Override public Unit invoke(ParamBuilder $this$logEvent) {
-                    Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-                    $this$logEvent.addParam($this$logEvent.stringParam("type", bucketDuration(splashTime)));
-                    $this$logEvent.addParam($this$logEvent.stringParam("time", String.valueOf(splashTime)));
+                @Override public Unit invoke(ParamBuilder params) {
+                    Intrinsics.checkNotNullParameter(params, "$this$logEvent");
+                    params.addParam(params.stringParam("type", bucketDuration(splashTime)));
+                    params.addParam(params.stringParam("time", String.valueOf(splashTime)));
                     return Unit.INSTANCE;
                 }
             });

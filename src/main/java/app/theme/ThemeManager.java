@@ -131,9 +131,9 @@ public final class ThemeManager {
      * Scales hue by 1.01, saturation by 0.67 and value by 1.26. For example, saturation 0.9
      * becomes 0.603 and value 0.6 becomes 0.756.
      */
-    private final int darken(int $this$darken) {
+    private final int darken(int color) {
         float[] _hsv = new float[3];
-        Color.colorToHSV($this$darken, _hsv);
+        Color.colorToHSV(color, _hsv);
         _hsv[0] = _hsv[0] * 1.01f;
         _hsv[1] = _hsv[1] * 0.67f;
         _hsv[2] = _hsv[2] * 1.26f;

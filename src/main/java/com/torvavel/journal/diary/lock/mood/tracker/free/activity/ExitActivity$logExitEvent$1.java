@@ -26,8 +26,8 @@ final class ExitActivity$logExitEvent$1 extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(EventParams $this$logEvent) {
-        Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-        $this$logEvent.add($this$logEvent.param("Result", result));
+    public final void invoke(EventParams params) {
+        Intrinsics.checkNotNullParameter(params, "$this$logEvent");
+        params.add(params.param("Result", result));
     }
 }
