@@ -1,50 +1,50 @@
-package ce;
-
-import ae.f_2;
+package io.flutter.plugin.localization;
 
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.LocaleList;
 
+import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
+
 import java.util.ArrayList;
 import java.util.IllformedLocaleException;
 import java.util.List;
 import java.util.Locale;
 
-public class a_2 {
-    private final Context b;
-    private final f_2 a;
+public class LocalizationPlugin {
+    private final Context context;
+    private final LocalizationChannel localizationChannel;
 
-    public a_2(Context context, f_2 localeManager) {
-        this.b = context;
-        this.a = localeManager;
+    public LocalizationPlugin(Context context, LocalizationChannel localizationChannel) {
+        this.context = context;
+        this.localizationChannel = localizationChannel;
 
-        // The field c is already set here because Java runs field initializers before the
-        // constructor body, even though c is declared below.
-        localeManager.c(c);
+        // The handler is already set here because Java runs field initializers before the
+        // constructor body, even though it is declared below.
+        localizationChannel.setLocalizationMessageHandler(localizationMessageHandler);
     }
 
     /**
      * Looks up a string resource by name, in the locale given by tag if there is one, otherwise in
      * the context's own locale. Returns null when no resource has that name.
      */
-    final f_2.b_2 c = new f_2.b_2() {
+    final LocalizationChannel.LocalizationMessageHandler localizationMessageHandler = new LocalizationChannel.LocalizationMessageHandler() {
         @Override
         @SuppressWarnings("deprecation")
-        public String a(String name, String tag) {
-            Context localizedContext = a_2.this.b;
+        public String getStringResource(String name, String tag) {
+            Context localizedContext = LocalizationPlugin.this.context;
             if (tag != null) {
-                Locale locale = a_2.b(tag);
-                Configuration configuration = new Configuration(a_2.this.b.getResources().getConfiguration());
+                Locale locale = localeFromString(tag);
+                Configuration configuration = new Configuration(LocalizationPlugin.this.context.getResources().getConfiguration());
 
                 configuration.setLocale(locale);
-                // A separate configuration context is built, so the resources of b keep their
+                // A separate configuration context is built, so the resources of context keep their
                 // locale.
-                localizedContext = a_2.this.b.createConfigurationContext(configuration);
+                localizedContext = LocalizationPlugin.this.context.createConfigurationContext(configuration);
             }
 
-            String packageName = a_2.this.b.getPackageName();
+            String packageName = LocalizationPlugin.this.context.getPackageName();
             int id = localizedContext.getResources().getIdentifier(name, "string", packageName);
             // getIdentifier returns 0 when nothing matches.
             return id != 0 ? localizedContext.getResources().getString(id) : null;
@@ -52,7 +52,7 @@ public class a_2 {
     };
 
     // Splits a tag into language, an optional four-letter script and an optional two- or three-letter region.
-    public static Locale b(String languageTag) {
+    public static Locale localeFromString(String languageTag) {
         String normalizedLanguageTag = languageTag.replace('_', '-');
         // "zh_Hant_TW" becomes ["zh", "Hant", "TW"]. The limit of -1 keeps trailing empty parts,
         // so "en-" gives ["en", ""].
@@ -91,7 +91,7 @@ public class a_2 {
     }
 
     @SuppressWarnings("deprecation")
-    public Locale c(List<Locale> locales) {
+    public Locale resolveNativeLocale(List<Locale> locales) {
         if (locales == null || locales.isEmpty()) {
             return null;
         }
@@ -99,7 +99,7 @@ public class a_2 {
         if (Build.VERSION.SDK_INT >= 26) {
             List<Locale.LanguageRange> languageRanges = new ArrayList<>();
 
-            LocaleList localeList = b.getResources().getConfiguration().getLocales();
+            LocaleList localeList = context.getResources().getConfiguration().getLocales();
             int localCount = localeList.size();
             for (int i = 0; i < localCount; i++) {
                 Locale locale = localeList.get(i);
@@ -123,7 +123,7 @@ public class a_2 {
 
         } else {
             if (Build.VERSION.SDK_INT >= 24) {
-                LocaleList localeList = b.getResources().getConfiguration().getLocales();
+                LocaleList localeList = context.getResources().getConfiguration().getLocales();
                 for (int i = 0; i < localeList.size(); i++) {
                     Locale target = localeList.get(i);
                     for (Locale supported : locales) {
@@ -148,7 +148,7 @@ public class a_2 {
                 }
             } else {
                 // Before API 24 only one locale is read, and it may be null.
-                Locale target = b.getResources().getConfiguration().locale;
+                Locale target = context.getResources().getConfiguration().locale;
                 if (target != null) {
                     for (Locale supported : locales) {
                         if (target.equals(supported)) {
@@ -173,7 +173,7 @@ public class a_2 {
     /**
      * Passes the configuration's locales to the manager, in priority order.
      */
-    public void d(Configuration configuration) {
+    public void sendLocalesToFlutter(Configuration configuration) {
         List<Locale> locales = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= 24) {
             LocaleList localeList = configuration.getLocales();
@@ -184,6 +184,6 @@ public class a_2 {
             locales.add(configuration.locale);
         }
 
-        a.b(locales);
+        localizationChannel.sendLocales(locales);
     }
 }
