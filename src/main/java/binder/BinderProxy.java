@@ -49,8 +49,8 @@ public class BinderProxy implements IInterface {
     protected final void transactOneway(int code, Parcel data) {
         try {
             try {
-                // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed.
-                this.remote.transact(code, data, null, 1);
+                // A one-way call has no reply parcel.
+                this.remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 data.recycle();
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
@@ -156,8 +157,7 @@ public final class WinbackFragment extends BaseSubscriptionFragment {
         String discountLabel = tracialPluralText.substring(start, end);
         Intrinsics.checkNotNullExpressionValue(discountLabel, "this as java.lang.String…ing(startIndex, endIndex)");
         spannableStringBuilder.append(discountLabel);
-        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(colorSpan, startPrimaryColor, spannableStringBuilder.length(), 17);
+        spannableStringBuilder.setSpan(colorSpan, startPrimaryColor, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         String textAfterDiscount = tracialPluralText.substring(end);
         Intrinsics.checkNotNullExpressionValue(textAfterDiscount, "this as java.lang.String).substring(startIndex)");

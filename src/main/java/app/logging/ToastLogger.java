@@ -118,7 +118,7 @@ public final class ToastLogger implements CrashReporter {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($event, "$event");
         // The toast text is the event's toString().
-        Toast.makeText(this$0.context, $event.toString(), 0).show();
+        Toast.makeText(this$0.context, $event.toString(), Toast.LENGTH_SHORT).show();
     }
 
     public static final List<AnalyticsEvent> getEvents() {

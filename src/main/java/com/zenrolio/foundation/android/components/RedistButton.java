@@ -14,6 +14,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -331,35 +332,30 @@ public final class RedistButton extends FrameLayout {
 
    public final void setState(@NonNull State newState) {
       state = newState;
-      View indicator = progressIndicator;
-      // 8 is View.GONE, 0 is View.VISIBLE.
-      indicator.setVisibility(newState != State.PROGRESS ? 8 : 0);
+      progressIndicator.setVisibility(newState != State.PROGRESS ? View.GONE : View.VISIBLE);
 
       // The icon shows only in TEXT_WITH_ICON. setIcon takes effect on the next setState.
       button.setIcon((newState != State.TEXT_WITH_ICON) ? null : iconDrawable);
       button.setText((newState != State.PROGRESS) ? text : null);
       button.setClickable(isEnabled() && (newState != State.PROGRESS));
 
-      View buttonView = button;
       // The 8-unit extra is added to the padding the button has without any earlier extra.
       int extraEndPadding = (newState == State.TEXT_WITH_ICON) ?
          MathKt.roundToInt(TypedValueCompat.dpToPx(8, Resources.getSystem().getDisplayMetrics())) : 0;
-      int endPadding = buttonView.getPaddingEnd() - iconEndPadding + extraEndPadding;
+      int endPadding = button.getPaddingEnd() - iconEndPadding + extraEndPadding;
       iconEndPadding = extraEndPadding;
-      buttonView.setPaddingRelative(
-         buttonView.getPaddingStart(),
-         buttonView.getPaddingTop(),
+      button.setPaddingRelative(
+         button.getPaddingStart(),
+         button.getPaddingTop(),
          endPadding,
-         buttonView.getPaddingBottom()
+         button.getPaddingBottom()
       );
 
       // The indicator is added and configured once, on the first setState call.
       if (progressIndicator.getParent() == null) {
-         CircularProgressIndicator indicator_2 = progressIndicator;
          FrameLayout.LayoutParams params = generateDefaultLayoutParams();
-         // 17 is Gravity.CENTER.
-         params.gravity = 17;
-         addView(indicator_2, params);
+         params.gravity = Gravity.CENTER;
+         addView(progressIndicator, params);
          configureProgressIndicator();
       }
    }
@@ -373,7 +369,7 @@ public final class RedistButton extends FrameLayout {
       btn.setInsetTop(0);
       btn.setLetterSpacing(0.0F);
       btn.setAllCaps(false);
-      btn.setIconGravity(2);
+      btn.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
       // With a shape drawable background, corners go through the shape model; otherwise
       // setCornerRadius takes the rounded int.
       if (btn.getBackground() instanceof MaterialShapeDrawable) {
