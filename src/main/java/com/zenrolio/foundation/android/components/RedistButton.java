@@ -154,8 +154,8 @@ public final class RedistButton extends FrameLayout {
       String title = (attrText == null) ? "" : attrText;
       setText(title);
 
-      // Without the attribute this is -1, and it is passed on as a pixel size.
-      float sizeInPixels = a.getDimensionPixelSize(ButtonAttrs.TEXT_SIZE, -1);
+      // Without the attribute the inner button keeps its own text size.
+      float sizeInPixels = a.hasValue(ButtonAttrs.TEXT_SIZE) ? a.getDimensionPixelSize(ButtonAttrs.TEXT_SIZE, -1) : getTextSize();
       setTextSize(sizeInPixels);
 
       Typeface customFont = null;

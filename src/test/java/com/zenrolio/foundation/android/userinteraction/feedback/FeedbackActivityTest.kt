@@ -54,6 +54,8 @@ class FeedbackActivityTest {
     @Test
     fun stagesEndInAnEmailWithTheAnswers() {
         val activity = open(FeedbackConfig.Builder().setAppEmail("team@example.com").setEmailParams("v1").build())
+        // The layout sets no text size on the button: its label keeps the inner button's size.
+        assertTrue(activity.findViewById<RedistButton>(R.id.button).textSize > 0)
 
         activity.pick(R.string.feedback_detailsOption)
         activity.pick(R.string.feedback_firstInputOption)

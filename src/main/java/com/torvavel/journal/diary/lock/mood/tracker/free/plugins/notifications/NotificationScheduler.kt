@@ -289,9 +289,8 @@ object NotificationScheduler {
         val placeholders = notificationDetails.placeholders
         // The weekday fallback applies only when the title is empty, placeholders exist and
         // analyticsEventType is set. The first placeholder value has "%s" replaced by today's
-        // weekday in the device locale, e.g. "Happy %s" becomes "Happy Monday". An empty
-        // placeholder map throws here.
-        if ((charSequence == null || charSequence.length == 0) && placeholders != null) {
+        // weekday in the device locale, e.g. "Happy %s" becomes "Happy Monday".
+        if ((charSequence == null || charSequence.length == 0) && !placeholders.isNullOrEmpty()) {
             val analyticsEventType = notificationDetails.analyticsEventType
             if (analyticsEventType != null) {
                 val dayOfWeek = SimpleDateFormat("EEEE", Locale.getDefault()).format(Calendar.getInstance().time.time)
