@@ -136,7 +136,7 @@ public final class MainActivity extends FlutterActivity implements DiaryNativePl
 		Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
 		super.configureFlutterEngine(flutterEngine);
 		GeneratedPluginRegistrant.registerWith(flutterEngine);
-		// Each plugin's INSTANCE is passed to f only when h returns false for its class.
+		// Each plugin's INSTANCE is added only when the engine's plugins do not have its class yet.
 		if (!flutterEngine.getPlugins().has(DiaryNativePlugin.class)) {
 			flutterEngine.getPlugins().add(DiaryNativePlugin.INSTANCE);
 		}
